@@ -1,0 +1,186 @@
+package Ficheros;
+
+import Tools.ApplicationMessages;
+import Tools.GeneralTools;
+
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Frame;
+import java.awt.Image;
+import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.util.Vector;
+
+import javax.swing.BorderFactory;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.table.AbstractTableModel;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableModel;
+
+import oracle.jdeveloper.layout.XYConstraints;
+import oracle.jdeveloper.layout.XYLayout;
+
+/**
+ * Dialog that adds one disciplinary action, by name only, to per_acciones_disciplinarias, and
+ * closes itself once the insert succeeds.
+ */
+public class IngresarAccionDisciplinarias extends JDialog 
+{
+	 private JTextField Campo2 = new JTextField();
+	   private JLabel jLabel3 = new JLabel();
+	   private JPanel jPanel1 = new JPanel();
+	   private XYLayout xYLayout1 = new XYLayout();
+	   private JButton jButton1 = new JButton();
+	   private Connection conn=null;
+	  Font Tahoma=new Font("Tahoma",Font.PLAIN,11);
+	  DefaultTableModel dtm=new DefaultTableModel();
+	  ApplicationMessages Ap=new ApplicationMessages();
+	  GeneralTools Gt=new GeneralTools();
+	  /**
+	   * Field initializers run before the constructor body, so a failure loading an image resource
+	   * escapes the constructor's try block.
+	   */
+	  Icon Cerrar= new ImageIcon(getClass().getResource(Gt.IMAGEN_CERRAR));
+	  Icon Ok= new ImageIcon(getClass().getResource(Gt.IMAGEN_OK));
+	  Image Logo=new ImageIcon(getClass().getResource("Imagenes/LogoWS.png")).getImage();
+	  Vector columns = new Vector();
+  Vector Nombrecolumns = new Vector();
+  /**
+   * Cells are kept flat in columns, two per row: cell (row, col) is at index 2*row+col, so row 1,
+   * column 0 is element 2. An odd last element is not counted as a row. setValueAt appends rather
+   * than placing the value, and getColumnClass reads row 0, so it needs at least one row.
+   */
+  TableModel dataModel = new AbstractTableModel() {
+     public int getColumnCount()    {return 2; }
+     public int getRowCount()      {return columns.size()/2;  }
+     public Object getValueAt(int row, int col) { return columns.elementAt(2*(row+1-1)+col); }
+
+     public String getColumnName(int column) {return Nombrecolumns.elementAt(column).toString();}
+     public Class getColumnClass(int c) {return getValueAt(0, c).getClass();}
+     public boolean isCellEditable(int row, int col) { return false;    }
+     public void setValueAt(Object aValue, int row, int column) {columns.add(aValue);  }
+   };
+   private JButton jButton2 = new JButton();
+
+  public IngresarAccionDisciplinarias(Frame parent, String title, boolean modal,Connection conn) 
+  {
+    super(parent, title, modal);
+    try 
+    {
+    	 this.conn=conn;
+       // An exception while building the layout is only printed, and the dialog is still created.
+       jbInit();
+       setResizable(false);
+       Gt.centerFrame(this);
+       setIconImage(GeneralTools.logoWiploy);
+       setResizable(false);
+    }
+    catch (Exception e) 
+    {
+      e.printStackTrace();
+    }
+  }
+
+  
+ 
+
+  private void jbInit() throws Exception 
+  {
+    this.getContentPane().setLayout( null );
+    setSize(new Dimension(325, 137));
+    setTitle(GeneralTools.getNombreEmpresa()+" -  Nuevo Accion Disciplinaria");
+    this.setFont(new Font("Verdana", 0, 11));
+    Campo2.setFont(new Font("Tahoma", 0, 13));
+    jLabel3.setText("Nombre:");
+    jLabel3.setFont(new Font("Tahoma", 0, 13));
+  
+  
+    jPanel1.setBounds(new Rectangle(10, 5, 295, 45));
+    jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel1.setLayout(xYLayout1);
+
+
+    jButton1.setText("   Ingresar");
+    jButton1.setBounds(new Rectangle(30, 65, 120, 25));
+    jButton1.setFont(new Font("Tahoma", 0, 13));
+    jButton1.setIcon(Ok);
+    jButton1.addActionListener(new java.awt.event.ActionListener() 
+    {
+      public void actionPerformed(ActionEvent e) {
+        jButton1_actionPerformed(e);
+      }
+    });
+    jButton2.setText("   Cerrar");
+    jButton2.setBounds(new Rectangle(170, 65, 120, 25));
+    jButton2.setFont(new Font("Tahoma", 0, 13));
+    jButton2.setIcon(Cerrar);
+    jButton2.addActionListener(new java.awt.event.ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        jButton2_actionPerformed(e);
+      }
+    });
+ 
+     jPanel1.add(Campo2, new XYConstraints(70, 10, 205, 20));
+    jPanel1.add(jLabel3, new XYConstraints(10, 15, 50, 15));
+    this.getContentPane().add(jButton2, null);
+    this.getContentPane().add(jButton1, null);
+    this.getContentPane().add(jPanel1, null);
+  
+  }
+
+  /**
+   * Returns true only if executeUpdate did not throw. On SQLException the error is shown and
+   * logged through the same connection, and false keeps the dialog open.
+   */
+  public boolean Insertar() 
+  {
+	  PreparedStatement stmt;
+	      try 
+	      {
+	    	    String sql="INSERT INTO per_acciones_disciplinarias(NOMBRE_accion_disciplinaria)"+
+	    	              "VALUES(?)";
+	        stmt = conn.prepareStatement(sql);
+	        stmt.setString(1, Campo2.getText());
+	        stmt.executeUpdate();
+	        stmt.close();
+	        
+	        return true;
+	      } 
+	      catch(SQLException e) 
+	      {
+	          Ap.GetMessage("Se produjo un Error:\n"+e,1,"Error de Base de Datos");
+	          Gt.WriteLog(e.toString(),conn);
+	          return false;
+	      }
+  } 
+
+  private void jButton1_actionPerformed(ActionEvent e) 
+  {
+       // Only an empty string is rejected, so a name made of spaces passes.
+       if(Campo2.getText().length() == 0)
+       {
+         Ap.GetMessage("El nombre no puede ser vacia !!!",3,"Mensaje de Sistema");
+         Campo2.grabFocus();
+         return;
+       }
+        // The dialog is disposed only on success, so after a failed insert the typed name stays
+        // for another try.
+        if(Insertar())
+        dispose(); 
+     }
+
+   private void jButton2_actionPerformed(ActionEvent e) 
+   {
+     dispose();
+   }
+
+}

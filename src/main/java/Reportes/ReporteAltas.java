@@ -1,0 +1,288 @@
+package Reportes;
+
+import EllaVex.beansEmpresas;
+import EllaVex.beansGenericoString;
+
+import SolriMex.ListaEmpleadosAdmon;
+
+import Tools.ApplicationMessages;
+import Tools.ComboBoxRendererFormatosSalidasReportes;
+import Tools.GeneralTools;
+import Tools.ReportManager;
+
+import calendar2.gnu.gui.datepicker.JPanelDatePicker;
+
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.sql.Connection;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+import oracle.jdeveloper.layout.XYConstraints;
+import oracle.jdeveloper.layout.XYLayout;
+
+/**
+ * Frame that collects company, branch, date range, employee code and output format and runs the
+ * ReporteAltas report with them.
+ */
+public class ReporteAltas extends JFrame
+{
+  /**
+   * Both pickers use yyyy/MM/dd, which the string comparison of the range and the SQL date
+   * literals depend on.
+   */
+  private JPanelDatePicker calendarPanel = new JPanelDatePicker("yyyy/MM/dd");
+  private JPanelDatePicker calendarPanel2 = new JPanelDatePicker("yyyy/MM/dd");
+  private JPanel jPanel1 = new JPanel();
+  private XYLayout xYLayout1 = new XYLayout();
+  private JLabel jLabel1 = new JLabel();
+  private JLabel jLabel2 = new JLabel();
+  private JButton jButton1 = new JButton();
+  Connection conn = null;
+  private JPanel jPanel4 = new JPanel();
+  private XYLayout xYLayout3 = new XYLayout();
+  private JLabel jLabel6 = new JLabel();
+  private JTextField Empleado = new JTextField();
+  private JComboBox Empresa = new JComboBox();
+  private JLabel jLabel7 = new JLabel();
+  private JButton jButton2 = new JButton();
+  private ApplicationMessages Ap = new ApplicationMessages();
+  private GeneralTools Gt = new GeneralTools();
+  private JLabel jLabel3 = new JLabel();
+  private JComboBox sucursal = new JComboBox();
+  private JLabel jLabel11 = new JLabel();
+  private JButton btnBuscar = new JButton();
+  private JComboBox formatoSalida = new JComboBox();
+  private JLabel jLabel12 = new JLabel();
+
+  /**
+   * Setup errors are only printed, so the frame can still appear partly initialised.
+   */
+  public ReporteAltas(Connection conn)
+  {	
+    try
+    {
+      jbInit();
+      setResizable(false);
+      // conn has to be assigned before loading companies, because the selection below triggers a
+      // branch query that uses it.
+      this.conn = conn;      
+      Gt.loadEmpresas(conn,Empresa,"- Elija -");
+      // The entry is located through equals on the bean, so only the id is needed. When the
+      // selection changes, Empresa_actionPerformed fills the branches.
+      Empresa.setSelectedItem(new beansEmpresas(GeneralTools.getIdEmpresa(),"","",""));
+      Gt.centerFrame(this);
+      setIconImage(GeneralTools.logoWiploy);
+      
+      setResizable(false); 
+       
+      formatoSalida.addItem("Vista");
+      formatoSalida.addItem("Excel");
+      formatoSalida.addItem("Pdf");
+      formatoSalida.setRenderer(new ComboBoxRendererFormatosSalidasReportes()); 
+
+    } 
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+
+  /**
+   * Lays out controls at absolute XY positions. It runs before conn is set, so it must not query
+   * anything.
+   */
+  private void jbInit()
+    throws Exception
+  {
+    getContentPane().setLayout(xYLayout1);    
+    setTitle(GeneralTools.getNombreEmpresa()+" -  Reporte de Altas");
+    jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel1.setLayout(xYLayout1);
+    setSize(454, 363);
+    xYLayout1.setWidth(454);
+    xYLayout1.setHeight(363);
+    jLabel1.setText("Fecha Inicio:");
+    jLabel1.setFont(new Font("Tahoma", 0, 13));
+    jLabel2.setText("Fecha Fin:");
+    jLabel2.setFont(new Font("Tahoma", 0, 13));
+    jButton1.setText("Generar Reporte");
+    jButton1.setFont(new Font("Tahoma", 0, 13));
+    jButton1.addActionListener(new ActionListener() { public void actionPerformed(ActionEvent e) { 
+          jButton1_actionPerformed(e); } } );
+
+    jPanel4.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel4.setLayout(xYLayout3);
+    jLabel6.setText("Cod. Empleado:");
+    jLabel6.setFont(new Font("Tahoma", 0, 13));
+    Empleado.setFont(new Font("Tahoma", 0, 13));
+    Empresa.setFont(new Font("Tahoma", 0, 13));
+    Empresa.addActionListener(new ActionListener() { public void actionPerformed(ActionEvent e) { 
+          Empresa_actionPerformed(e); } } );
+
+    jLabel7.setText("Empresa:");
+    jLabel7.setFont(new Font("Tahoma", 0, 13));
+    jButton2.setText("Limpiar");
+    jButton2.setFont(new Font("Tahoma", 0, 13));
+    jButton2.addActionListener(new ActionListener() { public void actionPerformed(ActionEvent e) { 
+          jButton2_actionPerformed(e); } } );
+    jLabel3.setText("jLabel3");
+    jLabel3.setIcon(GeneralTools.imagenReportes);
+    sucursal.setFont(new Font("Tahoma", 0, 13)); 
+    jLabel11.setText("Sucursal:"); 
+    jLabel11.setFont(new Font("Tahoma", 0, 13));
+    btnBuscar.setText("jButton3");
+    btnBuscar.addActionListener(new ActionListener() { public void actionPerformed(ActionEvent e) { 
+          btnBuscar_actionPerformed(e); } } );       
+    jLabel12.setText("Formato:");
+    jLabel12.setFont(new Font("Tahoma", 0, 13));
+    calendarPanel.setTextFont(new Font("Tahoma", 0, 13));
+    calendarPanel.setLabelPreferedSize(new Dimension(0, 0));
+    calendarPanel.setFont(new Font("Arial", 0, 11));
+    // Not editable, so the text only ever comes from the picker in its pattern.
+    calendarPanel.setTextFieldEditable(false);
+    calendarPanel2.setTextFont(new Font("Tahoma", 0, 13));
+    calendarPanel2.setLabelPreferedSize(new Dimension(0, 0));
+    calendarPanel2.setFont(new Font("Arial", 0, 11));    
+    calendarPanel2.setTextFieldEditable(false);
+    jPanel1.add(jLabel12, new XYConstraints(8, 138, 75, 15));
+    jPanel1.add(formatoSalida, new XYConstraints(103, 133, 190, 20));
+    jPanel1.add(btnBuscar, new XYConstraints(188, 108, 20, 20));
+    jPanel1.add(jLabel11, new XYConstraints(8, 38, 75, 15));
+    jPanel1.add(sucursal, new XYConstraints(103, 33, 220, 20));
+    jPanel1.add(jLabel7, new XYConstraints(8, 13, 75, 15));
+    jPanel1.add(Empresa, new XYConstraints(103, 8, 220, 20));
+    jPanel1.add(Empleado, new XYConstraints(103, 108, 85, 20));
+    jPanel1.add(jLabel6, new XYConstraints(8, 113, 120, 15));
+    jPanel1.add(jLabel2, new XYConstraints(8, 88, 80, 15));
+    jPanel1.add(jLabel1, new XYConstraints(8, 63, 75, 15));
+    jPanel1.add(calendarPanel, new XYConstraints(103, 58, 110, 20));
+    jPanel1.add(calendarPanel2, new XYConstraints(103, 83, 110, 20));
+    getContentPane().add(jLabel3, new XYConstraints(5, 5, 100, 315));
+    getContentPane().add(jPanel4, new XYConstraints(110, 280, 330, 40));
+    jPanel4.add(jButton1, new XYConstraints(170, 5, 135, 25));
+    jPanel4.add(jButton2, new XYConstraints(20, 5, 135, 25));
+    getContentPane().add(jPanel1, new XYConstraints(110, 5, 335, 270));
+
+  }
+
+  /**
+   * Each check returns at the first failure after showing a message. The report runs only when all
+   * of them pass.
+   */
+  private void jButton1_actionPerformed(ActionEvent e)
+  { 
+    try
+    { 
+      if(Empresa.getSelectedItem().toString().length()==0)
+      {
+        Ap.GetMessage("Debe de seleccionar la empresa",1,"");
+        return;
+      }
+      if(calendarPanel.getText().length()==0)
+      {
+        Ap.GetMessage("Debe de seleccionar la fecha de inicio.",1,"");
+        return;
+      }
+      if(calendarPanel2.getText().length()==0)
+      {
+        Ap.GetMessage("Debe de seleccionar la fecha de fin.",1,"");
+        return;
+      }
+      // Comparing text works as date order only because the parts are zero-padded, year first. For
+      // example, month "02" sorts before "11", but "2" would not.
+      if(calendarPanel.getText().compareTo(calendarPanel2.getText())>0)
+      {
+        Ap.GetMessage("La fecha de inicio no puede ser mayor a la fecha de fin.",1,"");
+        return;
+      }
+      GeneralTools GT = new GeneralTools();
+      Map map = new HashMap();
+      // Filters are SQL fragments that start with AND, or are empty, so they only make sense after
+      // an existing condition.
+      if(calendarPanel.getText().length()>0)
+        map.put("FechaInicio","AND a.FECHA >= '"+calendarPanel.getText()+"'");
+      else
+        map.put("FechaInicio","");
+      if(calendarPanel2.getText().length()>0)
+        map.put("FechaFin","AND a.FECHA <= '"+calendarPanel2.getText()+"'");
+      else
+        map.put("FechaFin","");
+      // quotes are doubled so the code cannot break out of the SQL literal
+      if(Empleado.getText().length()>0)
+        map.put("Empleado","AND a.ID_EMPLEADO = '"+Empleado.getText().replace("'","''")+"'");
+      else
+        map.put("Empleado","");
+      map.put("NombreEmpresa",((beansEmpresas)Empresa.getSelectedItem()).getNombre());
+      map.put("IdEmpresa",((beansEmpresas)Empresa.getSelectedItem()).getId());
+      // Index 0 sends 0 rather than an item id. An empty branch list gives a null selection, and
+      // the resulting exception is reported by the catch.
+      map.put("idSucursal",(sucursal.getSelectedIndex()==0 ?0: ((beansGenericoString)sucursal.getSelectedItem()).getId()));
+      map.put("nombreSucursal",((beansGenericoString)sucursal.getSelectedItem()).getNombre());
+      // Start and end texts joined by " - ".
+      map.put("RangoFecha",calendarPanel.getText()+" - "+calendarPanel2.getText());
+      
+      ReportManager rm = new ReportManager();         
+      rm.ExecuteReport("ReporteAltas",formatoSalida.getSelectedItem().toString(), map, conn, 2);
+    }
+    catch(Exception er)
+    {
+      // Every failure, including a bad cast or null selection, ends up as a message dialog.
+      Ap.GetMessage(er.toString(), 1, "Error");
+    }
+  }
+
+  private void Empresa_actionPerformed(ActionEvent e)
+  {
+    // Index 0 is treated as no company, and the old branch list is kept.
+    if(Empresa.getSelectedIndex()>0)
+    {
+      // Emptied first so branches from the previous company are not mixed in.
+      sucursal.removeAllItems();
+      Gt.loadSucursalesPorEmpresa(conn, sucursal, "- Todas -",((beansEmpresas)Empresa.getSelectedItem()).getId());
+    }
+  }
+
+  /**
+   * Clears the form. Returning the company to index 0 does not reload or clear the branches.
+   */
+  private void jButton2_actionPerformed(ActionEvent e)
+  {
+    Empresa.setSelectedIndex(0);
+    calendarPanel.setText("");
+    calendarPanel2.setText("");
+    Empleado.setText("");
+    sucursal.setSelectedIndex(0); 
+  }
+
+  private void btnBuscar_actionPerformed(ActionEvent e)
+  { 
+    // The employee lookup needs a company to filter by.
+    if(Empresa.getSelectedIndex()==0)
+    {
+      Ap.GetMessage("Debe de elegir la empresa.",1,"Error");      
+    }
+    else
+    {
+      // Only Empleado belongs to this form. The remaining text fields are fresh and not read
+      // afterwards.
+      ListaEmpleadosAdmon le  = new ListaEmpleadosAdmon(this, "", true,conn,Empleado,new JTextField(),new JTextField(),new JTextField(),new JTextField(),new JTextField(),new JTextField(),new JTextField(),"1,2",new JTextField(),new JTextField());
+      le.setIdEmpresa(((beansEmpresas)Empresa.getSelectedItem()).getId());
+      // A branch filter is set only when a real branch is chosen.
+      if(sucursal.getSelectedIndex()>0)
+        le.setSucursal(((beansGenericoString)sucursal.getSelectedItem()).getId());
+      le.LoadTable();
+      le.setVisible(true);
+    }
+  }
+}
