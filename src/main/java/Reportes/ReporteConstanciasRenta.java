@@ -223,7 +223,7 @@ public class ReporteConstanciasRenta extends JFrame {
         // The picker writes the chosen employee code into the Empleado field; the other new text
         // fields are receivers this window never reads.
         ListaEmpleadosAdmon le = new ListaEmpleadosAdmon(this, "", true, conn, Empleado,
-                new JTextField(), new JTextField(), new JTextField(), new JTextField(), new JTextField(),
+                new JTextField(), new JTextField(), new JTextField(), new JTextField(),
                 new JTextField(), new JTextField(), new JTextField(), "1,2", new JTextField(), new JTextField());
         le.setIdEmpresa(((beansEmpresas) empresa.getSelectedItem()).getId());
         // With a branch chosen, the list is limited to that branch. With "- Todas -", it is loaded

@@ -1,9 +1,9 @@
 package calendar2.gnu.gui.datepicker;
 
-import calendar2.com.toedter.calendar.JCalendar;
-import calendar2.com.toedter.calendar.JDayChooser;
-import calendar2.com.toedter.calendar.JMonthChooser;
-import calendar2.com.toedter.calendar.JYearChooser;
+import com.toedter.calendar.JCalendar;
+import com.toedter.calendar.JDayChooser;
+import com.toedter.calendar.JMonthChooser;
+import com.toedter.calendar.JYearChooser;
 
 import java.awt.BorderLayout;
 import java.awt.Font;
