@@ -1,0 +1,63 @@
+package SolriMex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
+
+import org.junit.Test;
+
+import testsupport.Ui;
+
+/** A1, A2, A4, A5: start, log in, choose the company and reach the main window. */
+public class LogInTest {
+
+    private LogIn logIn(String user, String password) throws Exception {
+        LogIn l = new LogIn(Ui.CONFIG);
+        Ui.<JTextField>get(l, "Usuario").setText(user);
+        Ui.<JPasswordField>get(l, "Contrasena").setText(password);
+        return l;
+    }
+
+    @Test
+    public void aWrongPasswordIsRefused() throws Exception {
+        LogIn l = logIn("admin", "wrong");
+        List<Window> before = List.of(Window.getWindows());
+        Ui.click(Ui.get(l, "jButton1"));
+        Ui.idle();
+        assertEquals("El usuario Ingresado no es Valido !!!", Ui.lastMessage());
+        assertTrue(Ui.newWindow(before) == null || !(Ui.newWindow(before) instanceof cambiarEmpresa));
+    }
+
+    @Test
+    public void theAdministratorReachesTheMainWindowOfTheChosenCompany() throws Exception {
+        LogIn l = logIn("admin", "admin");
+        List<Window> before = List.of(Window.getWindows());
+        int shown = Ui.messages.size();
+        Ui.click(Ui.get(l, "jButton1"));
+        cambiarEmpresa choice = (cambiarEmpresa) Ui.newWindow(before);
+        assertNotNull("the company list opens", choice);
+        JComboBox combo = choice.getComboEmpresas();
+        assertEquals("placeholder and the two seeded companies", 3, combo.getItemCount());
+        Ui.onEdt(() -> combo.setSelectedIndex(1));
+        before = List.of(Window.getWindows());
+        Ui.click((JButton) choice.getBotonIngresar());
+        FrameSolriMex main = null;
+        for (int i = 0; i < 50 && main == null; i++) {
+            for (Window w : Window.getWindows())
+                if (w instanceof FrameSolriMex && w.isShowing() && !before.contains(w)) main = (FrameSolriMex) w;
+            Thread.sleep(200);
+        }
+        assertNotNull("the main window opens", main);
+        assertTrue(main.getTitle().startsWith(combo.getItemAt(1).toString()));
+        assertEquals("no error box on the way", shown, Ui.messages.size());
+        main.dispose();
+    }
+}
