@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
+import java.sql.Connection;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -16,7 +17,7 @@ import org.junit.Test;
 
 import testsupport.Ui;
 
-/** A1, A2, A4, A5: start, log in, choose the company and reach the main window. */
+/** A1, A2, A4, A5, A6: start, log in, choose the company, reach the main window, keep the session alive. */
 public class LogInTest {
 
     private LogIn logIn(String user, String password) throws Exception {
@@ -59,5 +60,18 @@ public class LogInTest {
         assertTrue(main.getTitle().startsWith(combo.getItemAt(1).toString()));
         assertEquals("no error box on the way", shown, Ui.messages.size());
         main.dispose();
+    }
+
+    @Test
+    public void theMainWindowKeepsTheSessionAliveOnAListedServer() throws Exception {
+        Connection c = Ui.conn();
+        Ui.update(c, "INSERT IGNORE INTO xservidores_conexion_activa (id_servidor) VALUES ('127.0.0.1')");
+        try {
+            Ui.onEdt(() -> new FrameSolriMex(c, new java.util.Vector(), "admin", null).dispose());
+            assertTrue(Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(t -> t instanceof mantenerConexionActiva && t.isAlive()));
+        } finally {
+            Ui.update(c, "DELETE FROM xservidores_conexion_activa WHERE id_servidor = '127.0.0.1'");
+        }
     }
 }
