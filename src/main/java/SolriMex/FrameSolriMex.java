@@ -62,7 +62,6 @@ import ObnoFen.obnoFenAdministrador;
 
 import Permisos.SeguridadClase;
 
-import Personal.SelsaVan_2;
 import Personal.DescuentosBonoAdministrador;
 import Personal.FaltantesAplicacionBusqueda;
 import Personal.FianzaAdministrador;
@@ -1349,7 +1348,7 @@ public class FrameSolriMex  extends JFrame
    
    void PersonalAccionDisciplinariaTrafico_ActionPerformed(ActionEvent e)
    {
-      SelsaVan_2 a=new SelsaVan_2(conn,IdUsuario);
+      selsaVanAdministrador a=new selsaVanAdministrador(conn,IdUsuario);
       a.setVisible(true);
    }
    
