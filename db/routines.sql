@@ -70,7 +70,8 @@ BEGIN
   DECLARE v_planillas DECIMAL(14,2) DEFAULT 0;
   DECLARE v_vacaciones DECIMAL(14,2) DEFAULT 0;
 
-  SET v_ini = STR_TO_DATE(CONCAT(LEFT(REPLACE(TRIM(p_mes), '-', '/'), 7), '/01'), '%Y/%m/%d');
+  SET v_ini = IF(LEFT(TRIM(p_mes), 7) REGEXP '^[0-9]{4}[-/][0-9]{2}$',
+                   STR_TO_DATE(CONCAT(LEFT(REPLACE(TRIM(p_mes), '-', '/'), 7), '/01'), '%Y/%m/%d'), NULL);
   IF v_ini IS NULL THEN
     RETURN 0;
   END IF;
@@ -107,8 +108,10 @@ BEGIN
   DECLARE v_planillas DECIMAL(14,2) DEFAULT 0;
   DECLARE v_vacaciones DECIMAL(14,2) DEFAULT 0;
 
-  SET v_ini = STR_TO_DATE(REPLACE(TRIM(p_fecha_inicio), '-', '/'), '%Y/%m/%d');
-  SET v_fin = STR_TO_DATE(REPLACE(TRIM(p_fecha_fin), '-', '/'), '%Y/%m/%d');
+  SET v_ini = IF(TRIM(p_fecha_inicio) REGEXP '^[0-9]{4}[-/][0-9]{1,2}[-/][0-9]{1,2}$',
+                   STR_TO_DATE(REPLACE(TRIM(p_fecha_inicio), '-', '/'), '%Y/%m/%d'), NULL);
+  SET v_fin = IF(TRIM(p_fecha_fin) REGEXP '^[0-9]{4}[-/][0-9]{1,2}[-/][0-9]{1,2}$',
+                   STR_TO_DATE(REPLACE(TRIM(p_fecha_fin), '-', '/'), '%Y/%m/%d'), NULL);
   IF v_ini IS NULL OR v_fin IS NULL THEN
     RETURN 0;
   END IF;
@@ -144,8 +147,10 @@ BEGIN
   DECLARE v_planillas DECIMAL(14,2) DEFAULT 0;
   DECLARE v_vacaciones DECIMAL(14,2) DEFAULT 0;
 
-  SET v_ini = STR_TO_DATE(REPLACE(TRIM(p_fecha_inicio), '-', '/'), '%Y/%m/%d');
-  SET v_fin = STR_TO_DATE(REPLACE(TRIM(p_fecha_fin), '-', '/'), '%Y/%m/%d');
+  SET v_ini = IF(TRIM(p_fecha_inicio) REGEXP '^[0-9]{4}[-/][0-9]{1,2}[-/][0-9]{1,2}$',
+                   STR_TO_DATE(REPLACE(TRIM(p_fecha_inicio), '-', '/'), '%Y/%m/%d'), NULL);
+  SET v_fin = IF(TRIM(p_fecha_fin) REGEXP '^[0-9]{4}[-/][0-9]{1,2}[-/][0-9]{1,2}$',
+                   STR_TO_DATE(REPLACE(TRIM(p_fecha_fin), '-', '/'), '%Y/%m/%d'), NULL);
   IF v_ini IS NULL OR v_fin IS NULL THEN
     RETURN 0;
   END IF;
@@ -181,8 +186,10 @@ BEGIN
   DECLARE v_planillas DECIMAL(14,2) DEFAULT 0;
   DECLARE v_vacaciones DECIMAL(14,2) DEFAULT 0;
 
-  SET v_ini = STR_TO_DATE(REPLACE(TRIM(p_fecha_inicio), '-', '/'), '%Y/%m/%d');
-  SET v_fin = STR_TO_DATE(REPLACE(TRIM(p_fecha_fin), '-', '/'), '%Y/%m/%d');
+  SET v_ini = IF(TRIM(p_fecha_inicio) REGEXP '^[0-9]{4}[-/][0-9]{1,2}[-/][0-9]{1,2}$',
+                   STR_TO_DATE(REPLACE(TRIM(p_fecha_inicio), '-', '/'), '%Y/%m/%d'), NULL);
+  SET v_fin = IF(TRIM(p_fecha_fin) REGEXP '^[0-9]{4}[-/][0-9]{1,2}[-/][0-9]{1,2}$',
+                   STR_TO_DATE(REPLACE(TRIM(p_fecha_fin), '-', '/'), '%Y/%m/%d'), NULL);
   IF v_ini IS NULL OR v_fin IS NULL THEN
     RETURN 0;
   END IF;
@@ -216,7 +223,8 @@ BEGIN
   DECLARE v_planillas DECIMAL(14,2) DEFAULT 0;
   DECLARE v_vacaciones DECIMAL(14,2) DEFAULT 0;
 
-  SET v_ini = STR_TO_DATE(CONCAT(LEFT(REPLACE(TRIM(p_mes), '-', '/'), 7), '/01'), '%Y/%m/%d');
+  SET v_ini = IF(LEFT(TRIM(p_mes), 7) REGEXP '^[0-9]{4}[-/][0-9]{2}$',
+                   STR_TO_DATE(CONCAT(LEFT(REPLACE(TRIM(p_mes), '-', '/'), 7), '/01'), '%Y/%m/%d'), NULL);
   IF v_ini IS NULL THEN
     RETURN 0;
   END IF;
@@ -293,7 +301,8 @@ BEGIN
   DECLARE v_meses_distintos INT DEFAULT 0;
   DECLARE v_meses DECIMAL(14,6) DEFAULT 0;
 
-  SET v_fin = STR_TO_DATE(REPLACE(TRIM(p_fecha_fin), '-', '/'), '%Y/%m/%d');
+  SET v_fin = IF(TRIM(p_fecha_fin) REGEXP '^[0-9]{4}[-/][0-9]{1,2}[-/][0-9]{1,2}$',
+                   STR_TO_DATE(REPLACE(TRIM(p_fecha_fin), '-', '/'), '%Y/%m/%d'), NULL);
   IF v_fin IS NULL THEN
     RETURN NULL;
   END IF;
@@ -348,7 +357,7 @@ END $$
 -- ---------------------------------------------------------------------------------------------
 -- generarCodigoEmpleado()
 -- Next employee code, proposed when the new-employee form opens.  Same idea as the inline
--- query of Ficheros/IngresarEmpleadoAdmonIeproes (highest existing code + 1), but done on the
+-- query of the other new-employee form in Ficheros/ (highest existing code + 1), but done on the
 -- numeric tail of the codes so that prefixed and zero-padded codes work: 'BIT00061' -> 'BIT00062',
 -- '327' -> '328', '006' -> '007'.  The code with the highest number gives the prefix and width.
 -- With no employee at all (or only the '000' placeholder) the result is '001'.
@@ -595,6 +604,26 @@ BEGIN
   -- Two sessions logging in at the same moment must not both insert the same rows.
   SET v_lock = GET_LOCK(CONCAT(DATABASE(), '.PLANILLAS_GENERAR_VACACIONES_PENDIENTES_PAGO'), 30);
 
+  -- Periods already there (pending rows in any state, active vacations), in an indexed copy:
+  -- the tables themselves have no index on id_empleado and this runs at every login.
+  DROP TEMPORARY TABLE IF EXISTS tmp_vacaciones_periodos;
+  CREATE TEMPORARY TABLE tmp_vacaciones_periodos (
+    id_empleado VARCHAR(50),
+    fecha_inicio DATE,
+    fecha_fin DATE,
+    pendiente TINYINT,
+    KEY (id_empleado)
+  ) ENGINE=MEMORY;
+  INSERT INTO tmp_vacaciones_periodos
+  SELECT pp.id_empleado, pp.fecha_inicio, pp.fecha_fin, 1
+    FROM per_vacaciones_pendientes_pago pp
+   WHERE pp.id_empleado IS NOT NULL;
+  INSERT INTO tmp_vacaciones_periodos
+  SELECT v.id_empleado, v.fecha_inicio, v.fecha_fin, 0
+    FROM per_vacaciones v
+   WHERE v.id_empleado IS NOT NULL
+     AND IFNULL(v.activo, 'A') = 'A';
+
   OPEN cur;
   empleados: LOOP
     FETCH cur INTO v_id_empleado, v_fecha_ingreso, v_fecha_contrato, v_base;
@@ -614,17 +643,10 @@ BEGIN
       END IF;
       SET v_medio = DATE_ADD(v_ini, INTERVAL DATEDIFF(v_fin, v_ini) DIV 2 DAY);
 
-      SET v_existe = (SELECT COUNT(*) FROM per_vacaciones_pendientes_pago pp
-                       WHERE pp.id_empleado = v_id_empleado
-                         AND (pp.fecha_inicio = v_ini
-                              OR (pp.fecha_inicio <= v_medio AND pp.fecha_fin >= v_medio)));
-      IF v_existe = 0 THEN
-        SET v_existe = (SELECT COUNT(*) FROM per_vacaciones v
-                         WHERE v.id_empleado = v_id_empleado
-                           AND IFNULL(v.activo, 'A') = 'A'
-                           AND v.fecha_inicio <= v_medio
-                           AND v.fecha_fin >= v_medio);
-      END IF;
+      SET v_existe = (SELECT COUNT(*) FROM tmp_vacaciones_periodos t
+                       WHERE t.id_empleado = v_id_empleado
+                         AND ((t.pendiente = 1 AND t.fecha_inicio = v_ini)
+                              OR (t.fecha_inicio <= v_medio AND t.fecha_fin >= v_medio)));
 
       IF v_existe = 0 THEN
         SET v_id = (SELECT IFNULL(MAX(id_vacacion_pendiente_pago), 0) + 1
@@ -642,6 +664,7 @@ BEGIN
     END LOOP anios;
   END LOOP empleados;
   CLOSE cur;
+  DROP TEMPORARY TABLE IF EXISTS tmp_vacaciones_periodos;
 
   IF v_lock = 1 THEN
     SET v_lock = RELEASE_LOCK(CONCAT(DATABASE(), '.PLANILLAS_GENERAR_VACACIONES_PENDIENTES_PAGO'));
@@ -888,9 +911,11 @@ proc: BEGIN
      ORDER BY d.id_planilla_dias;
   DECLARE CONTINUE HANDLER FOR NOT FOUND SET v_fin_cursor = 1;
 
-  SET v_ini = STR_TO_DATE(REPLACE(TRIM(p_fecha_inicio), '-', '/'), '%Y/%m/%d');
-  SET v_fin = STR_TO_DATE(REPLACE(TRIM(p_fecha_fin), '-', '/'), '%Y/%m/%d');
-  SET v_planilla = CAST(TRIM(p_id_planilla) AS SIGNED);
+  SET v_ini = IF(TRIM(p_fecha_inicio) REGEXP '^[0-9]{4}[-/][0-9]{1,2}[-/][0-9]{1,2}$',
+                   STR_TO_DATE(REPLACE(TRIM(p_fecha_inicio), '-', '/'), '%Y/%m/%d'), NULL);
+  SET v_fin = IF(TRIM(p_fecha_fin) REGEXP '^[0-9]{4}[-/][0-9]{1,2}[-/][0-9]{1,2}$',
+                   STR_TO_DATE(REPLACE(TRIM(p_fecha_fin), '-', '/'), '%Y/%m/%d'), NULL);
+  SET v_planilla = IF(TRIM(p_id_planilla) REGEXP '^-?[0-9]+$', CAST(TRIM(p_id_planilla) AS SIGNED), NULL);
   IF v_ini IS NULL OR v_fin IS NULL OR v_planilla IS NULL OR v_fin < v_ini THEN
     LEAVE proc;
   END IF;
@@ -960,3 +985,534 @@ proc: BEGIN
     CLOSE cur;
   END IF;
 END $$
+
+-- ---------------------------------------------------------------------------------------------
+-- PLANILLAS_GENERAR_INDEMNIZACION_ANUAL(id_planilla, id_empleado)
+-- Annual indemnizacion payroll ("liquidacion de pasivo laboral"): inserts the employee's
+-- per_planillas_admon row for the payroll, with INDEMNIZACION computed the way
+-- Taltavio/taltavioNuevo.calculateVacaciones computes it:
+--   start   = fecha_ingreso when per_configuraciones.calculo_indemnizacion = 'FI', otherwise
+--             fecha_contrato (fecha_ingreso when empty); never before the day after an
+--             indemnizacion already paid (an active per_taltavio row, or another payroll row with
+--             INDEMNIZACION > 0, ending on or before this payroll's end), so the same days are
+--             never paid twice;
+--   days    = start .. payroll fecha_fin inclusive, minus one day per leap year with the
+--             screen's rule (first year only if the start month is Jan/Feb, last year only if
+--             the end month is Feb or later, every year in between);
+--   periods = ROUND(days / 365, 4);
+--   amount  = salary * periods (100 %), but at least half a salary, and
+--             tope_indemnizacion * periods when the salary is above tope_indemnizacion (> 0).
+-- Indemnizacion is exempt from ISSS, AFP and renta, so those stay 0; DIAS holds the days
+-- counted.  Nothing is inserted when there is no day to pay.  A previous row of the same
+-- employee in the same payroll (and its applied discounts) is replaced, so calling it twice does
+-- not duplicate.
+-- ---------------------------------------------------------------------------------------------
+DROP PROCEDURE IF EXISTS PLANILLAS_GENERAR_INDEMNIZACION_ANUAL $$
+CREATE PROCEDURE PLANILLAS_GENERAR_INDEMNIZACION_ANUAL(IN p_id_planilla INT,
+                                                       IN p_id_empleado VARCHAR(50))
+MODIFIES SQL DATA
+proc: BEGIN
+  DECLARE v_fecha_fin DATE;
+  DECLARE v_tipo_planilla INT;
+  DECLARE v_empresa INT;
+  DECLARE v_existe INT DEFAULT 0;
+  DECLARE v_salario DECIMAL(14,2);
+  DECLARE v_fecha_ingreso DATE;
+  DECLARE v_fecha_contrato DATE;
+  DECLARE v_cargo INT;
+  DECLARE v_clase INT;
+  DECLARE v_sucursal INT;
+  DECLARE v_afp INT;
+  DECLARE v_tipo_descuento INT;
+  DECLARE v_proyecto INT;
+  DECLARE v_cuenta VARCHAR(100);
+  DECLARE v_empresa_empleado INT;
+  DECLARE v_calculo VARCHAR(20);
+  DECLARE v_tope DECIMAL(14,2);
+  DECLARE v_desde DATE;
+  DECLARE v_pagado_hasta DATE;
+  DECLARE v_dias INT;
+  DECLARE v_anio INT;
+  DECLARE v_anio_ini INT;
+  DECLARE v_anio_fin INT;
+  DECLARE v_bisiesto INT;
+  DECLARE v_periodos DECIMAL(14,4);
+  DECLARE v_monto DECIMAL(14,2);
+  DECLARE v_generados INT DEFAULT 0;
+
+  SET v_existe = (SELECT COUNT(*) FROM per_planillas WHERE id_planilla = p_id_planilla);
+  IF v_existe = 0 THEN
+    LEAVE proc;
+  END IF;
+  SELECT p.fecha_fin, p.id_tipo_planilla, p.id_empresa
+    INTO v_fecha_fin, v_tipo_planilla, v_empresa
+    FROM per_planillas p WHERE p.id_planilla = p_id_planilla;
+
+  SET v_existe = (SELECT COUNT(*) FROM per_empleados_admon WHERE id_empleado = p_id_empleado);
+  IF v_existe = 0 OR v_fecha_fin IS NULL THEN
+    LEAVE proc;
+  END IF;
+  SELECT e.salario, e.fecha_ingreso, e.fecha_contrato, e.id_cargo, e.id_clase_empleado,
+         e.id_sucursal, e.id_afp, e.id_tipo_descuento_ley, e.id_proyecto, e.numero_cuenta,
+         e.id_empresa
+    INTO v_salario, v_fecha_ingreso, v_fecha_contrato, v_cargo, v_clase,
+         v_sucursal, v_afp, v_tipo_descuento, v_proyecto, v_cuenta,
+         v_empresa_empleado
+    FROM per_empleados_admon e WHERE e.id_empleado = p_id_empleado;
+  SET v_empresa = IFNULL(v_empresa, v_empresa_empleado);
+
+  SET v_calculo = (SELECT c.calculo_indemnizacion FROM per_configuraciones c
+                    WHERE c.id_empresa = v_empresa LIMIT 1);
+  SET v_tope = (SELECT c.tope_indemnizacion FROM per_configuraciones c
+                 WHERE c.id_empresa = v_empresa LIMIT 1);
+
+  -- Replace a previous calculation of this employee in this payroll.
+  DELETE FROM per_descuentos_aplicados_admon
+   WHERE id_planilla = p_id_planilla AND id_empleado = p_id_empleado;
+  DELETE FROM per_planillas_admon
+   WHERE id_planilla = p_id_planilla AND id_empleado = p_id_empleado;
+  IF ROW_COUNT() > 0 THEN
+    -- instalments of the replaced row are gone: refresh the paid flags
+    UPDATE per_descuentos_empleado_admon d
+       SET d.pagado = CASE
+                        WHEN d.limite = 'Si'
+                         AND IFNULL(d.cantidad, 0) > 0
+                         AND ROUND(IFNULL(d.cantidad, 0) - planillasObtenerSaldoDescuento(d.correlativo), 2) <= 0
+                        THEN 'Si'
+                        ELSE 'No'
+                      END
+     WHERE d.id_empleado = p_id_empleado;
+  END IF;
+
+  IF UPPER(TRIM(IFNULL(v_calculo, ''))) = 'FI' THEN
+    SET v_desde = v_fecha_ingreso;
+  ELSE
+    SET v_desde = IFNULL(v_fecha_contrato, v_fecha_ingreso);
+  END IF;
+  IF v_desde IS NULL THEN
+    LEAVE proc;
+  END IF;
+
+  SET v_pagado_hasta = GREATEST(
+        IFNULL((SELECT MAX(t.fecha_fin) FROM per_taltavio t
+                 WHERE t.id_empleado = p_id_empleado
+                   AND IFNULL(t.activo, 'A') <> 'I'
+                   AND t.fecha_fin <= v_fecha_fin), '1000-01-01'),
+        IFNULL((SELECT MAX(p.fecha_fin) FROM per_planillas_admon pa
+                  JOIN per_planillas p ON p.id_planilla = pa.id_planilla
+                 WHERE pa.id_empleado = p_id_empleado
+                   AND pa.id_planilla <> p_id_planilla
+                   AND IFNULL(pa.indemnizacion, 0) > 0
+                   AND p.fecha_fin <= v_fecha_fin), '1000-01-01'));
+  IF v_pagado_hasta >= v_desde THEN
+    SET v_desde = DATE_ADD(v_pagado_hasta, INTERVAL 1 DAY);
+  END IF;
+
+  SET v_dias = DATEDIFF(v_fecha_fin, v_desde) + 1;
+  IF v_dias <= 0 OR IFNULL(v_salario, 0) <= 0 THEN
+    LEAVE proc;
+  END IF;
+
+  -- Leap-day adjustment, as in the indemnizacion screen.
+  SET v_anio_ini = YEAR(v_desde);
+  SET v_anio_fin = YEAR(v_fecha_fin);
+  SET v_anio = v_anio_ini;
+  WHILE v_anio <= v_anio_fin DO
+    SET v_bisiesto = IF((v_anio MOD 4 = 0 AND v_anio MOD 100 <> 0) OR v_anio MOD 400 = 0, 1, 0);
+    IF v_anio = v_anio_ini THEN
+      IF MONTH(v_desde) <= 2 AND v_bisiesto = 1 THEN
+        SET v_dias = v_dias - 1;
+      END IF;
+    ELSEIF v_anio = v_anio_fin THEN
+      IF MONTH(v_fecha_fin) >= 2 AND v_bisiesto = 1 THEN
+        SET v_dias = v_dias - 1;
+      END IF;
+    ELSEIF v_bisiesto = 1 THEN
+      SET v_dias = v_dias - 1;
+    END IF;
+    SET v_anio = v_anio + 1;
+  END WHILE;
+  IF v_dias <= 0 THEN
+    LEAVE proc;
+  END IF;
+
+  SET v_periodos = ROUND(v_dias / 365, 4);
+  IF v_salario * v_periodos < v_salario / 2 THEN
+    SET v_monto = ROUND(v_salario / 2, 2);
+  ELSEIF IFNULL(v_tope, 0) > 0 AND v_salario > v_tope THEN
+    SET v_monto = ROUND(v_tope * v_periodos, 2);
+  ELSE
+    SET v_monto = ROUND(v_salario * v_periodos, 2);
+  END IF;
+
+  INSERT INTO per_planillas_admon
+         (id_tipo_planilla, id_planilla, id_empleado, id_empresa, dias, devengado, indemnizacion,
+          isss, afp, renta, descuentos, bono, aguinaldo, aguinaldo_otros, renta_aguinaldo,
+          isss_patronal, afp_patronal, insaforp, fianza, vacaciones, cuota_cooperativa,
+          id_cargo, id_clase_empleado, id_sucursal, id_afp, id_tipo_descuento_ley, id_proyecto,
+          pago_efectivo)
+  VALUES (v_tipo_planilla, p_id_planilla, p_id_empleado, v_empresa, v_dias, 0, v_monto,
+          0, 0, 0, 0, 0, 0, 0, 0,
+          0, 0, 0, 0, 0, 0,
+          v_cargo, v_clase, v_sucursal, v_afp, v_tipo_descuento, v_proyecto,
+          IF(TRIM(IFNULL(v_cuenta, '')) = '', 1, 0));
+
+  -- Totals: only when they are ordinary columns (see the note at the top of the file).
+  SET v_generados = (SELECT COUNT(*) FROM information_schema.COLUMNS
+                      WHERE TABLE_SCHEMA = DATABASE()
+                        AND TABLE_NAME = 'per_planillas_admon'
+                        AND COLUMN_NAME IN ('total_ingresos', 'total_descuentos', 'total_otros',
+                                            'liquido', 'vacacion')
+                        AND (EXTRA LIKE '%GENERATED%' OR EXTRA LIKE '%VIRTUAL%'
+                             OR EXTRA LIKE '%PERSISTENT%' OR EXTRA LIKE '%STORED%'));
+  IF v_generados = 0 THEN
+    UPDATE per_planillas_admon
+       SET total_ingresos = 0, total_descuentos = 0, total_otros = 0, vacacion = 0,
+           liquido = v_monto
+     WHERE id_planilla = p_id_planilla AND id_empleado = p_id_empleado;
+  END IF;
+END $$
+
+-- ---------------------------------------------------------------------------------------------
+-- PLANILLAS_GENERAR_DESCUENTOS(id_planilla, id_tipo_planilla, id_planilla_admon, 'id_empleado',
+--                              'fecha_fin', devengado)
+-- Applies the employee's automatic discounts to one payroll detail row.
+--   Which discounts: per_descuentos_empleado_admon of the employee with ACTIVO = 'A',
+--   FECHA_APLICACION on or before the payroll end, and APLICAR_EN matching the payroll
+--   (combo index of descuentosNuevo):
+--     1 "Todas las planillas"  -> every salary payroll (classification other than BON/AGU/IMZ)
+--     2 "1ra. Quincena"        -> salary payroll starting on day 1..15 (any day if the payroll
+--                                 is not fortnightly)
+--     3 "2da. Quincena"        -> salary payroll starting on day 16..31 (idem)
+--     4 "Abonos Manuales"      -> never applied automatically
+--     5 / 6 / 7                -> bonus (BON) / aguinaldo (AGU, or type 5) / indemnizacion (IMZ)
+--   Oldest first (fecha_aplicacion, correlativo).
+--   How much: MONTO_CUOTA; for a discount with a limit (LIMITE = 'Si') never more than the
+--   balance CANTIDAD - planillasObtenerSaldoDescuento (payments + instalments of other
+--   payrolls); never more than what is left of "devengado" (the net the caller passes:
+--   TOTAL_INGRESOS + INDEMNIZACION - TOTAL_DESCUENTOS - TOTAL_OTROS), so the net pay does not go
+--   negative (the last discount that does not fit fully is applied partially).
+--   The PAGADO flag is not used to pick discounts (a recalculation must re-apply an instalment
+--   that had settled the loan); it is recomputed for all the employee's discounts at the end.
+-- Each application is a row of per_descuentos_aplicados_admon (id_planilla, id_tipo_planilla,
+-- correlativo, monto_cuota, id_planilla_admon, id_empleado).  Their sum is added to
+-- per_planillas_admon.DESCUENTOS, keeping any fixed amount the engine already put there (the
+-- aguinaldo payroll's 30 % deduction), so GeneralTools.validarSumatoriasEnDescuentosPlanillas
+-- holds for salary payrolls.  Calling it twice for the same row replaces the first result.
+-- Cooperative quotas and bonds are not handled here: the engine writes the bond itself
+-- (insertFianza) and nothing in the data says who pays a cooperative quota.
+-- ---------------------------------------------------------------------------------------------
+DROP PROCEDURE IF EXISTS PLANILLAS_GENERAR_DESCUENTOS $$
+CREATE PROCEDURE PLANILLAS_GENERAR_DESCUENTOS(IN p_id_planilla INT,
+                                              IN p_id_tipo_planilla INT,
+                                              IN p_id_planilla_admon INT,
+                                              IN p_id_empleado VARCHAR(50),
+                                              IN p_fecha_fin VARCHAR(20),
+                                              IN p_devengado DOUBLE)
+MODIFIES SQL DATA
+proc: BEGIN
+  DECLARE v_fin_cursor INT DEFAULT 0;
+  DECLARE v_existe INT DEFAULT 0;
+  DECLARE v_fecha_fin DATE;
+  DECLARE v_fecha_inicio DATE;
+  DECLARE v_clasificacion VARCHAR(20);
+  DECLARE v_periodicidad VARCHAR(20);
+  DECLARE v_aplicables VARCHAR(20);
+  DECLARE v_previo DECIMAL(14,2) DEFAULT 0;
+  DECLARE v_disponible DECIMAL(14,2) DEFAULT 0;
+  DECLARE v_calculado DECIMAL(14,2) DEFAULT 0;
+  DECLARE v_total DECIMAL(14,2) DEFAULT 0;
+  DECLARE v_correlativo INT;
+  DECLARE v_limite VARCHAR(10);
+  DECLARE v_cantidad DECIMAL(14,2);
+  DECLARE v_cuota DECIMAL(14,2);
+  DECLARE v_monto DECIMAL(14,2);
+  DECLARE v_generados INT DEFAULT 0;
+  DECLARE cur CURSOR FOR
+    SELECT d.correlativo, d.limite, d.cantidad, d.monto_cuota
+      FROM per_descuentos_empleado_admon d
+     WHERE d.id_empleado = p_id_empleado
+       AND IFNULL(d.activo, 'A') = 'A'
+       AND (d.fecha_aplicacion IS NULL OR d.fecha_aplicacion <= v_fecha_fin)
+       AND FIND_IN_SET(CAST(d.aplicar_en AS CHAR), v_aplicables) > 0
+     ORDER BY d.fecha_aplicacion, d.correlativo;
+  DECLARE CONTINUE HANDLER FOR NOT FOUND SET v_fin_cursor = 1;
+
+  SET v_existe = (SELECT COUNT(*) FROM per_planillas_admon
+                   WHERE id_planilla_admon = p_id_planilla_admon);
+  IF v_existe = 0 THEN
+    LEAVE proc;
+  END IF;
+
+  SET v_fecha_fin = IF(TRIM(p_fecha_fin) REGEXP '^[0-9]{4}[-/][0-9]{1,2}[-/][0-9]{1,2}$',
+                   STR_TO_DATE(REPLACE(TRIM(p_fecha_fin), '-', '/'), '%Y/%m/%d'), NULL);
+  SET v_fecha_inicio = (SELECT p.fecha_inicio FROM per_planillas p
+                         WHERE p.id_planilla = p_id_planilla LIMIT 1);
+  IF v_fecha_fin IS NULL THEN
+    SET v_fecha_fin = (SELECT p.fecha_fin FROM per_planillas p
+                        WHERE p.id_planilla = p_id_planilla LIMIT 1);
+  END IF;
+  SET v_clasificacion = (SELECT UPPER(TRIM(tp.clasificacion)) FROM per_tipo_planillas tp
+                          WHERE tp.id_tipo_planilla = p_id_tipo_planilla LIMIT 1);
+  SET v_periodicidad = (SELECT UPPER(TRIM(tp.periodicidad)) FROM per_tipo_planillas tp
+                         WHERE tp.id_tipo_planilla = p_id_tipo_planilla LIMIT 1);
+  IF v_clasificacion IS NULL AND p_id_tipo_planilla = 5 THEN
+    SET v_clasificacion = 'AGU';
+  END IF;
+
+  IF v_clasificacion = 'BON' THEN
+    SET v_aplicables = '5';
+  ELSEIF v_clasificacion = 'AGU' THEN
+    SET v_aplicables = '6';
+  ELSEIF v_clasificacion = 'IMZ' THEN
+    SET v_aplicables = '7';
+  ELSEIF IFNULL(v_periodicidad, '') <> 'QUI' OR v_fecha_inicio IS NULL THEN
+    SET v_aplicables = '1,2,3';
+  ELSEIF DAY(v_fecha_inicio) <= 15 THEN
+    SET v_aplicables = '1,2';
+  ELSE
+    SET v_aplicables = '1,3';
+  END IF;
+
+  -- Undo a previous run on this row.
+  SET v_previo = (SELECT IFNULL(SUM(monto_cuota), 0) FROM per_descuentos_aplicados_admon
+                   WHERE id_planilla_admon = p_id_planilla_admon);
+  DELETE FROM per_descuentos_aplicados_admon WHERE id_planilla_admon = p_id_planilla_admon;
+
+  -- Net pay available for the discounts.  The caller derives it from the row totals; if those
+  -- are not filled in (0 net although the row has income), it is derived from the amounts.
+  SET v_calculado = (SELECT IFNULL(a.devengado, 0) + IFNULL(a.devengado_he, 0) + IFNULL(a.devengado_hen, 0)
+                          + IFNULL(a.devengado_horas_nocturnas, 0) + IFNULL(a.devengado_dias_festivos, 0)
+                          + IFNULL(a.vacaciones, 0) + IFNULL(a.bono, 0) + IFNULL(a.aguinaldo, 0)
+                          + IFNULL(a.aguinaldo_otros, 0) + IFNULL(a.indemnizacion, 0)
+                          - IFNULL(a.isss, 0) - IFNULL(a.afp, 0) - IFNULL(a.renta, 0)
+                          - IFNULL(a.renta_aguinaldo, 0) - IFNULL(a.fianza, 0)
+                          - IFNULL(a.cuota_cooperativa, 0) - IFNULL(a.descuentos, 0)
+                       FROM per_planillas_admon a WHERE a.id_planilla_admon = p_id_planilla_admon);
+  IF IFNULL(p_devengado, 0) > 0 THEN
+    SET v_disponible = ROUND(p_devengado, 2) + v_previo;
+  ELSE
+    SET v_disponible = IFNULL(v_calculado, 0) + v_previo;
+  END IF;
+
+  OPEN cur;
+  descuentos: LOOP
+    FETCH cur INTO v_correlativo, v_limite, v_cantidad, v_cuota;
+    IF v_fin_cursor = 1 OR v_disponible <= 0 THEN
+      LEAVE descuentos;
+    END IF;
+    SET v_monto = IFNULL(v_cuota, 0);
+    IF v_limite = 'Si' THEN
+      SET v_monto = LEAST(v_monto,
+                          GREATEST(IFNULL(v_cantidad, 0) - planillasObtenerSaldoDescuento(v_correlativo), 0));
+    END IF;
+    SET v_monto = LEAST(v_monto, v_disponible);
+    IF v_monto > 0 THEN
+      INSERT INTO per_descuentos_aplicados_admon
+             (id_planilla, id_tipo_planilla, correlativo, monto_cuota, id_planilla_admon, id_empleado)
+      VALUES (p_id_planilla, p_id_tipo_planilla, v_correlativo, v_monto, p_id_planilla_admon,
+              p_id_empleado);
+      SET v_total = v_total + v_monto;
+      SET v_disponible = v_disponible - v_monto;
+    END IF;
+  END LOOP descuentos;
+  CLOSE cur;
+
+  UPDATE per_planillas_admon
+     SET descuentos = GREATEST(IFNULL(descuentos, 0) - v_previo, 0) + v_total
+   WHERE id_planilla_admon = p_id_planilla_admon;
+
+  -- Totals: only when they are ordinary columns (see the note at the top of the file).
+  SET v_generados = (SELECT COUNT(*) FROM information_schema.COLUMNS
+                      WHERE TABLE_SCHEMA = DATABASE()
+                        AND TABLE_NAME = 'per_planillas_admon'
+                        AND COLUMN_NAME IN ('total_ingresos', 'total_descuentos', 'total_otros',
+                                            'liquido', 'vacacion')
+                        AND (EXTRA LIKE '%GENERATED%' OR EXTRA LIKE '%VIRTUAL%'
+                             OR EXTRA LIKE '%PERSISTENT%' OR EXTRA LIKE '%STORED%'));
+  IF v_generados = 0 THEN
+    UPDATE per_planillas_admon a
+       SET a.total_ingresos = IFNULL(a.devengado, 0) + IFNULL(a.devengado_he, 0) + IFNULL(a.devengado_hen, 0)
+                            + IFNULL(a.devengado_horas_nocturnas, 0) + IFNULL(a.devengado_dias_festivos, 0)
+                            + IFNULL(a.vacaciones, 0) + IFNULL(a.bono, 0) + IFNULL(a.aguinaldo, 0)
+                            + IFNULL(a.aguinaldo_otros, 0),
+           a.total_descuentos = IFNULL(a.isss, 0) + IFNULL(a.afp, 0) + IFNULL(a.renta, 0)
+                              + IFNULL(a.renta_aguinaldo, 0) + IFNULL(a.descuentos, 0),
+           a.total_otros = IFNULL(a.fianza, 0) + IFNULL(a.cuota_cooperativa, 0),
+           a.vacacion = IFNULL(a.vacaciones, 0)
+     WHERE a.id_planilla_admon = p_id_planilla_admon;
+    UPDATE per_planillas_admon a
+       SET a.liquido = a.total_ingresos + IFNULL(a.indemnizacion, 0) - a.total_descuentos - a.total_otros
+     WHERE a.id_planilla_admon = p_id_planilla_admon;
+  END IF;
+
+  -- Paid flags of the employee's discounts.
+  UPDATE per_descuentos_empleado_admon d
+     SET d.pagado = CASE
+                      WHEN d.limite = 'Si'
+                       AND IFNULL(d.cantidad, 0) > 0
+                       AND ROUND(IFNULL(d.cantidad, 0) - planillasObtenerSaldoDescuento(d.correlativo), 2) <= 0
+                      THEN 'Si'
+                      ELSE 'No'
+                    END
+   WHERE d.id_empleado = p_id_empleado;
+END $$
+
+-- ---------------------------------------------------------------------------------------------
+-- QUERY_PLANILLAS_UNICA_ISSS(id_empresa, periodo 'yyyy/MM', id_tipo_planilla, id_sucursal|NULL)
+-- Rows of the ISSS "planilla unica" file (PlanillaProcesosGenerales.EscribirArchivoIsss), one
+-- per employee, for the company's payrolls whose fecha_fin falls in the month:
+--   employees of that payroll type (per_empleados_admon.id_tipo_planilla) or paid in a payroll of
+--   that type in the month; all their payrolls of the month are added up, except aguinaldo
+--   (type 5 / AGU) and indemnizacion (IMZ) payrolls, which are not ISSS income; employees whose
+--   descuento-de-ley type does not apply ISSS are left out; id_sucursal (when given) keeps the
+--   payroll rows / vacations of that branch.
+--   NIT, N_PATRONAL     employer NIT (digits only) and ISSS employer number (per_configuraciones)
+--   PERIODO             'YYYYMM'
+--   CENTRO_TRABAJO      branch id, 3 digits (branch of the employee's payroll rows)
+--   DUI, TIPO_DE_DOCUMENTO  DUI digits and '01'; when the employee has no DUI, NIT digits and '02'
+--   N_AFILIACION        ISSS affiliation number (digits only)
+--   CODIGO_AFP          pension institution: COF (Confia), MAX (Crecer), IPS (IPSFA),
+--                       INP (INPEP), from per_afps.nombre_afp; '' when not recognised
+--   names               from nombre_isss / apellido_isss when filled, else nombre_empleado /
+--                       apellidos_empleado; first word / rest; a surname part after ' DE ' is
+--                       the married name
+--   SALARIO             ordinary pay (devengado, night hours, holidays)
+--   PAGO_ADICIONAL      overtime and ISSS-subject other salaries (bono_tdl_1)
+--   VACACIONES          vacation pay in payrolls + vacations paid outside the payroll in the month
+--   amounts are in cents without decimal point (the file footer divides the sum by 100)
+--   DIAS                days paid in salary payrolls (max 30); HORAS 8 (daily hours) when DIAS > 0
+--   DIAS_VACACION       vacation days of the month (per_vacaciones_detalle, paid vacations)
+--   CODIGO_OBSERVACION, CODIGO_OBSERVACION_02   '00'
+-- ---------------------------------------------------------------------------------------------
+DROP PROCEDURE IF EXISTS QUERY_PLANILLAS_UNICA_ISSS $$
+CREATE PROCEDURE QUERY_PLANILLAS_UNICA_ISSS(IN p_id_empresa VARCHAR(20),
+                                            IN p_periodo VARCHAR(20),
+                                            IN p_id_tipo_planilla VARCHAR(20),
+                                            IN p_id_sucursal VARCHAR(20))
+READS SQL DATA
+BEGIN
+  DECLARE v_ini DATE;
+  DECLARE v_fin DATE;
+  DECLARE v_empresa INT;
+  DECLARE v_tipo INT;
+  DECLARE v_sucursal INT;
+
+  SET v_ini = IF(LEFT(TRIM(p_periodo), 7) REGEXP '^[0-9]{4}[-/][0-9]{2}$',
+                   STR_TO_DATE(CONCAT(LEFT(REPLACE(TRIM(p_periodo), '-', '/'), 7), '/01'), '%Y/%m/%d'), NULL);
+  SET v_fin = LAST_DAY(v_ini);
+  SET v_empresa = IF(TRIM(IFNULL(p_id_empresa, '')) = '', NULL, IF(TRIM(p_id_empresa) REGEXP '^-?[0-9]+$', CAST(TRIM(p_id_empresa) AS SIGNED), NULL));
+  SET v_tipo = IF(TRIM(IFNULL(p_id_tipo_planilla, '')) = '', NULL, IF(TRIM(p_id_tipo_planilla) REGEXP '^-?[0-9]+$', CAST(TRIM(p_id_tipo_planilla) AS SIGNED), NULL));
+  SET v_sucursal = IF(TRIM(IFNULL(p_id_sucursal, '')) = '', NULL, IF(TRIM(p_id_sucursal) REGEXP '^-?[0-9]+$', CAST(TRIM(p_id_sucursal) AS SIGNED), NULL));
+
+  SELECT
+    REPLACE(REPLACE(IFNULL(c.nit_patrono, ''), '-', ''), ' ', '')              AS NIT,
+    IFNULL(c.no_patronal, '')                                                  AS N_PATRONAL,
+    DATE_FORMAT(v_ini, '%Y%m')                                                 AS PERIODO,
+    LPAD(IFNULL(t.id_sucursal, IFNULL(e.id_sucursal, 1)), 3, '0')              AS CENTRO_TRABAJO,
+    IF(TRIM(IFNULL(e.dui, '')) <> '',
+       REPLACE(REPLACE(TRIM(e.dui), '-', ''), ' ', ''),
+       REPLACE(REPLACE(TRIM(IFNULL(e.nit, '')), '-', ''), ' ', ''))            AS DUI,
+    IF(TRIM(IFNULL(e.dui, '')) <> '' OR TRIM(IFNULL(e.nit, '')) = '', '01', '02') AS TIPO_DE_DOCUMENTO,
+    REPLACE(REPLACE(TRIM(IFNULL(e.n_isss, '')), '-', ''), ' ', '')             AS N_AFILIACION,
+    CASE
+      WHEN UPPER(IFNULL(af.nombre_afp, '')) LIKE '%CONFIA%' THEN 'COF'
+      WHEN UPPER(IFNULL(af.nombre_afp, '')) LIKE '%CRECER%' THEN 'MAX'
+      WHEN UPPER(IFNULL(af.nombre_afp, '')) LIKE '%MAXIMA%' THEN 'MAX'
+      WHEN UPPER(IFNULL(af.nombre_afp, '')) LIKE '%IPSFA%'  THEN 'IPS'
+      WHEN UPPER(IFNULL(af.nombre_afp, '')) LIKE '%INPEP%'  THEN 'INP'
+      ELSE ''
+    END                                                                        AS CODIGO_AFP,
+    SUBSTRING_INDEX(n.nombres, ' ', 1)                                         AS PRIMER_NOMBRE,
+    TRIM(SUBSTRING(n.nombres, CHAR_LENGTH(SUBSTRING_INDEX(n.nombres, ' ', 1)) + 1)) AS SEGUNDO_NOMBRE,
+    SUBSTRING_INDEX(n.apellidos_solteria, ' ', 1)                              AS PRIMER_APELLIDO,
+    TRIM(SUBSTRING(n.apellidos_solteria,
+                   CHAR_LENGTH(SUBSTRING_INDEX(n.apellidos_solteria, ' ', 1)) + 1)) AS SEGUNDO_APELLIDO,
+    n.apellido_casada                                                          AS APELLIDO_CASADA,
+    CAST(ROUND(t.salario * 100) AS CHAR)                                       AS SALARIO,
+    CAST(ROUND(t.adicional * 100) AS CHAR)                                     AS PAGO_ADICIONAL,
+    CAST(ROUND(t.vacaciones * 100) AS CHAR)                                    AS VACACIONES,
+    CAST(LEAST(ROUND(t.dias), 30) AS CHAR)                                     AS DIAS,
+    IF(t.dias > 0, '8', '0')                                                   AS HORAS,
+    CAST(t.dias_vacacion AS CHAR)                                              AS DIAS_VACACION,
+    '00'                                                                       AS CODIGO_OBSERVACION,
+    '00'                                                                       AS CODIGO_OBSERVACION_02
+  FROM (
+        SELECT x.id_empleado,
+               MAX(x.id_sucursal)                   AS id_sucursal,
+               SUM(x.salario)                       AS salario,
+               SUM(x.adicional)                     AS adicional,
+               SUM(x.vacaciones)                    AS vacaciones,
+               SUM(x.dias)                          AS dias,
+               SUM(x.dias_vacacion)                 AS dias_vacacion,
+               MAX(x.de_este_tipo)                  AS de_este_tipo
+          FROM (
+                -- payroll rows of the month
+                SELECT a.id_empleado, a.id_sucursal,
+                       IFNULL(a.devengado, 0) + IFNULL(a.devengado_horas_nocturnas, 0)
+                         + IFNULL(a.devengado_dias_festivos, 0)                      AS salario,
+                       IFNULL(a.devengado_he, 0) + IFNULL(a.devengado_hen, 0)
+                         + IFNULL(a.bono_tdl_1, 0)                                   AS adicional,
+                       IFNULL(a.vacaciones, 0)                                       AS vacaciones,
+                       CASE WHEN IFNULL(tp.clasificacion, 'SAL') = 'BON' THEN 0
+                            ELSE IFNULL(a.dias, 0) END                               AS dias,
+                       0                                                             AS dias_vacacion,
+                       IF(v_tipo IS NULL OR p.id_tipo_planilla = v_tipo, 1, 0)       AS de_este_tipo
+                  FROM per_planillas_admon a
+                  JOIN per_planillas p ON p.id_planilla = a.id_planilla
+                  LEFT JOIN per_tipo_planillas tp ON tp.id_tipo_planilla = p.id_tipo_planilla
+                 WHERE p.id_empresa = v_empresa
+                   AND p.fecha_fin >= v_ini AND p.fecha_fin <= v_fin
+                   AND IFNULL(p.id_tipo_planilla, 0) <> 5
+                   AND IFNULL(tp.clasificacion, 'SAL') NOT IN ('AGU', 'IMZ')
+                   AND (v_sucursal IS NULL OR a.id_sucursal = v_sucursal)
+                UNION ALL
+                -- vacations paid outside the payroll in the month
+                SELECT v.id_empleado, v.id_sucursal, 0, 0, IFNULL(v.monto, 0), 0, 0, 0
+                  FROM per_vacaciones v
+                 WHERE v.id_empresa = v_empresa
+                   AND v.activo = 'A'
+                   AND v.pagar_con <> 'PL'
+                   AND v.fecha_pago >= v_ini AND v.fecha_pago <= v_fin
+                   AND (v_sucursal IS NULL OR v.id_sucursal = v_sucursal)
+                UNION ALL
+                -- vacation days taken in the month
+                SELECT v.id_empleado, v.id_sucursal, 0, 0, 0, 0, COUNT(*), 0
+                  FROM per_vacaciones v
+                  JOIN per_vacaciones_detalle vd ON vd.id_vacacion = v.id_vacacion
+                 WHERE v.id_empresa = v_empresa
+                   AND v.activo = 'A'
+                   AND IFNULL(v.goce_sueldo, 'Si') <> 'No'
+                   AND vd.fecha >= v_ini AND vd.fecha <= v_fin
+                   AND (v_sucursal IS NULL OR v.id_sucursal = v_sucursal)
+                 GROUP BY v.id_empleado, v.id_sucursal
+               ) x
+         GROUP BY x.id_empleado
+       ) t
+  JOIN per_empleados_admon e ON e.id_empleado = t.id_empleado
+  JOIN (SELECT e2.id_empleado,
+               TRIM(IF(TRIM(IFNULL(e2.nombre_isss, '')) <> '', e2.nombre_isss,
+                       IFNULL(e2.nombre_empleado, ''))) AS nombres,
+               TRIM(IF(LOCATE(' DE ', UPPER(s.apellidos)) > 0,
+                       LEFT(s.apellidos, LOCATE(' DE ', UPPER(s.apellidos)) - 1),
+                       s.apellidos)) AS apellidos_solteria,
+               TRIM(IF(LOCATE(' DE ', UPPER(s.apellidos)) > 0,
+                       SUBSTRING(s.apellidos, LOCATE(' DE ', UPPER(s.apellidos)) + 4),
+                       '')) AS apellido_casada
+          FROM per_empleados_admon e2
+          JOIN (SELECT e3.id_empleado,
+                       TRIM(IF(TRIM(IFNULL(e3.apellido_isss, '')) <> '', e3.apellido_isss,
+                               IFNULL(e3.apellidos_empleado, ''))) AS apellidos
+                  FROM per_empleados_admon e3) s ON s.id_empleado = e2.id_empleado) n
+       ON n.id_empleado = e.id_empleado
+  LEFT JOIN per_afps af ON af.id_afp = e.id_afp
+  LEFT JOIN per_tipo_descuentos_ley dl ON dl.id_tipo_descuento = e.id_tipo_descuento_ley
+  LEFT JOIN per_configuraciones c ON c.id_empresa = v_empresa
+  WHERE e.id_empleado <> '000'
+    AND (v_tipo IS NULL OR e.id_tipo_planilla = v_tipo OR t.de_este_tipo = 1)
+    AND IFNULL(dl.aplica_isss, 1) <> 0
+    AND (t.salario + t.adicional + t.vacaciones > 0 OR t.dias > 0)
+  ORDER BY e.apellidos_empleado, e.nombre_empleado, e.id_empleado;
+END $$
+
+DELIMITER ;
