@@ -1515,4 +1515,22 @@ BEGIN
   ORDER BY e.apellidos_empleado, e.nombre_empleado, e.id_empleado;
 END $$
 
+-- =============================================================================================
+-- TRIGGERS
+-- =============================================================================================
+
+-- Each new AFP, discount class or bonus type gets its per-company row, where Ficheros >
+-- Configuraciones Generales > Config. Cuentas keeps the accounting accounts of that company.
+DROP TRIGGER IF EXISTS per_afps_empresas_ai $$
+CREATE TRIGGER per_afps_empresas_ai AFTER INSERT ON per_afps FOR EACH ROW
+  INSERT INTO per_afps_empresas (id_afp, id_empresa) SELECT NEW.id_afp, id_empresa FROM per_empresas $$
+
+DROP TRIGGER IF EXISTS per_descuentos_empresas_ai $$
+CREATE TRIGGER per_descuentos_empresas_ai AFTER INSERT ON per_descuentos FOR EACH ROW
+  INSERT INTO per_descuentos_empresas (id_descuento, id_empresa) SELECT NEW.id_descuento, id_empresa FROM per_empresas $$
+
+DROP TRIGGER IF EXISTS per_tipos_bonos_empresas_ai $$
+CREATE TRIGGER per_tipos_bonos_empresas_ai AFTER INSERT ON per_tipos_bonos FOR EACH ROW
+  INSERT INTO per_tipos_bonos_empresas (id_tipo_bono, id_empresa) SELECT NEW.id_tipo_bono, id_empresa FROM per_empresas $$
+
 DELIMITER ;

@@ -285,7 +285,7 @@ CREATE TABLE per_afps (
 
 DROP TABLE IF EXISTS per_afps_empresas;
 CREATE TABLE per_afps_empresas (
-  id_afp_empresa INT NOT NULL,
+  id_afp_empresa INT NOT NULL AUTO_INCREMENT,
   id_afp INT NULL DEFAULT NULL,
   id_cuenta VARCHAR(30) NULL DEFAULT NULL,
   id_cuenta_patronal VARCHAR(30) NULL DEFAULT NULL,
@@ -659,7 +659,7 @@ CREATE TABLE per_descuentos_empleado_admon_abonos (
 
 DROP TABLE IF EXISTS per_descuentos_empresas;
 CREATE TABLE per_descuentos_empresas (
-  id_descuento_empresa INT NOT NULL,
+  id_descuento_empresa INT NOT NULL AUTO_INCREMENT,
   id_cuenta_descuento VARCHAR(30) NULL DEFAULT NULL,
   id_descuento INT NULL DEFAULT NULL,
   id_empresa INT NULL DEFAULT NULL,
@@ -700,7 +700,7 @@ CREATE TABLE per_empleados_admon (
   dependiente_3 VARCHAR(150) NULL DEFAULT NULL,
   descontar_insaforp VARCHAR(10) NULL DEFAULT NULL,
   descontar_seguro_social VARCHAR(100) NULL DEFAULT NULL,
-  descuento_aguinaldo DECIMAL(14,2) NULL DEFAULT 0,
+  descuento_aguinaldo INT NULL DEFAULT 0,
   dia_descanso VARCHAR(10) NULL DEFAULT NULL,
   direccion TEXT NULL,
   dui VARCHAR(100) NULL DEFAULT NULL,
@@ -716,7 +716,7 @@ CREATE TABLE per_empleados_admon (
   fecha_ingreso DATE NULL DEFAULT NULL,
   fecha_nacimiento DATE NULL DEFAULT NULL,
   fecha_solvencia VARCHAR(100) NULL DEFAULT NULL,
-  fecha_vencimiento_carnet DATE NULL DEFAULT NULL,
+  fecha_vencimiento_carnet VARCHAR(100) NULL DEFAULT NULL,
   fianza VARCHAR(10) NULL DEFAULT NULL,
   foto LONGBLOB NULL,
   funciones_cargo TEXT NULL,
@@ -756,7 +756,7 @@ CREATE TABLE per_empleados_admon (
   nombre_empleado VARCHAR(150) NULL DEFAULT NULL,
   nombre_isss VARCHAR(150) NULL DEFAULT NULL,
   nombre_nit VARCHAR(150) NULL DEFAULT NULL,
-  numero_cuenta VARCHAR(50) NULL DEFAULT NULL,
+  numero_cuenta VARCHAR(50) NULL DEFAULT '',
   padre_direccion TEXT NULL,
   padre_nombre VARCHAR(150) NULL DEFAULT NULL,
   padre_telefono VARCHAR(100) NULL DEFAULT NULL,
@@ -853,7 +853,7 @@ CREATE TABLE per_empleados_admon_familiares (
   activo VARCHAR(10) NULL DEFAULT 'A',
   dependiente VARCHAR(100) NULL DEFAULT NULL,
   fallecido VARCHAR(100) NULL DEFAULT NULL,
-  fecha_nacimiento DATE NULL DEFAULT NULL,
+  fecha_nacimiento VARCHAR(100) NULL DEFAULT NULL,
   id_empleado VARCHAR(50) NULL DEFAULT NULL,
   id_parentesco INT NULL DEFAULT NULL,
   nombre VARCHAR(150) NULL DEFAULT NULL,
@@ -1297,7 +1297,7 @@ CREATE TABLE per_taltavio (
   pago_isss DECIMAL(14,2) NULL DEFAULT 0,
   pago_isss_patronal DECIMAL(14,2) NULL DEFAULT 0,
   pago_renta DECIMAL(14,2) NULL DEFAULT 0,
-  periodos INT NULL DEFAULT NULL,
+  periodos DECIMAL(10,4) NULL DEFAULT NULL,
   por_despido VARCHAR(100) NULL DEFAULT NULL,
   porcentaje_aplicado DECIMAL(12,4) NULL DEFAULT 0,
   PRIMARY KEY (id_indemnizacion)
@@ -1305,7 +1305,7 @@ CREATE TABLE per_taltavio (
 
 DROP TABLE IF EXISTS per_taltavio_tipos;
 CREATE TABLE per_taltavio_tipos (
-  id_tipo_indemnizacion INT NOT NULL AUTO_INCREMENT,
+  id_tipo_indemnizacion VARCHAR(10) NOT NULL,
   nombre_tipo_indemnizacion VARCHAR(150) NULL DEFAULT NULL,
   PRIMARY KEY (id_tipo_indemnizacion)
 ) ENGINE=InnoDB DEFAULT CHARSET=latin1;
@@ -1374,7 +1374,7 @@ CREATE TABLE per_tipos_bonos (
 
 DROP TABLE IF EXISTS per_tipos_bonos_empresas;
 CREATE TABLE per_tipos_bonos_empresas (
-  id_tipo_bono_empresa INT NOT NULL,
+  id_tipo_bono_empresa INT NOT NULL AUTO_INCREMENT,
   id_cuenta VARCHAR(30) NULL DEFAULT NULL,
   id_empresa INT NULL DEFAULT NULL,
   id_tipo_bono INT NULL DEFAULT NULL,

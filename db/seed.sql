@@ -216,7 +216,7 @@ VALUES
   0, 0, 0, 0,
   'FI', 'FI', 'FI', 'FI',
   0, 0,
-  'contratoLaboral', 'carnet',
+  'contratoLaboral', 'carnetFrente;carnetReverso',
   '', '', '',
   'Empresa A, S.A. de C.V.', 'Empresa A', 'Representante Legal', 'San Salvador', 'Salvadoreña',
   'San Salvador', ''),
@@ -231,7 +231,7 @@ VALUES
   0, 0, 0, 0,
   'FI', 'FI', 'FI', 'FI',
   0, 0,
-  'contratoLaboral', 'carnet',
+  'contratoLaboral', 'carnetFrente;carnetReverso',
   '', '', '',
   'Empresa B, S.A. de C.V.', 'Empresa B', 'Representante Legal', 'San Salvador', 'Salvadoreña',
   'San Salvador', '');
@@ -335,6 +335,12 @@ INSERT INTO per_tordevio_tipos (id_tipo_incapacidad, nombre_tipo_incapacidad, id
  (2, 'Maternidad', 2, 'A'),
  (3, 'Accidente de trabajo', 3, 'A');
 
+-- Severance types; the id is per_taltavio.por_despido as taltavioNuevo stores it.
+INSERT INTO per_taltavio_tipos (id_tipo_indemnizacion, nombre_tipo_indemnizacion) VALUES
+ ('Si', 'Por Despido'),
+ ('No', 'Por Liquidacion Pasivo Laboral'),
+ ('Rt', 'Por Retiro Voluntario');
+
 -- Employee status (per_empleados_admon.activo): 1 active, 2 inactive.
 INSERT INTO per_estado_empleados (id_estado, nombre_estado) VALUES
  (1, 'Activo'),
@@ -352,6 +358,19 @@ INSERT INTO per_clase_empleados (id_clase_empleado, nombre_clase_empleado, id_em
 UPDATE per_clase_empleados c JOIN per_empresas e ON e.id_empresa = c.id_empresa
    SET c.id_clase_empleado_padre = NULL
  WHERE SUBSTRING_INDEX(e.conexion, '/', -1) <> DATABASE();
+
+-- Tax-office classes of a department's cost (the department dialogs need one of each;
+-- the catalog shows 5 / 3 / 8 = 'No aplica' for a department that has none).
+INSERT INTO far_sectores (id_sector, codigo, descripcion, estado) VALUES
+ (1, '1', 'Industria', 'A'), (2, '2', 'Comercio', 'A'), (3, '3', 'Agropecuaria', 'A'),
+ (4, '4', 'Servicios, profesiones, artes y oficios', 'A'), (5, '5', 'No aplica', 'A');
+INSERT INTO far_clasificacion (id_clasificacion, codigo, descripcion, estado) VALUES
+ (1, '1', 'Costo', 'A'), (2, '2', 'Gasto', 'A'), (3, '3', 'No aplica', 'A');
+INSERT INTO far_tipo_gasto_costo (id_tipo_gasto, codigo, descripcion, estado) VALUES
+ (1, '1', 'Gastos de venta', 'A'), (2, '2', 'Gastos de administracion', 'A'),
+ (3, '3', 'Gastos financieros', 'A'), (4, '4', 'Costo de articulos importados', 'A'),
+ (5, '5', 'Costo de articulos locales', 'A'), (6, '6', 'Costos indirectos de fabricacion', 'A'),
+ (7, '7', 'Mano de obra', 'A'), (8, '8', 'No aplica', 'A');
 
 INSERT INTO per_cargos (id_cargo, nombre_cargo, funciones, activo) VALUES
  (1, 'Gerente General', '', 'A');

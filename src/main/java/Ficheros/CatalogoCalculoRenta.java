@@ -641,6 +641,7 @@ public void SelectValue(String code)
   private boolean VerificarRango(String Valor)
  {
      String sql="select * from per_calculos_renta where rango_inicial <= ? and rango_final >= ? and id_rango <> ? and id_tabla_renta = ?";
+     Valor = Valor.replaceAll(",", ""); // the detail shows the amounts with thousands separators
      boolean band=false;
      try
      {

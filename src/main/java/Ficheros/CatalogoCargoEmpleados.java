@@ -332,6 +332,7 @@ public class CatalogoCargoEmpleados extends JFrame {
             // The list is cleared before reading, so calling LoadTable again after an insert,
             // update or delete does not duplicate rows.
             columns.clear();
+            dataModel.indexes = null; // the reloaded list is in query order
             while (rs.next()) {
                 beansGenerico bean = new beansGenerico(rs.getInt("id_cargo"), rs.getString("nombre_cargo"));
                 columns.add(bean);

@@ -1010,6 +1010,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
             }
             rs.close();
             stmt.close();
+            java.util.Collections.replaceAll(columns, null, ""); // an account not set yet is shown (and sent back) empty
             tableGenerales.setModel(dataModelGenerales);
             // JTable.getColumn finds columns by header text, so the headers of columns 0 and 1
             // must stay distinct and non-empty. The widths 784 + 250 = 1034 px fill the tab; with
@@ -1078,6 +1079,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
             }
             rs.close();
             stmt.close();
+            java.util.Collections.replaceAll(columnsAfps, null, ""); // an account not set yet is shown (and sent back) empty
             tablaAfps.setModel(dataModelAfps);
             // The widths 734 + 150 + 150 = 1034 px leave the filler and key columns past the
             // visible width.
@@ -1132,6 +1134,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
             }
             rs.close();
             stmt.close();
+            java.util.Collections.replaceAll(columnsBancosPlanillas, null, ""); // an account not set yet is shown (and sent back) empty
             tablaBancosPlanillas.setModel(dataModelBancosPlanillas);
             // The widths 884 + 150 = 1034 px leave the filler and key columns beyond the visible
             // width.
@@ -1184,6 +1187,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
             }
             rs.close();
             stmt.close();
+            java.util.Collections.replaceAll(columnsBonos, null, ""); // an account not set yet is shown (and sent back) empty
             tablaBonos.setModel(dataModelBonos);
             // The widths 884 + 150 = 1034 px keep the fillers and the id column out of sight.
             tablaBonos.getColumn(tablaBonos.getColumnName(0)).setPreferredWidth(884);
@@ -1236,6 +1240,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
             }
             rs.close();
             stmt.close();
+            java.util.Collections.replaceAll(columnsEmpleados, null, ""); // an account not set yet is shown (and sent back) empty
             tablaEmpleados.setModel(dataModelEmpleados);
             // The widths 634 + 4 * 100 = 1034 px keep column 5, the employee id, out of sight.
             tablaEmpleados.getColumn(tablaEmpleados.getColumnName(0)).
@@ -1329,6 +1334,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
 
             rs.close();
             stmt.close();
+            java.util.Collections.replaceAll(columnsEmpleadosDepartamentos, null, ""); // an account not set yet is shown (and sent back) empty
             tablaEmpleadosDepartamentos.setModel(dataModel6);
             // The widths 154 + 11 * 80 = 1034 px put column 12, the key, past the right edge.
             tablaEmpleadosDepartamentos.getColumn(tablaEmpleadosDepartamentos.getColumnName(0)).
@@ -1444,6 +1450,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
             }
             rs.close();
             stmt.close();
+            java.util.Collections.replaceAll(columns7, null, ""); // an account not set yet is shown (and sent back) empty
             tablaDescuentos.setModel(dataModel7);
             // The widths 784 + 250 = 1034 px keep column 2, the key, out of sight.
             tablaDescuentos.getColumn(tablaDescuentos.getColumnName(0)).

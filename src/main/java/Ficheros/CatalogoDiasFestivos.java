@@ -231,6 +231,7 @@ public class CatalogoDiasFestivos extends JFrame{
           
           ResultSet rs = stmt.executeQuery(sql);
           columns.clear();
+          dataModel.indexes = null; // the reloaded list is in query order
           while( rs.next() ) {
               // The date text becomes the bean id and the name is left empty. Only the id is shown
               // and later used as the delete key.

@@ -3570,7 +3570,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
             return;
         } else if (descuentoAguinaldo.getSelectedIndex() == 0) {
             Ap.GetMessage("Debe de seleccionar si al empleado se le descontara procuraduria al aguinaldo o no (Campo - Desc.Aguin.:).", 3, "");
-            jTabbedPane1.setSelectedIndex(2);
+            jTabbedPane1.setSelectedIndex(1);
             descuentoAguinaldo.showPopup();
             return;
         } else if (nombreAfp.getSelectedIndex() == 0) {
@@ -3817,6 +3817,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
 
     private void jButton6_actionPerformed(ActionEvent e) { //toma la foto
         captureImage ci=new captureImage(ImagenFoto);
+        ci.addWindowListener(new WindowAdapter() { public void windowClosed(WindowEvent we) { imagenNormalFoto = GeneralTools.createResizedCopy(((ImageIcon) ImagenFoto.getIcon()).getImage(), ImagenFoto.getWidth(), ImagenFoto.getHeight(), false, "jpg"); } });
         ci.setVisible(true);
 
     }

@@ -2694,9 +2694,9 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
         try {
             System.out.println(sql);
             PreparedStatement stmt = conn.prepareStatement(sql);
-            // the same employee id fills each of the five placeholders
+            // the same employee id fills each of the six placeholders
             String idEmpleado = Campo1.getText();
-            for (int i = 1; i <= 5; i++) {
+            for (int i = 1; i <= 6; i++) {
                 stmt.setString(i, idEmpleado);
             }
             ResultSet rs = stmt.executeQuery();
@@ -3663,6 +3663,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
 
 	private void jButton6_actionPerformed(ActionEvent e) {
 	    captureImage ci = new captureImage(ImagenFoto);
+	    ci.addWindowListener(new WindowAdapter() { public void windowClosed(WindowEvent we) { imagenNormalFoto = GeneralTools.createResizedCopy(((ImageIcon) ImagenFoto.getIcon()).getImage(), ImagenFoto.getWidth(), ImagenFoto.getHeight(), false, "jpg"); } });
 	    ci.setVisible(true);
 	}
 

@@ -339,6 +339,7 @@ public class CatalogoObnoFen extends JFrame {
             ResultSet rs =
                 stmt.executeQuery("select * from per_tipos_bonos oRDER BY nombre_tipo_bono");
             columns.clear();
+            dataModel.indexes = null; // the reloaded list is in query order
             while (rs.next()) {
                 beansGenerico bean = new beansGenerico(rs.getInt("ID_TIPO_BONO"), rs.getString("nombre_tipo_bono"));
                 columns.add(bean);

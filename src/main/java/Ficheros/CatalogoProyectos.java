@@ -310,6 +310,7 @@ public class CatalogoProyectos extends JFrame{
 
      // Cleared first so a repeated reload does not duplicate rows.
      columns.clear();
+     dataModel.indexes = null; // the reloaded list is in query order
       while (rset.next()) {
         beansGenerico bean =  new beansGenerico(Integer.valueOf(rset.getInt("id_proyecto")),rset.getString("nombre_proyecto"));
         columns.add(bean);

@@ -235,13 +235,12 @@ public class IngresarAguinaldo extends JDialog{
      * Returns true when the query yields at least one row.
      */
     private boolean VerificarRango(String Valor){
-        String sql = "select * from per_quavovio where (rango_inicial < ? and rango_final > ?  and id_tipo_planilla = ?";
+        String sql = "select * from per_quavovio where desde < ? and hasta > ?";
         boolean band = false;
         try{
                 PreparedStatement stmt = conn.prepareStatement(sql);
                 stmt.setString(1, Valor);
                 stmt.setString(2, Valor);
-                stmt.setString(3, IdTipoPlanilla);
                 ResultSet rs = stmt.executeQuery();
                 while (rs.next()){
                         band = true;

@@ -90,7 +90,7 @@ private JButton jButton2 = new JButton();
    {
       this.getContentPane().setLayout( null );
       this.setSize(new Dimension(325, 137));
-      this.setTitle(Gt.getNombreEmpresa() + " -  Nuevo Implemento Laboral");
+      this.setTitle(Gt.getNombreEmpresa() + " -  Nuevo Nivel Educativo");
       this.setFont(new java.awt.Font("Verdana", 0, 11));
       Campo2.setFont(new java.awt.Font("Tahoma", 0, 13));
       jLabel3.setText("Nombre:");

@@ -470,8 +470,8 @@ public class obnoFenNuevo extends javax.swing.JFrame
         ReportManager rm = new ReportManager();
         Map map = new HashMap();
         
-        // The receipt is keyed by the highest id_bono in per_bonos.
-        map.put("IdDescuento",LoadMaxId());
+        // A new record's receipt is keyed by the highest id_bono in per_bonos, an edited one by its own id.
+        map.put("IdDescuento",idOtroSalario.equals("") ? LoadMaxId() : idOtroSalario);
         rm.ExecuteReport("ReporteBonoDetalle","Vista",map,conn,2);
       }
       // The parent's table is refreshed after closing; a null parent is allowed.

@@ -66,7 +66,7 @@ public class SeguridadClase
 			if(pedirContrasena && !band)
 			{
 				JTextField permiso = new JTextField();
-				ClaveSeguridad cs = new ClaveSeguridad(new Frame(),"",true,permiso,IdOpcion,conn,mensaje);
+				ClaveSeguridad cs = new ClaveSeguridad(new Frame(),"",true,permiso,"'" + IdOpcion + "'",conn,mensaje);
 				cs.setVisible(true);
 				if(permiso.getText().equals("Si"))
 				{

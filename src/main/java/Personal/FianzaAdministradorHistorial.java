@@ -278,6 +278,7 @@ public class FianzaAdministradorHistorial extends JDialog{
                 columns.add("");
                 columns.add("");
             }
+            Monto.setText(Gt.FormatValue("#.##", abono));
 
             rs.close();
             stmt.close();
@@ -329,7 +330,7 @@ public class FianzaAdministradorHistorial extends JDialog{
         try{
             Map map = new HashMap();
             map.put( "idEmpleado", codigo.getText());
-            map.put( "NombreEmpresa", Gt.NOMBRE_EMPRESA);
+            map.put( "NombreEmpresa", GeneralTools.getNombreEmpresa());
             ReportManager rp = new ReportManager();
             rp.ExecuteReport("historialFianza","Vista",map,conn,3);
         }catch(Exception  e1) {System.out.println(e1);}
@@ -345,7 +346,7 @@ public class FianzaAdministradorHistorial extends JDialog{
             // No sorter is installed, so the view row index matches the model row and column 3 is
             // id_fianza.
             map.put( "idFianza", jTable1.getValueAt(jTable1.getSelectedRow(), 3).toString());
-            map.put( "NombreEmpresa", Gt.NOMBRE_EMPRESA);
+            map.put( "NombreEmpresa", GeneralTools.getNombreEmpresa());
             ReportManager rp = new ReportManager();
             rp.ExecuteReport("abonoFianza","Vista",map,conn,3);
         }catch(Exception  e1) {System.out.println(e1);}

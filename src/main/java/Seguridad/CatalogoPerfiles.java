@@ -144,7 +144,7 @@ public class CatalogoPerfiles extends JFrame {
     jPanel1.add(Campo2, new XYConstraints(70, 30, 210, 20));
     jPanel1.add(jLabel4, new XYConstraints(5, 60, 50, 15));
     jPanel1.add(Campo1, new XYConstraints(70, 5, 45, 20));
-    jPanel1.add(jLabel3, new XYConstraints(5, 35, 50, 15));
+    jPanel1.add(jLabel3, new XYConstraints(5, 35, 65, 15));
     jPanel1.add(jLabel2, new XYConstraints(5, 10, 50, 15));
 
     Icon Delete = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_ELIMINAR));

@@ -293,6 +293,7 @@ public class FrameSolriMex  extends JFrame
          this.imagenes=imagenes;         
          jbInit();
          VacacionesClass           vc       = new VacacionesClass("","",conn);
+         vc.setDaemon(true);
          vc.start();
          this.setExtendedState(MAXIMIZED_BOTH);   
          this.setIconImage(GeneralTools.logoWiploy);

@@ -261,7 +261,7 @@ public class LogIn extends JFrame {
     //Step1 : Register driver
     try {
       DriverManager.registerDriver(new com.mysql.jdbc.Driver());
-      conn = DriverManager.getConnection("jdbc:mysql://" + conexion + "?connectTimeout=2500&autoReconnect=true&failOverReadOnly=false&maxReconnects=3&noAccessToProcedureBodies=true&useSSL=false&characterEncoding=Cp1252", user, pass);
+      conn = DriverManager.getConnection("jdbc:mysql://" + conexion + "?connectTimeout=2500&autoReconnect=true&failOverReadOnly=false&maxReconnects=3&noAccessToProcedureBodies=true&useSSL=false&characterEncoding=Cp1252&scrollTolerantForwardOnly=true", user, pass);
       return conn;
     } catch (SQLException e) {
       System.out.println("error al tratar de conectarse" + e);

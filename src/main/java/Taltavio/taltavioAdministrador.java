@@ -520,9 +520,9 @@ public class taltavioAdministrador extends JFrame {
         stmt.executeUpdate(sql);
         stmt.close();
         CallableStatement cs = conn.prepareCall("{call PLANILLAS_ALTAS_BAJAS(?)}");
-        // The procedure receives the text of column 1 (Fecha) of the selected view row. The row is
+        // The procedure receives the text of column 2 (Codigo) of the selected view row. The row is
         // still selected because the table is reloaded only after this method returns.
-        cs.setString(1,jTable1.getValueAt(jTable1.getSelectedRow(),1).toString());
+        cs.setString(1,jTable1.getValueAt(jTable1.getSelectedRow(),2).toString());
         cs.execute();
         cs.close();
         Gt.COMMIT(conn);

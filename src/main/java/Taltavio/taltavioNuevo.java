@@ -1252,7 +1252,7 @@ public class taltavioNuevo extends JFrame{
         ReportManager rm = new ReportManager();
         Map map = new HashMap();
         map.put("idIndemnizacion",idIndemnizacion);
-        map.put("CantidadLetras",gt.ConvertirNumerosATexto(totalIndemnizacion.getText()));
+        map.put("CantidadLetras",gt.ConvertirNumerosATexto(totalIndemnizacion.getText().replaceAll(",", "")));
         map.put("FechaPago", gt.ConvertirFechaATexto(this.FechaPago.getText()));
         try{
             if(conn.getCatalog().equals("wingserp14_creditosnave") && !GeneralTools.esIndemnizacionDespido(conn, idIndemnizacion)){
@@ -1412,7 +1412,7 @@ public class taltavioNuevo extends JFrame{
         // rounded by the display format.
         pagoIsssPatronal = gt.round(isss*(conf.getDescuentoIsssPatronal9()/100),2);
         pagoIsss.setText(gt.FormatValue("#.##",isss*(conf.getDescuentoIsss0()/100)));
-        double renta = Double.parseDouble(gt.FormatValue("#.##",gt.VerificarRangoRenta(conn,valorSalarios - valorNetoAfp - isss,"1")));
+        double renta = Double.parseDouble(gt.FormatValue("#.##",gt.VerificarRangoRenta(conn,valorSalarios - GeneralTools.TextFieldToDouble(pagoAfp) - GeneralTools.TextFieldToDouble(pagoIsss),"1")));
         pagoRenta.setText(gt.FormatValue("#.##",renta));
     }
 

@@ -1160,7 +1160,8 @@ public class GeneralTools {
        SimpleDateFormat formato = new SimpleDateFormat(FormatEntrada);
        java.util.Date d = null;
        try {
-               d = formato.parse(Fecha);
+               // Dates read from DATE columns come as yyyy-MM-dd; a pattern with '/' reads them too.
+               d = formato.parse(FormatEntrada.indexOf('-') < 0 ? Fecha.replace('-', '/') : Fecha);
             } catch (ParseException e) {
       }
       // On a parse failure d stays null and formatting null throws, so that exception reaches the

@@ -43,6 +43,7 @@ public class ListManager {
      */
     public static void executeList(Connection conn, String nombreSucursal, String tituloReporte, String query, ArrayList<AbstractColumn> list, int tamanoTotal, HashMap map,String formato){
         try {
+            new File(Gt.DIRECCION_REPORTES).mkdirs();
             Style detailStyle = new Style();
             detailStyle.setFont(new Font(8,"Serif",false));
             detailStyle.setVerticalAlign(VerticalAlign.TOP);

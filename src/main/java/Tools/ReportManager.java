@@ -244,7 +244,7 @@ public class ReportManager {
      */
     private void crearDirectorio(){
         // mkdirs also creates any missing parent folders.
-        File f = new File(FrameSolriMex.Gt.DIRECCION_REPORTES);
+        File f = new File(Gt.DIRECCION_REPORTES);
 
         if (!f.exists()){
             f.mkdirs();

@@ -32,7 +32,7 @@ import net.sf.jasperreports.engine.JasperExportManager;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 
-// Creando una sesion de correo con el metodo getDefaultInstance
+// Creando una sesion de correo con el metodo getInstance
 // Para configurar la Sesion con el servidor usando Ssl y conexion segura
 public class envioCorreos {
     
@@ -240,7 +240,7 @@ public class envioCorreos {
         
         log.setText("Abriendo sesion ...");
         javax.mail.Authenticator auth = new SMTPAuthenticator();
-        Session session = Session.getDefaultInstance(props, auth);
+        Session session = Session.getInstance(props, auth);
                 
         session.setDebug(debug);
         Message msg = new MimeMessage(session);

@@ -1207,6 +1207,7 @@ public class VacacionesNuevo extends JFrame {
     }
 
     private void this_windowActivated(WindowEvent e) {
+        if (datosEmpleado == null) return;
         salarioPromedio_actionPerformed(null);
         hacerSuma();
     }

@@ -221,7 +221,7 @@ public class VacacionesProgramadas extends JFrame {
         +((beansGenericoString) this.mes.getSelectedItem()).getId() + "' "
         + "and   MID(b.FECHA_INGRESo,1,4) <> '" + this.Fecha.substring(0,4) + "' "
         + "and   ifnull((select count(1) from per_vacaciones a where a.id_empleado = b.id_empleado AND "
-        + " mid(a.fecha_pago,1,7) >= '" + this.Fecha.substring(0,4) + "/" +  ((beansGenericoString) this.mes.getSelectedItem()).getId() +  "' AND ACTIVO = 'A'" + "),0) = 0 "
+        + " date_format(a.fecha_pago,'%Y/%m') >= '" + this.Fecha.substring(0,4) + "/" +  ((beansGenericoString) this.mes.getSelectedItem()).getId() +  "' AND ACTIVO = 'A'" + "),0) = 0 "
         + "and b.id_empresa = " + GeneralTools.getIdEmpresa()+" "
         +  (this.sucursal.getSelectedIndex()<=0 ? " " : "and b.id_sucursal = " + ((beansGenericoString)sucursal.getSelectedItem()).getId()+" ")
         + "AND b.ACTIVO = 1 ";

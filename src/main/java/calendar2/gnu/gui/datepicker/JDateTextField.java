@@ -106,7 +106,7 @@ public class JDateTextField extends JTextField {
 	}
 
 	/**
-	 * Text is parsed as yyyy/MM/dd (or yyyy in YEAR mode), not as the display Format. Null or
+	 * Text is parsed as yyyy/MM/dd or yyyy-MM-dd (or yyyy in YEAR mode), not as the display Format. Null or
 	 * unparseable text leaves the field as "" rather than a mask.
 	 */
 	public void setText(String sText) {
@@ -120,7 +120,7 @@ public class JDateTextField extends JTextField {
 				date = datef.parse(sText, pos);
 			} else {
 				SimpleDateFormat datef = new SimpleDateFormat("yyyy/MM/dd");
-				date = datef.parse(sText, pos);
+				date = datef.parse(sText.replace('-', '/'), pos);
 			}
 		}
 		if (date == null) {

@@ -1,0 +1,116 @@
+package SolriMex;
+
+import java.awt.Window;
+import java.sql.Connection;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+
+import testsupport.Ui;
+
+/** Shared set-up of the payroll tests: employees by SQL, a payroll made and recalculated through the screens. */
+final class PlanillasDatos {
+    static final Connection c = Ui.conn();
+
+    private PlanillasDatos() {
+    }
+
+    /** An active employee of company 1, branch 1, AFP 1, hired 2020, with e-mail id@localhost. */
+    static void empleado(String id, int tipoPlanilla, double salario, String contrato, String cuenta) throws Exception {
+        borrarEmpleado(id);
+        Ui.update(c, "INSERT INTO per_empleados_admon (id_empleado, nombre_empleado, apellidos_empleado, activo, id_empresa,"
+                + " id_tipo_planilla, salario, tipo_calculo_dias, fecha_ingreso, fecha_contrato, id_afp, id_clase_empleado, id_cargo,"
+                + " id_sucursal, id_proyecto, id_tipo_descuento_ley, id_banco, numero_cuenta, valor_fianza, aguinaldo,"
+                + " calcular_aguinaldo_promedio, email, dui, nit, n_isss, n_afp)"
+                + " VALUES (?, 'Ana', ?, 1, 1, ?, ?, 1, '2020/01/06', ?, 1, 1, 1, 1, 1, 1, ?, ?, 0, '1', '1', ?, '01234567-8',"
+                + " '0614-010190-101-1', '123456789', '123456789012')",
+                id, "Test " + id, tipoPlanilla, salario, contrato, cuenta.isEmpty() ? 0 : 1, cuenta, id.toLowerCase() + "@localhost");
+    }
+
+    static void borrarEmpleado(String id) throws Exception {
+        for (String t : new String[] {"per_bonos", "per_descuentos_empleado_admon", "per_vacaciones", "per_planillas_admon",
+                "per_planillas_admon_dias", "per_descuentos_aplicados_admon", "per_empleados_admon"})
+            Ui.update(c, "DELETE FROM " + t + " WHERE id_empleado = ?", id);
+    }
+
+    /** Another salary of the given kind (per_tipos_bonos.id_tipo_descuento: 1 = subject to ISSS/AFP/renta). */
+    static void bono(String id, double monto, String fecha) throws Exception {
+        Ui.update(c, "INSERT IGNORE INTO per_tipos_bonos (id_tipo_bono, nombre_tipo_bono, id_tipo_descuento, activo) VALUES (901, 'Bono de ley', 1, 'A')");
+        Ui.update(c, "INSERT INTO per_bonos (id_empleado, id_empresa, id_tipo_bono, monto, periodico, fecha_aplicacion, activo)"
+                + " VALUES (?, 1, 901, ?, 'No', ?, 'A')", id, monto, fecha);
+    }
+
+    /** A discount applied in every salary payroll; returns its correlativo. */
+    static int descuento(String id, double cuota, double cantidad, String limite) throws Exception {
+        int n = Integer.parseInt(Ui.value(c, "SELECT IFNULL(MAX(correlativo), 0) + 1 FROM per_descuentos_empleado_admon"));
+        Ui.update(c, "INSERT INTO per_descuentos_empleado_admon (correlativo, id_empleado, id_empresa, aplicar_en, cantidad,"
+                + " monto_cuota, limite, activo, fecha_aplicacion, pagado) VALUES (?, ?, 1, 1, ?, ?, ?, 'A', '2020/01/01', 'No')",
+                n, id, cantidad, cuota, limite);
+        return n;
+    }
+
+    /** A vacation paid in the payroll (pagar_con PL) on the given date. */
+    static void vacacion(String id, double monto, String fechaPago) throws Exception {
+        int n = Integer.parseInt(Ui.value(c, "SELECT IFNULL(MAX(id_vacacion), 0) + 1 FROM per_vacaciones"));
+        Ui.update(c, "INSERT INTO per_vacaciones (id_vacacion, id_empleado, id_empresa, monto, pagar_con, fecha_pago, goce_sueldo, activo)"
+                + " VALUES (?, ?, 1, ?, 'PL', ?, 'Si', 'A')", n, id, monto, fechaPago);
+    }
+
+    /**
+     * Opens the menu item, makes the previous payroll of the type end on {@code finAnterior} (so the
+     * next period is known), presses 'Nueva Planilla' and returns the editor it opens.
+     */
+    static PlanillasAdmon_v2 nuevaPlanilla(String menu, int tipo, String finAnterior) throws Exception {
+        Ui.update(c, "INSERT INTO per_planillas (id_tipo_planilla, id_empresa, nombre_planilla, fecha_inicio, fecha_fin, estado)"
+                + " VALUES (?, 1, 'anterior de prueba', ?, ?, 'B')", tipo, finAnterior, finAnterior);
+        PlanillasCreacion pc = (PlanillasCreacion) Ui.menu("Planillas", menu);
+        List<Window> before = List.of(Window.getWindows());
+        Ui.click(Ui.<JButton>get(pc, "jButton1"));
+        PlanillasAdmon_v2 pa = (PlanillasAdmon_v2) Ui.newWindow(before);
+        pc.dispose();
+        return pa;
+    }
+
+    static String id(PlanillasAdmon_v2 pa) throws Exception {
+        return Ui.get(pa, "IdPlanilla");
+    }
+
+    /** 'Asistencia Diaria': waits for the day rows and returns the window. */
+    static DiasTrabajados asistencia(PlanillasAdmon_v2 pa) throws Exception {
+        List<Window> before = List.of(Window.getWindows());
+        Ui.click(Ui.<JButton>get(pa, "btnAsistencia"));
+        DiasTrabajados dt = null;
+        for (int i = 0; i < 100 && (dt == null || barra()); i++) {
+            Thread.sleep(200);
+            for (Window w : Window.getWindows())
+                if (w instanceof DiasTrabajados && !before.contains(w)) dt = (DiasTrabajados) w;
+        }
+        Ui.idle();
+        return dt;
+    }
+
+    private static boolean barra() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof DiasTrabajados.ejecutar && t.isAlive());
+    }
+
+    /** Types a value into the attendance grid cell of the employee (column 3 days ... 7 holidays). */
+    static void celda(DiasTrabajados dt, String idEmpleado, int col, double valor) throws Exception {
+        JTable t = Ui.get(dt, "jTable1");
+        Ui.onEdt(() -> {
+            for (int r = 0; r < t.getRowCount(); r++)
+                if (idEmpleado.equals(t.getValueAt(r, 0))) t.setValueAt(valor, r, col);
+        });
+    }
+
+    /** 'Recalcular Datos' answered Yes; waits for the background run to end. */
+    static void recalcular(PlanillasAdmon_v2 pa) throws Exception {
+        Ui.answer = 0;
+        Ui.click(Ui.<JButton>get(pa, "btnGenerarPlanilla"));
+        Thread.sleep(500);
+        for (int i = 0; i < 300 && Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t instanceof EjecucionProcesosAdmon && t.isAlive()); i++) Thread.sleep(200);
+        Ui.idle();
+    }
+}
