@@ -1724,7 +1724,7 @@ public class GeneralTools {
 				"        (select b.nombre_clase_empleado from per_clase_empleados b where b.id_clase_empleado = a.id_clase_empleado_padre) as nombre_padre\n" +
 				"FROM    (SELECT * FROM per_clase_empleados where id_empresa = "+getIdEmpresa()+" \n" +
 				"         ORDER BY id_clase_empleado_padre, id_clase_empleado) a,\n" +
-				"        (SELECT @pv := (select id_clase_empleado from per_clase_empleados where id_clase_empleado_padre = 0)) initialisation\n" +
+				"        (SELECT @pv := (select group_concat(id_clase_empleado) from per_clase_empleados where id_clase_empleado_padre = 0)) initialisation\n" +
 				"WHERE   FIND_IN_SET(id_clase_empleado_padre, @pv) > 0\n" +
 				"AND     @pv := CONCAT(@pv, ',', id_clase_empleado)\n" +
 				"ORDER BY id_clase_empleado_padre";

@@ -81,6 +81,7 @@ public class CatalogoEmpleadosAdmonTest {
         assertEquals("CatalogoEmpleadosAdmon", new GeneralTools().nombreFicheroEmpleados(c, "1"));
         String cod = EmpleadoPrueba.codigo("C");
         EmpleadoPrueba.nuevo(c, cod);
+        Ui.main();   // opened from the main window, as FrameSolriMex does for the other value
         CatalogoEmpleadosAdmonIeproes[] w = new CatalogoEmpleadosAdmonIeproes[1];
         Ui.onEdt(() -> { w[0] = new CatalogoEmpleadosAdmonIeproes(c, "admin"); w[0].setVisible(true); });
         try {
@@ -88,7 +89,6 @@ public class CatalogoEmpleadosAdmonTest {
             Ui.click(Ui.get(w[0], "btnEditar"));
             EmpleadoPrueba.poner(w[0], "Telefono", "71112222");
             Ui.click(Ui.get(w[0], "btnConfirmarEditar"));
-            System.out.println("MSGS " + Ui.messages);
             assertEquals("71112222", Ui.value(c, "SELECT telefono FROM per_empleados_admon WHERE id_empleado = ?", cod));
         } finally {
             w[0].dispose();

@@ -166,7 +166,9 @@ public class CatalogosTest {
             text(d, "Campo4", "8.75");
             text(d, "limite", "7045.06");
         }, "Campo2").dispose();
-        assertEquals("8.7500", Ui.value(c, "select porcentaje_patronal from per_afps where nombre_afp like 'Afps%' order by id_afp desc"));
+        String id = Ui.value(c, "select max(id_afp) from per_afps where nombre_afp like 'Afps%x'");
+        assertEquals("8.7500", Ui.value(c, "select porcentaje_patronal from per_afps where id_afp=?", id));
+        Ui.update(c, "delete from per_afps where id_afp=?", id);
     }
 
     @Test
@@ -199,7 +201,9 @@ public class CatalogosTest {
     public void departamentos() throws Exception {
         Window cat = crud("Fichero de Departamentos", "per_clase_empleados", "nombre_clase_empleado", (d, n) -> {
             text(d, "Campo2", n);
-            combo(d, "dependeDe", 1);
+            JComboBox<?> padre = Ui.get(d, "dependeDe");
+            for (int i = 1; i < padre.getItemCount(); i++)
+                if (((EllaVex.beansGenericoString) padre.getItemAt(i)).getId().equals("1")) combo(d, "dependeDe", i);
             combo(d, "cbxTipoCostoHacienda", 1);
         }, "Campo2");
         String name = Ui.value(c, "select max(nombre_clase_empleado) from per_clase_empleados where nombre_clase_empleado like 'Depa%x'");

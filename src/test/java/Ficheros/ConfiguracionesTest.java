@@ -60,12 +60,12 @@ public class ConfiguracionesTest {
 
         // Config. Cuentas: one cell of every tab that has rows, for records made here.
         String n = "Cta" + System.nanoTime();
-        Ui.update(c, "insert into per_clase_empleados(nombre_clase_empleado, id_clase_empleado_padre, id_empresa, activo) values (?, 0, 1, 'A')", n);
+        Ui.update(c, "insert into per_clase_empleados(nombre_clase_empleado, id_clase_empleado_padre, id_empresa, activo) values (?, 1, 1, 'A')", n);
         Ui.update(c, "insert into per_descuentos(nombre_descuento, aplicar_empleado) values (?, 'No')", n);
         Ui.update(c, "insert into per_tipos_bonos(nombre_tipo_bono, id_tipo_descuento) values (?, 1)", n);
         Ui.update(c, "insert into per_afps(nombre_afp, porcentaje, porcentaje_patronal, limite_descuento) values (?, 7.25, 8.75, 7045.06)", n);
         Ui.update(c, "insert into per_empleados_admon(id_empleado, nombre_empleado, apellidos_empleado, id_empresa) values (?, 'Ana', ?, 1)", n, n);
-        Window cuentas = press(w, "btnConfigurarCuentas");
+        Window cuentas = press(w, "btnConfigurarCuentas"); // the screen hides this button except for one client's database
         try {
             cell(cuentas, "tableGenerales", 2, "cuenta_INSAFORP", 1, "2101-07");
             String depto = Ui.value(c, "select id_clase_empleado from per_clase_empleados where nombre_clase_empleado=?", n);
@@ -85,7 +85,14 @@ public class ConfiguracionesTest {
                     + " on a.id_afp=b.id_afp and b.id_empresa=1 where a.nombre_afp=?", n));
             assertTrue("no error box", !Ui.lastMessage().contains("Exception"));
         } finally {
-            Ui.update(c, "delete from per_empleados_admon where id_empleado=?", n);
+            for (String sql : new String[] {
+                "delete b from per_afps_empresas b join per_afps a on a.id_afp=b.id_afp where a.nombre_afp=?",
+                "delete b from per_descuentos_empresas b join per_descuentos a on a.id_descuento=b.id_descuento where a.nombre_descuento=?",
+                "delete b from per_tipos_bonos_empresas b join per_tipos_bonos a on a.id_tipo_bono=b.id_tipo_bono where a.nombre_tipo_bono=?",
+                "delete from per_afps where nombre_afp=?", "delete from per_descuentos where nombre_descuento=?",
+                "delete from per_tipos_bonos where nombre_tipo_bono=?", "delete from per_clase_empleados where nombre_clase_empleado=?",
+                "delete from per_empleados_admon where id_empleado=?"})
+                Ui.update(c, sql, n);
         }
         cuentas.dispose();
         w.dispose();

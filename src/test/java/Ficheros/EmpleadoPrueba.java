@@ -2,10 +2,13 @@ package Ficheros;
 
 import calendar2.gnu.gui.datepicker.JPanelDatePicker;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.sql.Connection;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
@@ -111,5 +114,14 @@ final class EmpleadoPrueba {
             if (e instanceof JRPrintText) sb.append(((JRPrintText) e).getFullText()).append('\n');
             if (e instanceof JRPrintFrame) texto(((JRPrintFrame) e).getElements(), sb);
         }
+    }
+
+    /** The button with the given text inside a window. */
+    static JButton boton(Container c, String texto) {
+        for (Component k : c.getComponents()) {
+            if (k instanceof JButton && texto.equals(((JButton) k).getText())) return (JButton) k;
+            if (k instanceof Container && boton((Container) k, texto) != null) return boton((Container) k, texto);
+        }
+        return null;
     }
 }

@@ -20,6 +20,20 @@ import testsupport.Ui;
 /** D82: a new employee through 'Nuevo Registro' of the employee file (IngresarEmpleadoAdmon). */
 public class IngresarEmpleadoAdmonTest {
 
+    /** Every required field of the entry form (both variants) except the first name. */
+    private static void llenar(Window f, String cod) throws Exception {
+        EmpleadoPrueba.poner(f, "Campo1", cod, "apellidos", cod, "Dui", "01234567-8", "duiCiudad", "San Salvador",
+                "duiDepartamento", "San Salvador", "duiFecha", "2015/01/10", "Nit", "0614-010190-101-1",
+                "FechaNacimiento", "1990/01/01", "Edad", "36", "EstadoCivil", "Soltero", "Sexo", "Masculino",
+                "Telefono", "22223333", "depto", 1, "municipio", 1, "Direccion", "Col. Escalon", "TipoPlanilla", 1,
+                "nombreDepartamento", 1, "nombreCargo", 1, "nombreSucursal", 1, "FechaIngreso", "2020/01/06",
+                "Salario", "650.00", "tiposDescuentos", 1, "Aguinaldo", 1, "calcularAguinaldo", 1, "descuentoAguinaldo", 1,
+                "Campo6", 1, "NumAfp", "123", "TipoCuenta", "Cuenta de Ahorro", "fechaContrato", "2020/01/06",
+                "SalarioCotiza", "650.00", "descontarInsaforp", 1, "nombreBanco", 1, "proyecto", 1, "horario", 1,
+                "valorFianza", "0", "txtNombreAFP", "Luis", "txtApellidoAFP", cod, "txtNombreIsss", "Luis",
+                "txtApellidoIsss", cod, "txtNombreNIT", "Luis", "txtApellidoNIT", cod);
+    }
+
     @Test
     public void aNewEmployeeIsSavedWithTheProposedFormAndItsReferences() throws Exception {
         Connection c = Ui.conn();
@@ -32,19 +46,11 @@ public class IngresarEmpleadoAdmonTest {
         try {
             assertEquals("code proposed by generarCodigoEmpleado()", Ui.value(c, "SELECT generarCodigoEmpleado()"),
                     Ui.<JTextField>get(f, "Campo1").getText());
-            EmpleadoPrueba.poner(f, "Campo1", cod, "apellidos", cod, "Dui", "01234567-8", "duiCiudad", "San Salvador",
-                    "duiDepartamento", "San Salvador", "duiFecha", "2015/01/10", "Nit", "0614-010190-101-1",
-                    "FechaNacimiento", "1990/01/01", "Edad", "36", "EstadoCivil", "Soltero", "Sexo", "Masculino",
-                    "Telefono", "22223333", "depto", 1, "municipio", 1, "Direccion", "Col. Escalon", "TipoPlanilla", 1,
-                    "nombreDepartamento", 1, "nombreCargo", 1, "nombreSucursal", 1, "FechaIngreso", "2020/01/06",
-                    "Salario", "650.00", "tiposDescuentos", 1, "Aguinaldo", 1, "calcularAguinaldo", 1, "descuentoAguinaldo", 1,
-                    "Campo6", 1, "NumAfp", "123", "TipoCuenta", "Cuenta de Ahorro", "fechaContrato", "2020/01/06",
-                    "SalarioCotiza", "650.00", "descontarInsaforp", 1, "nombreBanco", 1, "proyecto", 1, "horario", 1,
-                    "codigoVendedor", 1, "tipoBonificacion", 1, "valorFianza", "0");
+            llenar(f, cod);
+            EmpleadoPrueba.poner(f, "codigoVendedor", 1, "tipoBonificacion", 1);
             Ui.click(Ui.get(f, "btnGuardar"));
             assertEquals("an empty name is refused", "El Nombre no puede ser vacio.", Ui.lastMessage());
             EmpleadoPrueba.poner(f, "nombres", "Luis");
-            Ui.click(Ui.get(f, "btnDuplicarSegunDui"));   // copies the names for AFP, ISSS and NIT (confirmed)
             beanTaldeVoReferencias ref = new beanTaldeVoReferencias();
             ref.setTipoReferencia("P");
             ref.setNombre("Rosa " + cod);
@@ -58,6 +64,29 @@ public class IngresarEmpleadoAdmonTest {
         } finally {
             f.dispose();
             catalogo.dispose();
+            EmpleadoPrueba.borrar(c, cod);
+        }
+    }
+
+    @Test
+    public void theOtherVariantSavesANewEmployeeToo() throws Exception {
+        Connection c = Ui.conn();
+        String cod = EmpleadoPrueba.codigo("N");
+        Ui.main();
+        CatalogoEmpleadosAdmonIeproes[] w = new CatalogoEmpleadosAdmonIeproes[1];
+        Ui.onEdt(() -> { w[0] = new CatalogoEmpleadosAdmonIeproes(c, "admin"); w[0].setVisible(true); });
+        List<Window> before = List.of(Window.getWindows());
+        Ui.click(Ui.get(w[0], "btnNuevo"));
+        IngresarEmpleadoAdmonIeproes f = EmpleadoPrueba.ventana(before, IngresarEmpleadoAdmonIeproes.class);
+        try {
+            llenar(f, cod);
+            EmpleadoPrueba.poner(f, "nombres", "Luis");
+            Ui.click(Ui.get(f, "btnGuardar"));
+            assertEquals("Luis|650.00|1", Ui.value(c, "SELECT CONCAT_WS('|', nombre_empleado, salario, contrasena = md5(id_empleado))"
+                    + " FROM per_empleados_admon WHERE id_empleado = ?", cod));
+        } finally {
+            f.dispose();
+            w[0].dispose();
             EmpleadoPrueba.borrar(c, cod);
         }
     }

@@ -100,6 +100,8 @@ public class VacacionesTest {
         JTable t = Ui.get(admin, "jTable1");
         assertTrue(Movs.select(t, 1, "VAC1"));
         assertTrue(Movs.report(Ui.get(admin, "jButton6")).contains("Prueba VAC1, Ana"));
+        Ui.click(Ui.get(admin, "jButton2"));
+        assertTrue("a vacation that paid a discount cannot be edited", Ui.lastMessage().startsWith("La vacacion no se puede editar"));
         Ui.click(Ui.get(admin, "jButton3"));
         assertEquals("I", Ui.value(c, "SELECT activo FROM per_vacaciones WHERE id_vacacion = ?", id));
         assertEquals("No", Ui.value(c, "SELECT pagado FROM per_descuentos_empleado_admon WHERE correlativo = ?", dcto));
@@ -107,6 +109,27 @@ public class VacacionesTest {
         Ui.click(Ui.get(admin, "jButton7"));
         assertNull(Ui.value(c, "SELECT id_vacacion FROM per_vacaciones_detalle WHERE id_vacacion = ?", id));
         assertNull(Ui.value(c, "SELECT id_vacacion FROM per_vacaciones WHERE id_vacacion = ?", id));
+        Movs.close(admin);
+    }
+
+    @Test
+    public void anEditedVacationIsRecomputedForTwoPeriods() throws Exception {
+        Connection c = Movs.conn();
+        Movs.emp("VED1", "2400.00", "2020-01-15");
+        String id = Ui.value(c, "SELECT IFNULL(MAX(id_vacacion), 0) + 1 FROM per_vacaciones");
+        Ui.update(c, "INSERT INTO per_vacaciones (id_vacacion, id_empleado, fecha_inicio, fecha_fin, fecha_pago, periodos, monto,"
+                + " fecha_inicio_vacacion, fecha_fin_vacacion, goce_sueldo, pagar_con, activo, id_empresa) VALUES (?, 'VED1', '2023-01-15',"
+                + " '2024-01-14', CURDATE(), 1, 360, CURDATE() + INTERVAL 1 DAY, CURDATE() + INTERVAL 15 DAY, 'Si', 'TR', 'A', 1)", id);
+        VacacionesAdministrador admin = (VacacionesAdministrador) Ui.menu("Movimientos", "Vacaciones");
+        Ui.call(admin, "LoadTable");
+        assertTrue(Movs.select(Ui.get(admin, "jTable1"), 1, "VED1"));
+        VacacionesNuevo n = Movs.open(Ui.get(admin, "jButton2"));
+        set(n, "Periodos", "2");
+        Ui.call(n, "Periodos_keyReleased", (Object) null);
+        Ui.click(Ui.get(n, "jButton1"));
+        // 720.00 - ISSS 21.60 - AFP 52.20 - renta (30.00 + (720 - 73.80 - 447.62) x 20 % = 69.72) = 576.48.
+        assertEquals("2.00 720.00 576.48 15", Ui.value(c, "SELECT CONCAT_WS(' ', periodos, monto, liquido,"
+                + " (SELECT COUNT(*) FROM per_vacaciones_detalle WHERE id_vacacion = ?)) FROM per_vacaciones WHERE id_vacacion = ?", id, id));
         Movs.close(admin);
     }
 

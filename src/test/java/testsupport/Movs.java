@@ -35,7 +35,8 @@ public final class Movs {
                 + " (SELECT correlativo FROM per_descuentos_empleado_admon WHERE id_empleado = ?)", id);
         for (String t : new String[] {"per_vacaciones", "per_descuentos_empleado_admon", "per_vacaciones_pendientes_pago",
                 "per_tordevio", "per_quavovio_otros", "per_bonos", "per_fianzas_aplicadas", "per_rentas_anteriores", "per_altas",
-                "per_bajas", "per_taltavio", "per_traslados_valnoro", "per_empleados_admon"})
+                "per_bajas", "per_taltavio", "per_traslados_valnoro", "per_acciones_disciplinarias_empleados_admon",
+                "per_entregas_implementos_laborales", "per_constancias_sueldo", "per_empleados_admon"})
             Ui.update(conn(), "DELETE FROM " + t + " WHERE id_empleado = ?", id);
         Ui.update(conn(), "INSERT INTO per_empleados_admon (id_empleado, nombre_empleado, apellidos_empleado, activo,"
                 + " id_empresa, id_sucursal, id_clase_empleado, id_cargo, id_afp, id_tipo_planilla, id_tipo_descuento_ley,"
@@ -68,6 +69,16 @@ public final class Movs {
         List<Window> before = List.of(Window.getWindows());
         Ui.click(b);
         return (T) Ui.newWindow(before);
+    }
+
+    /** Waits for a showing window of the class (a modal dialog the last click opened). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Window> T window(Class<T> type) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            for (Window w : Window.getWindows()) if (type.isInstance(w) && w.isShowing()) return (T) w;
+            Thread.sleep(100);
+        }
+        return null;
     }
 
     /** Clicks a button that shows a report and returns the report's text (the viewer is closed). */
