@@ -38,6 +38,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
 
+import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -499,7 +500,7 @@ public class descuentosCargaMasiva extends JFrame
             return "";
         }
             
-        if(cell.getCellType() == 0){
+        if(cell.getCellType() == CellType.NUMERIC){
           return Integer.toString((int)cell.getNumericCellValue());  
         }
         

@@ -39,6 +39,7 @@ import javax.swing.filechooser.FileFilter;
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
 
+import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -221,7 +222,7 @@ public class CatalogoEmpleadosAdmonImportar  extends JFrame{
                 row = sheet.getRow(i); 
                  // Number cells are cast to int, so a code typed as 021 in a number cell arrives
                  // as "21". Text cells keep the code as written.
-                 if(row.getCell(0).getCellType() == HSSFCell.CELL_TYPE_NUMERIC){
+                 if(row.getCell(0).getCellType() == CellType.NUMERIC){
                      bean.setIdEmpleado(Integer.toString((int)row.getCell(0).getNumericCellValue()));
                  } else{
                      bean.setIdEmpleado( row.getCell(0).getRichStringCellValue().toString() );
@@ -243,7 +244,7 @@ public class CatalogoEmpleadosAdmonImportar  extends JFrame{
                 // "1990/03/03".
                 if(row.getCell(6) == null){
                     bean.setDuiFechaExpedicion("");
-                } else if(row.getCell(6).getCellType() == HSSFCell.CELL_TYPE_NUMERIC){
+                } else if(row.getCell(6).getCellType() == CellType.NUMERIC){
                     bean.setDuiFechaExpedicion(df.format(row.getCell(6).getDateCellValue()) );
                 }else{
                     if(row.getCell(6).getRichStringCellValue().toString().equals("")){
@@ -259,7 +260,7 @@ public class CatalogoEmpleadosAdmonImportar  extends JFrame{
                  if(row.getCell(10) == null){
                      
                  }else{
-                      if(row.getCell(10).getCellType() == HSSFCell.CELL_TYPE_NUMERIC){
+                      if(row.getCell(10).getCellType() == CellType.NUMERIC){
                      bean.setNoIsss(Integer.toString((int)row.getCell(10).getNumericCellValue()) );
                  } else{
                      bean.setNoIsss(row.getCell(10).getRichStringCellValue().toString() );
@@ -270,7 +271,7 @@ public class CatalogoEmpleadosAdmonImportar  extends JFrame{
                  if(row.getCell(11) == null){
                     
                  }else{
-                     if(row.getCell(11).getCellType() == HSSFCell.CELL_TYPE_NUMERIC){
+                     if(row.getCell(11).getCellType() == CellType.NUMERIC){
                      bean.setNoAfp(Integer.toString((int)row.getCell(11).getNumericCellValue()));
                  } else{
                      bean.setNoAfp( row.getCell(11).getRichStringCellValue().toString());
@@ -278,14 +279,14 @@ public class CatalogoEmpleadosAdmonImportar  extends JFrame{
                  }
                  bean.setNombreAfp( row.getCell(12).getRichStringCellValue().toString()  );
                  bean.setGenero( row.getCell(13).getRichStringCellValue().toString() );
-                 if(row.getCell(14) != null && row.getCell(14).getCellType() == HSSFCell.CELL_TYPE_NUMERIC){
+                 if(row.getCell(14) != null && row.getCell(14).getCellType() == CellType.NUMERIC){
                      bean.setFechaNacimiento(df.format(row.getCell(14).getDateCellValue()) );
                  } else if(row.getCell(14) != null &&! row.getCell(14).getRichStringCellValue().toString().equals("")){
                      bean.setFechaNacimiento(df.format(df2.parse(row.getCell(14).getRichStringCellValue().toString())));
                  } else{
                      bean.setFechaNacimiento("" );
                  }
-                 bean.setTelefono( row.getCell(15) == null ? "" : (row.getCell(15).getCellType() == HSSFCell.CELL_TYPE_NUMERIC ? Integer.toString((int)row.getCell(15).getNumericCellValue()  )
+                 bean.setTelefono( row.getCell(15) == null ? "" : (row.getCell(15).getCellType() == CellType.NUMERIC ? Integer.toString((int)row.getCell(15).getNumericCellValue()  )
                      : row.getCell(15).getRichStringCellValue().toString()
                          )
                  );
@@ -299,7 +300,7 @@ public class CatalogoEmpleadosAdmonImportar  extends JFrame{
                  // Sucursal, tipo de descuento and the residence ids are resolved during the read
                  // pass. A new sucursal name is therefore inserted before any employee row.
                  bean.setIdSucursal( validarSucursal(conn, row.getCell(21).getRichStringCellValue().toString()) );
-                 if(row.getCell(22) != null && row.getCell(22).getCellType() == HSSFCell.CELL_TYPE_NUMERIC){
+                 if(row.getCell(22) != null && row.getCell(22).getCellType() == CellType.NUMERIC){
                      bean.setFechaIngreso( df.format(row.getCell(22).getDateCellValue()) );
                  } else if(row.getCell(22) != null &&! row.getCell(22).getRichStringCellValue().toString().equals("")){
                      bean.setFechaIngreso( df.format(df2.parse(row.getCell(22).getRichStringCellValue().toString() ) ));                 } else{
@@ -311,7 +312,7 @@ public class CatalogoEmpleadosAdmonImportar  extends JFrame{
                  bean.setSueldo( row.getCell(24).getNumericCellValue() );
                  // Number cells for phone and account go through an int cast. 22123456.0 gives
                  // "22123456", but a longer account such as 12345678901 saturates to 2147483647.
-                 bean.setCuentaBancaria( row.getCell(25) == null ? "" : (row.getCell(25).getCellType() == HSSFCell.CELL_TYPE_NUMERIC ? Integer.toString((int)row.getCell(25).getNumericCellValue())
+                 bean.setCuentaBancaria( row.getCell(25) == null ? "" : (row.getCell(25).getCellType() == CellType.NUMERIC ? Integer.toString((int)row.getCell(25).getNumericCellValue())
                      : row.getCell(25).getRichStringCellValue().toString()) );
                  bean.setNombreBanco( row.getCell(26) == null ? "" :row.getCell(26).getRichStringCellValue().toString());
                  bean.setEmail(row.getCell(27) == null ? "" :row.getCell(27).getRichStringCellValue().toString());
@@ -794,7 +795,7 @@ public class CatalogoEmpleadosAdmonImportar  extends JFrame{
          if(cell == null){
              return "";
          }
-         if(cell.getCellType() == HSSFCell.CELL_TYPE_NUMERIC){
+         if(cell.getCellType() == CellType.NUMERIC){
                 return Integer.toString((int)cell.getNumericCellValue());
             } else{
                 return cell.getRichStringCellValue().toString() ;
@@ -808,7 +809,7 @@ public class CatalogoEmpleadosAdmonImportar  extends JFrame{
          try{
              DateFormat df = new SimpleDateFormat("yyyy/MM/dd");
             DateFormat df2 = new SimpleDateFormat("dd/MM/yyyy");
-            if(cell != null && cell.getCellType() == HSSFCell.CELL_TYPE_NUMERIC){
+            if(cell != null && cell.getCellType() == CellType.NUMERIC){
                 return df.format(cell.getDateCellValue()) ;
             } else if(cell != null &&  ! cell.getRichStringCellValue().toString().equals("")){
                 return df.format(df2.parse(cell.getRichStringCellValue().toString() ) );

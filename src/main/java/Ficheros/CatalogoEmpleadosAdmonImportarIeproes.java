@@ -40,6 +40,7 @@ import javax.swing.filechooser.FileFilter;
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
 
+import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -210,7 +211,7 @@ public class CatalogoEmpleadosAdmonImportarIeproes extends JFrame
                 bean = new beanEmpleados();
                 row = sheet.getRow(i);
 
-                if(row.getCell(0).getCellType() == row.getCell(0).CELL_TYPE_NUMERIC){
+                if(row.getCell(0).getCellType() == CellType.NUMERIC){
                     bean.setIdEmpleado(Integer.toString((int)row.getCell(0).getNumericCellValue()));
                 }
                 else{
@@ -233,7 +234,7 @@ public class CatalogoEmpleadosAdmonImportarIeproes extends JFrame
                     bean.setDuiFechaExpedicion("");
                 }
                 else{
-                    if(row.getCell(6).getCellType() == row.getCell(6).CELL_TYPE_NUMERIC){
+                    if(row.getCell(6).getCellType() == CellType.NUMERIC){
                         bean.setDuiFechaExpedicion(df.format(row.getCell(6).getDateCellValue()));   
                     }
                     else{
@@ -251,7 +252,7 @@ public class CatalogoEmpleadosAdmonImportarIeproes extends JFrame
                 bean.setTipoSangre(row.getCell(9)==null?"":row.getCell(9).getRichStringCellValue().toString());  
                 
                 //El numero ISSS.
-                if(row.getCell(10).getCellType() == row.getCell(10).CELL_TYPE_NUMERIC){
+                if(row.getCell(10).getCellType() == CellType.NUMERIC){
                     bean.setNoIsss(Integer.toString((int)row.getCell(10).getNumericCellValue()));
                 }
                 else{
@@ -259,7 +260,7 @@ public class CatalogoEmpleadosAdmonImportarIeproes extends JFrame
                 }
 
                 
-                if(row.getCell(11).getCellType() == row.getCell(11).CELL_TYPE_NUMERIC){
+                if(row.getCell(11).getCellType() == CellType.NUMERIC){
                     bean.setNoAfp(Integer.toString((int)row.getCell(11).getNumericCellValue()));    
                 }
                 else{
@@ -269,7 +270,7 @@ public class CatalogoEmpleadosAdmonImportarIeproes extends JFrame
                 bean.setNombreAfp(row.getCell(12).getRichStringCellValue().toString());    
                 bean.setGenero(row.getCell(13).getRichStringCellValue().toString()); 
                 
-                if(row.getCell(14) != null && row.getCell(14).getCellType() == row.getCell(14).CELL_TYPE_NUMERIC ){
+                if(row.getCell(14) != null && row.getCell(14).getCellType() == CellType.NUMERIC ){
                     bean.setFechaNacimiento(df.format(row.getCell(14).getDateCellValue()));    
                 }
                 else{
@@ -282,7 +283,7 @@ public class CatalogoEmpleadosAdmonImportarIeproes extends JFrame
                 }
 
                 bean.setTelefono(row.getCell(15) == null ? "":
-                                 row.getCell(15).getCellType() == row.getCell(15).CELL_TYPE_NUMERIC ? Integer.toString((int)row.getCell(15).getNumericCellValue()):
+                                 row.getCell(15).getCellType() == CellType.NUMERIC ? Integer.toString((int)row.getCell(15).getNumericCellValue()):
                                     row.getCell(15).getRichStringCellValue().toString()); 
                                     
                 bean.setDepartamento(obtenerDepartamentoResidencia(conn, (row.getCell(16) == null?"":row.getCell(16).getRichStringCellValue().toString())));    
@@ -293,7 +294,7 @@ public class CatalogoEmpleadosAdmonImportarIeproes extends JFrame
                 
                 bean.setIdSucursal(validarSucursal(conn, row.getCell(21).getRichStringCellValue().toString()));
                 
-                if(row.getCell(22)!=null && row.getCell(22).getCellType() == row.getCell(22).CELL_TYPE_NUMERIC ){
+                if(row.getCell(22)!=null && row.getCell(22).getCellType() == CellType.NUMERIC ){
                     bean.setFechaIngreso(df.format(row.getCell(22).getDateCellValue()));    
                 }
                 else{
@@ -309,7 +310,7 @@ public class CatalogoEmpleadosAdmonImportarIeproes extends JFrame
                 bean.setSueldo(row.getCell(24).getNumericCellValue());
                 
                 bean.setCuentaBancaria(row.getCell(25)==null ? "":
-                                       row.getCell(25).getCellType() == row.getCell(25).CELL_TYPE_NUMERIC ? Integer.toString((int)row.getCell(25).getNumericCellValue()):
+                                       row.getCell(25).getCellType() == CellType.NUMERIC ? Integer.toString((int)row.getCell(25).getNumericCellValue()):
                                             row.getCell(25).getRichStringCellValue().toString());    
                 bean.setNombreBanco(row.getCell(26)==null ? "":row.getCell(26).getRichStringCellValue().toString());  
                 bean.setEmail(row.getCell(27) == null ? "":row.getCell(27).getRichStringCellValue().toString());    
@@ -699,7 +700,7 @@ public class CatalogoEmpleadosAdmonImportarIeproes extends JFrame
             return "";   
         }
         
-        if(cell.getCellType() == cell.CELL_TYPE_NUMERIC){
+        if(cell.getCellType() == CellType.NUMERIC){
             return Integer.toString((int)cell.getNumericCellValue());   
         }
         else{
@@ -713,7 +714,7 @@ public class CatalogoEmpleadosAdmonImportarIeproes extends JFrame
             DateFormat df = new SimpleDateFormat("yyyy/MM/dd");
             DateFormat df2 = new SimpleDateFormat("dd/MM/yyyy");
             
-            if(cell != null && cell.getCellType() == cell.CELL_TYPE_NUMERIC){
+            if(cell != null && cell.getCellType() == CellType.NUMERIC){
                 return df.format(cell.getDateCellValue());   
             }
             else{

@@ -312,10 +312,9 @@ public class listadoEmpleadosAdmon extends JFrame{
                 ((idTipoPlanilla.getSelectedIndex() > 0) ? "AND a.id_tipo_planilla = " + ((beansGenericoString)idTipoPlanilla.getSelectedItem()).getId() + " " : " ") +
                 ((idDepartamentoEmpresa.getSelectedIndex() > 0) ? "AND a.id_clase_empleado = '" + ((beansGenericoString)idDepartamentoEmpresa.getSelectedItem()).getId() + "' " : " ") +
                 ((estado.getSelectedIndex() > 0) ? "AND a.ACTIVO = '" + ((beansGenericoString)estado.getSelectedItem()).getId() + "' " : " ") +
-                ((idCiudadResidencia.getSelectedIndex() > 0) ? "AND a.id_ciudad  = '" + (beansGenericoString)idCiudadResidencia.getSelectedItem() + "' " : " ") +
-                ((idDepartamentoResidencia.getSelectedIndex() > 0) ? "AND a.id_departamento  = '" + (beansGenericoString)idDepartamentoResidencia.getSelectedItem() + "' " : " ") +
-                (idCargo.getSelectedIndex() > 0 ? "" :
-                 (idCargo.getSelectedIndex() > 0) ? "AND a.id_cargo = " + ((beansGenericoString)idCargo.getSelectedItem()).getId() + " " : "");
+                ((idCiudadResidencia.getSelectedIndex() > 0) ? "AND a.id_ciudad  = '" + ((beansGenericoString)idCiudadResidencia.getSelectedItem()).getId() + "' " : " ") +
+                ((idDepartamentoResidencia.getSelectedIndex() > 0) ? "AND a.id_departamento  = '" + ((beansGenericoString)idDepartamentoResidencia.getSelectedItem()).getId() + "' " : " ") +
+                ((idCargo.getSelectedIndex() > 0) ? "AND a.id_cargo = " + ((beansGenericoString)idCargo.getSelectedItem()).getId() + " " : "");
             //ordenamiento
             query += "ORDER BY " + ((beansGenericoString)orderBy.getSelectedItem()).getId() + " " + (orderByDireccion.getSelectedIndex() == 0 ? "ASC" : "DESC");
 

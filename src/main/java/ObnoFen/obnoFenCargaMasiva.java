@@ -39,6 +39,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
 
+import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -456,7 +457,7 @@ public class obnoFenCargaMasiva extends JFrame {
     private String convertirCelda(HSSFCell cell) {
         if(cell==null)
             return "";
-        if (cell.getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
+        if (cell.getCellType() == CellType.NUMERIC) {
             return Integer.toString((int)cell.getNumericCellValue());
         } else {
             return cell.getRichStringCellValue().toString();

@@ -29,6 +29,7 @@ import javax.swing.ScrollPaneConstants;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
+import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -293,7 +294,7 @@ public class DiasTrabajadosImportarHorasExtras extends JFrame
                 
                 // Cell type 0 is the numeric type in POI. A numeric code is truncated to a whole
                 // number, so 1025.0 is stored as "1025". Any other cell type is read as text.
-                if(row.getCell(0).getCellType() == 0)        
+                if(row.getCell(0).getCellType() == CellType.NUMERIC)        
                     bean.setIdEmpleado(Long.toString(new Double(row.getCell(0).getNumericCellValue()).longValue()));
                 else
                     bean.setIdEmpleado(row.getCell(0).getRichStringCellValue().toString());
@@ -305,7 +306,7 @@ public class DiasTrabajadosImportarHorasExtras extends JFrame
                 // to give the row number as Excel shows it. Columns D to G follow the same rule.
                 if(cell != null)
                 {
-                    if(cell.getCellType() == 0)
+                    if(cell.getCellType() == CellType.NUMERIC)
                     {
                     	bean.setDias(new Double(cell.getNumericCellValue()));
                     }
@@ -319,7 +320,7 @@ public class DiasTrabajadosImportarHorasExtras extends JFrame
                 cell = row.getCell(3);
                 if(cell != null)
                 {
-                    if(cell.getCellType() == 0)
+                    if(cell.getCellType() == CellType.NUMERIC)
                     {
                     	bean.setDiasFestivos(new Double(cell.getNumericCellValue()));
                     }
@@ -332,7 +333,7 @@ public class DiasTrabajadosImportarHorasExtras extends JFrame
                 cell = row.getCell(4);
                 if(cell != null)
                 {
-                    if(cell.getCellType() == 0)
+                    if(cell.getCellType() == CellType.NUMERIC)
                     {
                     	bean.setHorasNocturnas(new Double(cell.getNumericCellValue()));
                     }
@@ -345,7 +346,7 @@ public class DiasTrabajadosImportarHorasExtras extends JFrame
                 cell = row.getCell(5);
                 if(cell != null)
                 {
-                    if(cell.getCellType() == 0)
+                    if(cell.getCellType() == CellType.NUMERIC)
                     {
                     	bean.setHorasExtrasDiurnas(new Double(cell.getNumericCellValue()));
                     }
@@ -359,7 +360,7 @@ public class DiasTrabajadosImportarHorasExtras extends JFrame
                 cell = row.getCell(6);
                 if(cell != null)
                 {
-                    if(cell.getCellType() == 0)
+                    if(cell.getCellType() == CellType.NUMERIC)
                     {
                     	bean.setHorasExtrasNocturnas(new Double(cell.getNumericCellValue()));
                     }

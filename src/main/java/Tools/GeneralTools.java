@@ -82,6 +82,7 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import net.sf.jasperreports.engine.JasperReport;
 import net.sf.jasperreports.engine.util.JRLoader;
+import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.hssf.usermodel.HSSFCell;
 
 public class GeneralTools {
@@ -3746,11 +3747,11 @@ return bean;
 	if (cell == null) {
 	    value = "";
 	} else {
-	    if (cell.getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
+	    if (cell.getCellType() == CellType.NUMERIC) {
 		value = Double.toString(cell.getNumericCellValue());
-	    } else if (cell.getCellType() == HSSFCell.CELL_TYPE_STRING) {
+	    } else if (cell.getCellType() == CellType.STRING) {
 		value = cell.getStringCellValue();
-	    } else if (cell.getCellType() == HSSFCell.CELL_TYPE_BOOLEAN) {
+	    } else if (cell.getCellType() == CellType.BOOLEAN) {
 		value = Boolean.toString(cell.getBooleanCellValue());
 	    }
 	}

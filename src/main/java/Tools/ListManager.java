@@ -45,20 +45,20 @@ public class ListManager {
         try {
             new File(Gt.DIRECCION_REPORTES).mkdirs();
             Style detailStyle = new Style();
-            detailStyle.setFont(new Font(8,"Serif",false));
+            detailStyle.setFont(new Font(8,"Serif",false)); detailStyle.getFont().setPdfFontName("Times-Roman");
             detailStyle.setVerticalAlign(VerticalAlign.TOP);
 
             Style columnStyle1 = new Style();
             columnStyle1.setFont(new Font(8,"Serif",false));
 
             Style headerStyle = new Style();
-            headerStyle.setFont(new Font(8,"Serif",true));
+            headerStyle.setFont(new Font(8,"Serif",true)); headerStyle.getFont().setPdfFontName("Times-Bold");
             headerStyle.setBorder(new Border((float)0.5));
             headerStyle.setVerticalAlign(VerticalAlign.MIDDLE);
             headerStyle.setHorizontalAlign(HorizontalAlign.CENTER);
 
             Style titleStyle = new Style();
-            titleStyle.setFont(new Font(10,"Serif",true));
+            titleStyle.setFont(new Font(10,"Serif",true)); titleStyle.getFont().setPdfFontName("Times-Bold");
 
             Style subtitleStyle = new Style();
 

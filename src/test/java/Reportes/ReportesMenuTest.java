@@ -191,7 +191,8 @@ public class ReportesMenuTest {
     @Test
     public void employeeListBuildsItsColumnsAndTheIsrLettersShowInTheViewer() throws Exception {
         Window w = open("reportesEmpleadosAdmon");
-        set(w, "nombreSucursal", "Sucursal RPT", "formatoSalida", "Pdf");
+        set(w, "nombreSucursal", "Sucursal RPT", "idDepartamentoResidencia", "San Salvador", "idCiudadResidencia", "San Salvador",
+                "idCargo", "Gerente General", "formatoSalida", "Pdf");
         JTable t = Ui.get(w, "jTable1");
         Ui.onEdt(() -> t.setValueAt(Boolean.TRUE, 6, 0));
         has(press(w, "jButton2", "Listado de Empleados.pdf"), "Codigo|Nombre|Cargo|Salario|", "RPT01|Rpt Perez, Ana|Gerente General|800.00|", "RPT02");
@@ -224,9 +225,6 @@ public class ReportesMenuTest {
         try {
             Ui.update(c, "DELETE FROM per_smtp_config");
             Ui.update(c, "INSERT INTO per_smtp_config (" + cols + ") VALUES ('127.0.0.1','3971','planillas@localhost','x','No','No')");
-            java.lang.reflect.Field d = javax.mail.Session.class.getDeclaredField("defaultSession");
-            d.setAccessible(true);
-            d.set(null, null); // the program takes the JVM-wide default mail session: drop one an earlier test made
             Ui.update(c, "UPDATE per_configuraciones SET membrete_alto = ? WHERE id_empresa = 1", letterhead());
             new GeneralTools().obtenerImagenesAplicacion(c, FrameSolriMex.getMapImagenes());
             Window w = open("menuHerramientasEnvioIsr");
