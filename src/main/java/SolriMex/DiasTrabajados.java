@@ -1147,7 +1147,7 @@ public class DiasTrabajados extends JFrame {
             if (Gt.esPlanillaDeMotoristas(conn)) {
                 IngresarDetalleMotorista(b.barraProgresso,b.labelProgreso);
             }
-            LoadTable(b.barraProgresso1,b.labelProgreso1);
+            javax.swing.SwingUtilities.invokeAndWait(() -> LoadTable(b.barraProgresso1,b.labelProgreso1));
             Thread.sleep(100);
             b.dispose();
             }catch(Exception e)

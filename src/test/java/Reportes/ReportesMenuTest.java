@@ -112,6 +112,22 @@ public class ReportesMenuTest {
     }
 
     @Test
+    public void theExcelFormatWritesTheRowsToAnXlsFile() throws Exception {
+        File f = new File(dir + "ReporteSelsaVan.xls");
+        f.delete();
+        Window w = open("menuReportesAcciones");
+        set(w, with(YEAR, "formatoSalida", "Excel"));
+        Ui.onEdt(((AbstractButton) Ui.get(w, "jButton1"))::doClick);
+        w.dispose();
+        StringBuilder text = new StringBuilder();
+        try (org.apache.poi.hssf.usermodel.HSSFWorkbook book = new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.FileInputStream(f))) {
+            for (org.apache.poi.ss.usermodel.Row r : book.getSheetAt(0))
+                for (org.apache.poi.ss.usermodel.Cell c : r) text.append(c).append('|');
+        }
+        has(text.toString().replaceAll("[\\s|]", ""), "RPT01|Rpt Perez, Ana", "RPT02|Rpt Lopez, Juan", "Total (2 registros)");
+    }
+
+    @Test
     public void movementReportsListTheRowsOfTheRangeAndBranch() throws Exception {
         String out = run("menuReportesAcciones", "ReporteSelsaVan.pdf", with(YEAR, "formatoSalida", "Pdf"));
         has(out, "Rpt Perez, Ana", "Rpt Lopez, Juan", "Total (2 registros)");
