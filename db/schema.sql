@@ -692,7 +692,7 @@ CREATE TABLE per_empleados_admon (
   apellidos_empleado VARCHAR(150) NULL DEFAULT NULL,
   aplica_fianza VARCHAR(100) NULL DEFAULT NULL,
   calcular_aguinaldo_con INT NULL DEFAULT NULL,
-  calcular_aguinaldo_promedio VARCHAR(10) NULL DEFAULT NULL,
+  calcular_aguinaldo_promedio VARCHAR(10) NULL DEFAULT '1',
   ciudad VARCHAR(100) NULL DEFAULT NULL,
   contrasena VARCHAR(100) NULL DEFAULT NULL,
   dependiente_1 VARCHAR(150) NULL DEFAULT NULL,
@@ -1174,11 +1174,18 @@ CREATE TABLE per_planillas_log (
   id_log INT NOT NULL AUTO_INCREMENT,
   activo VARCHAR(10) NULL DEFAULT 'A',
   estado VARCHAR(10) NULL DEFAULT 'A',
-  fecha DATE NULL DEFAULT NULL,
+  fecha DATETIME NULL DEFAULT CURRENT_TIMESTAMP,
   id_planilla INT NULL DEFAULT NULL,
   id_usuario VARCHAR(50) NULL DEFAULT NULL,
   PRIMARY KEY (id_log)
 ) ENGINE=InnoDB DEFAULT CHARSET=latin1;
+-- History of a payroll (Ver Historial): the code logs only recalculations ('R'); opening ('A')
+-- and closing/reopening ('B'/'A') are logged here.
+CREATE TRIGGER per_planillas_log_ins AFTER INSERT ON per_planillas FOR EACH ROW
+  INSERT INTO per_planillas_log (id_planilla, estado, id_usuario) VALUES (NEW.id_planilla, NEW.estado, NEW.id_usuario_creacion);
+CREATE TRIGGER per_planillas_log_upd AFTER UPDATE ON per_planillas FOR EACH ROW
+  INSERT INTO per_planillas_log (id_planilla, estado, id_usuario)
+  SELECT NEW.id_planilla, NEW.estado, NEW.id_usuario_mod FROM DUAL WHERE NOT (NEW.estado <=> OLD.estado);
 
 DROP TABLE IF EXISTS per_planillas_seguro;
 CREATE TABLE per_planillas_seguro (

@@ -248,7 +248,7 @@ INSERT INTO per_empresas_reportes (id_empresa, codigo_reporte, nombre_reporte) V
 -- ---------------------------------------------------------------------------
 -- Payroll types. Ids are fixed by the code: 1 quincenal (16-day cap), 2 mensual,
 -- 3 catorcenal (14 days), 5 aguinaldo (hidden from employee combos), 6 personalizada
--- (days = period length). clasificacion SAL/BON/AGU/TRA/IMZ, periodicidad
+-- (days = period length), 10 trafico (fortnights, menu 'Planillas de Trafico'). clasificacion SAL/BON/AGU/TRA/IMZ, periodicidad
 -- QUI/MEN/ANU/CAT/PER. id_tabla_renta: 1 quincenal, 2 mensual, 3 catorcenal
 -- (4 = June recalculation and 5 = December recalculation are chosen by the code).
 -- asistencia_conf_*: 'D' = days, 'H' = hours (other values need horas del dia).
@@ -262,7 +262,8 @@ INSERT INTO per_tipo_planillas (id_tipo_planilla, nombre_tipo_planilla, clasific
  (4, 'Planilla de Bonificaciones',    'BON', 'PER', 2, 'A', 1, 1, 0, 'D','H','H','H','D'),
  (5, 'Planilla de Aguinaldo',         'AGU', 'ANU', 2, 'A', 0, 0, 0, 'D','H','H','H','D'),
  (6, 'Planilla Personalizada',        'SAL', 'PER', 2, 'A', 1, 1, 1, 'D','H','H','H','D'),
- (7, 'Planilla de Indemnizacion Anual','IMZ','ANU', 2, 'A', 0, 0, 0, 'D','H','H','H','D');
+ (7, 'Planilla de Indemnizacion Anual','IMZ','ANU', 2, 'A', 0, 0, 0, 'D','H','H','H','D'),
+ (10, 'Planilla de Trafico',          'SAL', 'TRA', 1, 'A', 1, 1, 1, 'D','H','H','H','D');
 
 -- One report per payroll type ('PN' = general report grouped by department).
 INSERT INTO per_tipo_planillas_reportes (id_tipo_planilla_reporte, id_tipo_planilla, nombre_reporte, nombre_jrxml, codigo_reporte, formato, estado, activo) VALUES
@@ -272,9 +273,10 @@ INSERT INTO per_tipo_planillas_reportes (id_tipo_planilla_reporte, id_tipo_plani
  (4, 4, 'Planilla General', 'planillaGeneral', 'PN', 'Vista', 'A', 'A'),
  (5, 5, 'Planilla General', 'planillaGeneral', 'PN', 'Vista', 'A', 'A'),
  (6, 6, 'Planilla General', 'planillaGeneral', 'PN', 'Vista', 'A', 'A'),
- (7, 7, 'Planilla General', 'planillaGeneral', 'PN', 'Vista', 'A', 'A');
+ (7, 7, 'Planilla General', 'planillaGeneral', 'PN', 'Vista', 'A', 'A'),
+ (10, 10, 'Planilla General', 'planillaGeneral', 'PN', 'Vista', 'A', 'A');
 INSERT INTO per_tipo_planillas_reportes_rel (id_tipo_planilla, id_tipo_planilla_reporte, orden) VALUES
- (1,1,1), (2,2,1), (3,3,1), (4,4,1), (5,5,1), (6,6,1), (7,7,1);
+ (1,1,1), (2,2,1), (3,3,1), (4,4,1), (5,5,1), (6,6,1), (7,7,1), (10,10,1);
 
 -- ---------------------------------------------------------------------------
 -- Income tax withholding (renta), El Salvador tables in force since 2011.

@@ -491,7 +491,8 @@ public class PlanillasCreacion extends JFrame {
         // substring(8) is the day and substring(0, 8) is "yyyy/MM/"). With no earlier planilla,
         // fecha is today; otherwise it is the day after the last fecha_fin. A day of 20 gives day
         // 16 to month end ("2da Planilla"); a day of 7 gives day 01 to day 15 ("1ra Planilla").
-        if (GeneralTools.getPERIODICIDAD_QUINCENAL().equals(beanTipoPlanilla.getPeriodicidad())) {
+        if (GeneralTools.getPERIODICIDAD_QUINCENAL().equals(beanTipoPlanilla.getPeriodicidad())
+                || GeneralTools.getPLANILLA_TRAFICO().equals(beanTipoPlanilla.getPeriodicidad())) {
             if (!valor.equals("0"))
                 fecha = Gt.ObtenerFechaSiguiente(LoadUltimaFecha(valor), 1, conn);
             if (Integer.parseInt(fecha.substring(8)) > 15) {

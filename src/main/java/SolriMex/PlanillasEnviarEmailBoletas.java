@@ -124,7 +124,7 @@ public class ejecutarEnvios extends Thread {
           while (rs.next()) {
                             
               //Verificamos si el correo electronico es valido.
-              if (!GeneralTools.validarEmail(rs.getString("email"))) {
+              if (!GeneralTools.validarEmail(Gt.MyNvl(rs.getString("email")))) {
                   // An invalid address is only logged and the slip is still sent. New messages go
                   // on top of the older ones.
                   log.setText("El correo del codigo de empleado " + rs.getString("id_empleado") + 
@@ -138,8 +138,7 @@ public class ejecutarEnvios extends Thread {
                                   Gt.ConvetirFecha(rs.getString("fecha_fin"), "yyyy/MM/dd", "dd/MM/yyyy"));
               
               map.put("idEmpleado", rs.getString("id_empleado"));
-              // A null email throws here, and that ends the loop for every remaining employee.
-              map.put("email", rs.getString("email").trim());
+              map.put("email", Gt.MyNvl(rs.getString("email")).trim());
               map.put("nombrePlanilla", rs.getString("nombre_planilla"));
               map.put("IdTipoPlanilla", rs.getString("id_tipo_planilla"));              
               // Planilla type 5 uses the aguinaldo mail; every other type uses the quincenal one.

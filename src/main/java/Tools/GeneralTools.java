@@ -111,8 +111,8 @@ public class GeneralTools {
 	public String IMAGEN_RESULTADOS = "Imagenes/ExamenesResultados.jpg";
 	/**
 	 * The instance path fields below are built from this value when each instance is created.
-	 * DIRECCION_ARCHIVOS_AFP is static and is built once at class load. Changing the root later
-	 * only affects instances created afterwards.
+	 * DIRECCION_ARCHIVOS_AFP is static: obtenerDirectorioRaizParaArchivos rebuilds it. Changing the
+	 * root later only affects instances created afterwards.
 	 *
 	 * Holds "c:" until obtenerDirectorioRaizParaArchivos loads the configured directory.
 	 */
@@ -2681,6 +2681,7 @@ return bean;
             rs = stmt.executeQuery();
             while(rs.next()){
                 DIRECTORIO_RAIZ_REPORTES = rs.getString("directorio_raiz");
+                DIRECCION_ARCHIVOS_AFP = DIRECTORIO_RAIZ_REPORTES + "/WIPLOY/PLANILLAS_AFP/";
             }
         }catch(Exception ex){
             ex.printStackTrace();
@@ -3196,11 +3197,20 @@ return bean;
     }
     
     
-    /**
-     * Siempre devuelve false.
-     */
     public boolean existenPlanillasAbiertasParaQuavovio(Connection conn, String fechaInicio, String fechaFin) {
-        return false;
+        // Open payrolls of the company, other than aguinaldo ones, that overlap fechaInicio .. fechaFin (the cut-off).
+        String sql = "select count(*) from per_planillas p, per_tipo_planillas t where p.id_tipo_planilla = t.id_tipo_planilla "
+                + "and p.estado = 'A' and t.clasificacion <> 'AGU' and p.id_empresa = ? and p.fecha_inicio <= ? and p.fecha_fin >= ?";
+        try (PreparedStatement stmt = conn.prepareStatement(sql)) {
+            stmt.setString(1, getIdEmpresa());
+            stmt.setString(2, fechaFin);
+            stmt.setString(3, fechaInicio);
+            ResultSet rs = stmt.executeQuery();
+            return rs.next() && rs.getInt(1) > 0;
+        } catch (Exception e) {
+            Ap.GetMessage(e.toString(), 1, "");
+            return false;
+        }
     }
 
     

@@ -182,8 +182,8 @@ public class ReportManager {
             crearDirectorioAfp();
             OutputStream outputfile = new FileOutputStream(new File(Direccion));
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            // The xlsx exporter is configured through the JRXlsExporterParameter keys.
-            JRXlsxExporter exporterXLs = new JRXlsxExporter();
+            // The xlsx exporter is configured through the JRXlsExporterParameter keys; a ".xls" name gets the xls format.
+            net.sf.jasperreports.engine.JRAbstractExporter exporterXLs = Direccion.endsWith(".xls") ? new JRXlsExporter() : new JRXlsxExporter();
             exporterXLs.setParameter(JRXlsExporterParameter.JASPER_PRINT, jp);
             exporterXLs.setParameter(JRXlsExporterParameter.OUTPUT_STREAM, outputfile);
             exporterXLs.setParameter(JRXlsExporterParameter.IS_ONE_PAGE_PER_SHEET, Boolean.FALSE);

@@ -8,6 +8,9 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.swing.JRViewer;
+import net.sf.jasperreports.swing.JRViewerController;
 import testsupport.Ui;
 
 /** Shared set-up of the payroll tests: employees by SQL, a payroll made and recalculated through the screens. */
@@ -17,15 +20,19 @@ final class PlanillasDatos {
     private PlanillasDatos() {
     }
 
+    interface Accion {
+        void run() throws Exception;
+    }
+
     /** An active employee of company 1, branch 1, AFP 1, hired 2020, with e-mail id@localhost. */
     static void empleado(String id, int tipoPlanilla, double salario, String contrato, String cuenta) throws Exception {
         borrarEmpleado(id);
         Ui.update(c, "INSERT INTO per_empleados_admon (id_empleado, nombre_empleado, apellidos_empleado, activo, id_empresa,"
                 + " id_tipo_planilla, salario, tipo_calculo_dias, fecha_ingreso, fecha_contrato, id_afp, id_clase_empleado, id_cargo,"
                 + " id_sucursal, id_proyecto, id_tipo_descuento_ley, id_banco, numero_cuenta, valor_fianza, aguinaldo,"
-                + " calcular_aguinaldo_promedio, email, dui, nit, n_isss, n_afp)"
-                + " VALUES (?, 'Ana', ?, 1, 1, ?, ?, 1, '2020/01/06', ?, 1, 1, 1, 1, 1, 1, ?, ?, 0, '1', '1', ?, '01234567-8',"
-                + " '0614-010190-101-1', '123456789', '123456789012')",
+                + " calcular_aguinaldo_promedio, email, dui, nit, n_isss, n_afp, tipo_cuenta)"
+                + " VALUES (?, 'Ana', ?, 1, 1, ?, ?, 1, '2020/01/06', ?, 1, 1, 1, 1, 1, 1, ?, ?, 0, 'Si', '1', ?, '01234567-8',"
+                + " '0614-010190-101-1', '123456789', '123456789012', 'AA')",
                 id, "Test " + id, tipoPlanilla, salario, contrato, cuenta.isEmpty() ? 0 : 1, cuenta, id.toLowerCase() + "@localhost");
     }
 
@@ -36,18 +43,18 @@ final class PlanillasDatos {
     }
 
     /** Another salary of the given kind (per_tipos_bonos.id_tipo_descuento: 1 = subject to ISSS/AFP/renta). */
-    static void bono(String id, double monto, String fecha) throws Exception {
+    static void bono(String id, double monto, String fecha, Integer tipoPlanilla) throws Exception {
         Ui.update(c, "INSERT IGNORE INTO per_tipos_bonos (id_tipo_bono, nombre_tipo_bono, id_tipo_descuento, activo) VALUES (901, 'Bono de ley', 1, 'A')");
-        Ui.update(c, "INSERT INTO per_bonos (id_empleado, id_empresa, id_tipo_bono, monto, periodico, fecha_aplicacion, activo)"
-                + " VALUES (?, 1, 901, ?, 'No', ?, 'A')", id, monto, fecha);
+        Ui.update(c, "INSERT INTO per_bonos (id_empleado, id_empresa, id_tipo_bono, monto, periodico, fecha_aplicacion, activo,"
+                + " id_tipo_planilla) VALUES (?, 1, 901, ?, 'No', ?, 'A', ?)", id, monto, fecha, tipoPlanilla);
     }
 
-    /** A discount applied in every salary payroll; returns its correlativo. */
-    static int descuento(String id, double cuota, double cantidad, String limite) throws Exception {
+    /** A discount (aplicar_en 1 = every salary payroll, 6 aguinaldo, 7 indemnizacion); returns its correlativo. */
+    static int descuento(String id, int aplicarEn, double cuota, double cantidad, String limite) throws Exception {
         int n = Integer.parseInt(Ui.value(c, "SELECT IFNULL(MAX(correlativo), 0) + 1 FROM per_descuentos_empleado_admon"));
         Ui.update(c, "INSERT INTO per_descuentos_empleado_admon (correlativo, id_empleado, id_empresa, aplicar_en, cantidad,"
-                + " monto_cuota, limite, activo, fecha_aplicacion, pagado) VALUES (?, ?, 1, 1, ?, ?, ?, 'A', '2020/01/01', 'No')",
-                n, id, cantidad, cuota, limite);
+                + " monto_cuota, limite, activo, fecha_aplicacion, pagado) VALUES (?, ?, 1, ?, ?, ?, ?, 'A', '2020/01/01', 'No')",
+                n, id, aplicarEn, cantidad, cuota, limite);
         return n;
     }
 
@@ -62,19 +69,64 @@ final class PlanillasDatos {
      * Opens the menu item, makes the previous payroll of the type end on {@code finAnterior} (so the
      * next period is known), presses 'Nueva Planilla' and returns the editor it opens.
      */
-    static PlanillasAdmon_v2 nuevaPlanilla(String menu, int tipo, String finAnterior) throws Exception {
+    @SuppressWarnings("unchecked")
+    static <T extends Window> T nuevaPlanilla(String menu, int tipo, String finAnterior) throws Exception {
         Ui.update(c, "INSERT INTO per_planillas (id_tipo_planilla, id_empresa, nombre_planilla, fecha_inicio, fecha_fin, estado)"
                 + " VALUES (?, 1, 'anterior de prueba', ?, ?, 'B')", tipo, finAnterior, finAnterior);
+        marcador = Integer.parseInt(Ui.value(c, "SELECT MAX(id_planilla) FROM per_planillas"));
+        PlanillasDatos.tipo = tipo;
         PlanillasCreacion pc = (PlanillasCreacion) Ui.menu("Planillas", menu);
         List<Window> before = List.of(Window.getWindows());
         Ui.click(Ui.<JButton>get(pc, "jButton1"));
-        PlanillasAdmon_v2 pa = (PlanillasAdmon_v2) Ui.newWindow(before);
+        T pa = (T) Ui.newWindow(before);
         pc.dispose();
         return pa;
     }
 
-    static String id(PlanillasAdmon_v2 pa) throws Exception {
+    /** The payroll list of the menu item with the given payroll selected. */
+    static PlanillasCreacion lista(String menu, String idPlanilla) throws Exception {
+        return lista((PlanillasCreacion) Ui.menu("Planillas", menu), idPlanilla);
+    }
+
+    static PlanillasCreacion lista(PlanillasCreacion pc, String idPlanilla) throws Exception {
+        JTable t = Ui.get(pc, "jTable1");
+        Ui.call(pc, "LoadTable");
+        Ui.onEdt(() -> {
+            for (int r = 0; r < t.getRowCount(); r++)
+                if (idPlanilla.equals(t.getValueAt(r, 0))) t.setRowSelectionInterval(r, r);
+        });
+        return pc;
+    }
+
+    /** Deletes the payrolls made since the last nuevaPlanilla (its 'previous' marker included) with their rows. */
+    static void limpiar() throws Exception {
+        String ids = Ui.value(c, "SELECT GROUP_CONCAT(id_planilla) FROM per_planillas WHERE id_planilla >= ? AND id_tipo_planilla = ?", marcador, tipo);
+        for (String t : new String[] {"per_planillas_admon", "per_planillas_admon_dias", "per_descuentos_aplicados_admon",
+                "per_bonos_aplicados", "per_planillas_log", "per_planillas"})
+            Ui.update(c, "DELETE FROM " + t + " WHERE FIND_IN_SET(id_planilla, ?)", ids);
+    }
+
+    private static int marcador, tipo;
+
+    static String id(Window pa) throws Exception {
         return Ui.get(pa, "IdPlanilla");
+    }
+
+    /** Runs the action and returns the text of the report viewer it opens (the viewer is closed). */
+    static String visor(Accion accion) throws Exception {
+        List<Window> before = List.of(Window.getWindows());
+        accion.run();
+        Window w = null;
+        for (int i = 0; i < 100 && w == null; i++) {
+            for (Window x : Window.getWindows())
+                if (x.isShowing() && !before.contains(x) && Ui.find(x, JRViewer.class) != null) w = x;
+            Thread.sleep(100);
+        }
+        if (w == null) return null;
+        JasperPrint p = Ui.<JRViewerController>get(Ui.find(w, JRViewer.class), "viewerContext").getJasperPrint();
+        Window v = w;
+        Ui.onEdt(v::dispose);
+        return testsupport.Movs.text(p);
     }
 
     /** 'Asistencia Diaria': waits for the day rows and returns the window. */
@@ -106,8 +158,13 @@ final class PlanillasDatos {
 
     /** 'Recalcular Datos' answered Yes; waits for the background run to end. */
     static void recalcular(PlanillasAdmon_v2 pa) throws Exception {
+        recalcular(pa, "btnGenerarPlanilla");
+    }
+
+    /** Presses the button, answers Yes to the recalculation and waits for the background run to end. */
+    static void recalcular(Window w, String boton) throws Exception {
         Ui.answer = 0;
-        Ui.click(Ui.<JButton>get(pa, "btnGenerarPlanilla"));
+        Ui.click(Ui.<JButton>get(w, boton));
         Thread.sleep(500);
         for (int i = 0; i < 300 && Thread.getAllStackTraces().keySet().stream()
                 .anyMatch(t -> t instanceof EjecucionProcesosAdmon && t.isAlive()); i++) Thread.sleep(200);

@@ -3,6 +3,9 @@ package SolriMex;
 import static SolriMex.PlanillasDatos.*;
 import static org.junit.Assert.*;
 
+import java.awt.Window;
+import java.util.List;
+
 import javax.swing.JButton;
 import javax.swing.JTextArea;
 
@@ -32,9 +35,9 @@ public class PlanillasTest {
         empleado("PT-Q1", 1, 640, "2020/01/06", "100200300");
         empleado("PT-Q2", 1, 8000, "2020/01/06", "");
         empleado("PT-Q3", 1, 400, "2020/01/06", "100200301");
-        bono("PT-Q1", 50, "2031/03/10");
-        int d1 = descuento("PT-Q2", 40, 100, "Si");
-        int d2 = descuento("PT-Q2", 25, 10, "Si");
+        bono("PT-Q1", 50, "2031/03/10", null);
+        int d1 = descuento("PT-Q2", 1, 40, 100, "Si");
+        int d2 = descuento("PT-Q2", 1, 25, 10, "Si");
         vacacion("PT-Q3", 240, "2031/03/14");
         PlanillasAdmon_v2 pa = nuevaPlanilla("Planillas Quincenales", 1, "2031/02/28");
         String p = id(pa);
@@ -51,15 +54,72 @@ public class PlanillasTest {
         assertEquals("60.00 0.00 Si", Ui.value(c, "SELECT CONCAT_WS(' ', (SELECT cantidad - planillasObtenerSaldoDescuento(?)"
                 + " FROM per_descuentos_empleado_admon WHERE correlativo = ?), cantidad - planillasObtenerSaldoDescuento(correlativo), pagado)"
                 + " FROM per_descuentos_empleado_admon WHERE correlativo = ?", d1, d1, d2));
-        assertEquals("Pago PT quincena|R|admin", Ui.value(c, "SELECT CONCAT_WS('|', comentarios_general, l.estado, l.id_usuario)"
-                + " FROM per_planillas p JOIN per_planillas_log l ON l.id_planilla = p.id_planilla WHERE p.id_planilla = ?", p));
+        assertEquals("Pago PT quincena|admin", Ui.value(c, "SELECT CONCAT_WS('|', comentarios_general, l.id_usuario) FROM per_planillas p"
+                + " JOIN per_planillas_log l ON l.id_planilla = p.id_planilla AND l.estado = 'R' WHERE p.id_planilla = ?", p));
         pa.dispose();
 
-        PlanillasCreacion pc = (PlanillasCreacion) Ui.menu("Planillas", "Planillas Quincenales");
-        Ui.onEdt(() -> { try { Ui.<javax.swing.JTable>get(pc, "jTable1").setRowSelectionInterval(0, 0); } catch (Exception e) { throw new RuntimeException(e); } });
+        PlanillasCreacion pc = lista("Planillas Quincenales", p);
         Ui.click(Ui.<JButton>get(pc, "jButton3"));
         assertEquals("B", Ui.value(c, "SELECT CONCAT(estado, IF(fecha_bloqueo IS NULL, '?', '')) FROM per_planillas WHERE id_planilla = ?", p));
+        List<Window> before = List.of(Window.getWindows());
+        Ui.click(Ui.<JButton>get(lista(pc, p), "jButton2"));
+        assertEquals("La Planilla esta bloqueda para su modificacion, es de solo lectura.", Ui.lastMessage());
+        PlanillasAdmon_v2 cerrada = (PlanillasAdmon_v2) Ui.newWindow(before);
+        for (String b : new String[] {"btnGenerarPlanilla", "btnAsistencia", "btnAgregarDatos"})
+            assertFalse(b, Ui.<JButton>get(cerrada, b).isEnabled());
+        cerrada.dispose();
         pc.dispose();
+        limpiar();
+    }
+
+    /** C38, C42, C44, C45: typed dates (a wrong one refused), close, reopen, history, delete. */
+    @Test
+    public void aPersonalizedPayrollIsClosedReopenedListedInItsHistoryAndDeleted() throws Exception {
+        PlanillasCreacion pc = (PlanillasCreacion) Ui.menu("Planillas", "Planillas Personalizadas");
+        List<Window> before = List.of(Window.getWindows());
+        Ui.click(Ui.<JButton>get(pc, "jButton1"));
+        PlanillasCreacionFechas f = (PlanillasCreacionFechas) Ui.newWindow(before);
+        Ui.click(Ui.<JButton>get(f, "jButton1"));
+        assertEquals("La fecha de inicio no es valida.", Ui.lastMessage());
+        before = List.of(Window.getWindows());
+        Ui.onEdt(() -> { f.fechaInicio.setText("01/04/2031"); f.fechaFin.setText("20/04/2031"); });
+        Ui.click(Ui.<JButton>get(f, "jButton1"));
+        PlanillasAdmon_v2 pa = (PlanillasAdmon_v2) Ui.newWindow(before);
+        String p = id(pa);
+        pa.dispose();
+        assertEquals("2031-04-01 2031-04-20 A", Ui.value(c, "SELECT CONCAT_WS(' ', fecha_inicio, fecha_fin, estado) FROM per_planillas WHERE id_planilla = ?", p));
+        lista(pc, p);
+        Ui.click(Ui.<JButton>get(pc, "jButton3"));
+        Ui.click(Ui.<JButton>get(lista(pc, p), "jButton3"));
+        assertEquals("A", Ui.value(c, "SELECT CONCAT(estado, IFNULL(fecha_bloqueo, '')) FROM per_planillas WHERE id_planilla = ?", p));
+        before = List.of(Window.getWindows());
+        Ui.click(Ui.<JButton>get(lista(pc, p), "btnVerHistorial"));
+        perPlanillasLogAdministrador h = (perPlanillasLogAdministrador) Ui.newWindow(before);
+        javax.swing.JTable t = Ui.get(h, "jTable1");
+        assertEquals("Activa Bloqueada Activa admin", t.getValueAt(0, 1) + " " + t.getValueAt(1, 1) + " " + t.getValueAt(2, 1) + " " + t.getValueAt(0, 3));
+        h.dispose();
+        Ui.click(Ui.<JButton>get(lista(pc, p), "btnBorrarPlanilla"));
+        assertEquals("La planilla fue eliminada.", Ui.lastMessage());
+        assertNull(Ui.value(c, "SELECT id_planilla FROM per_planillas WHERE id_planilla = ?", p));
+        pc.dispose();
+    }
+
+    /** C36: the first fortnightly payroll asks for its start date and lasts 14 days. */
+    @Test
+    public void theFirstFourteenDayPayrollStartsOnTheChosenDate() throws Exception {
+        org.junit.Assume.assumeTrue(Ui.value(c, "SELECT id_planilla FROM per_planillas WHERE id_tipo_planilla = 3 LIMIT 1") == null);
+        PlanillasCreacion pc = (PlanillasCreacion) Ui.menu("Planillas", "Planillas Catorcenales");
+        List<Window> before = List.of(Window.getWindows());
+        Ui.click(Ui.<JButton>get(pc, "jButton1"));
+        PlanillasAdmonCatorcenaInicial d = (PlanillasAdmonCatorcenaInicial) Ui.newWindow(before);
+        Ui.<calendar2.gnu.gui.datepicker.JPanelDatePicker>get(d, "calendarPanel").setText("2031/03/02");
+        before = List.of(Window.getWindows());
+        Ui.click(Ui.<JButton>get(d, "jButton1"));
+        PlanillasAdmon_v2 pa = (PlanillasAdmon_v2) Ui.newWindow(before);
+        assertEquals("2031-03-02 2031-03-15", Ui.value(c, "SELECT CONCAT_WS(' ', fecha_inicio, fecha_fin) FROM per_planillas WHERE id_planilla = ?", id(pa)));
+        pa.dispose();
+        pc.dispose();
+        Ui.update(c, "DELETE FROM per_planillas WHERE id_planilla = ?", id(pa));
     }
 
     /**
@@ -71,7 +131,7 @@ public class PlanillasTest {
     public void aMonthlyPayrollCountsTheDaysFromTheContractDate() throws Exception {
         empleado("PT-M1", 2, 1500, "2020/01/06", "100200302");
         empleado("PT-M2", 2, 460, "2031/03/11", "");
-        descuento("PT-M2", 20, 0, "No");
+        descuento("PT-M2", 1, 20, 0, "No");
         PlanillasAdmon_v2 pm = nuevaPlanilla("Planillas Mensuales", 2, "2031/02/28");
         DiasTrabajados dm = asistencia(pm);
         celda(dm, "PT-M1", 5, 6);
@@ -81,5 +141,55 @@ public class PlanillasTest {
         fila(id(pm), "PT-M1", "30.0000 1500.00 75.00 31.25 0.00 0.00 30.00 75.00 116.45 140.55 172.91 0.00 1606.25 1286.89");
         fila(id(pm), "PT-M2", "20.0000 306.67 0.00 0.00 0.00 0.00 9.20 23.00 22.23 26.83 0.00 20.00 306.67 255.24");
         pm.dispose();
+        limpiar();
+    }
+
+    /** C37: a traffic payroll is a fortnight (15 days) with the monthly caps: 640 -> 320.00; ISSS 9.60; AFP 23.20; renta 13.95. */
+    @Test
+    public void aTrafficPayrollPaysAFortnight() throws Exception {
+        empleado("PT-T1", 10, 640, "2020/01/06", "");
+        PlanillasAdmon_v2 pa = nuevaPlanilla("Generacion de Planillas de Trafico", 10, "2031/02/28");
+        asistencia(pa).dispose();
+        recalcular(pa);
+        fila(id(pa), "PT-T1", "15.0000 320.00 0.00 0.00 0.00 0.00 9.60 24.00 23.20 28.00 13.95 0.00 320.00 273.25");
+        pa.dispose();
+        limpiar();
+    }
+
+    /** C40: a whole year of service (2031) pays one salary of indemnizacion, free of ISSS/AFP/renta, less its discount. */
+    @Test
+    public void anAnnualIndemnityPayrollPaysTheYear() throws Exception {
+        empleado("PT-I1", 1, 900, "2031/01/01", "");
+        Ui.update(c, "UPDATE per_empleados_admon SET fecha_ingreso = '2031/01/01' WHERE id_empleado = 'PT-I1'");
+        descuento("PT-I1", 7, 50, 0, "No");
+        PlanillasAdmon_v2 pa = nuevaPlanilla("Planillas de Taltavio Anuales", 7, "2030/12/31");
+        recalcular(pa);
+        assertEquals("900.00 0.00 0.00 0.00 50.00 850.00", Ui.value(c, "SELECT CONCAT_WS(' ', indemnizacion, isss, afp, renta, descuentos, liquido)"
+                + " FROM per_planillas_admon WHERE id_planilla = ? AND id_empleado = 'PT-I1'", id(pa)));
+        pa.dispose();
+        limpiar();
+    }
+
+    /** C41: a bonus payroll pays only the bonuses of its type: 500 -> ISSS 15.00, AFP 36.25, no renta; net 448.75. */
+    @Test
+    public void aBonusPayrollPaysTheBonusesOfItsType() throws Exception {
+        empleado("PT-B1", 1, 600, "2020/01/06", "");
+        bono("PT-B1", 500, "2031/05/10", 4);
+        PlanillasCreacion pc = (PlanillasCreacion) Ui.menu("Planillas", "Planillas de Bono");
+        List<Window> before = List.of(Window.getWindows());
+        Ui.click(Ui.<JButton>get(pc, "jButton1"));
+        PlanillasCreacionFechas f = (PlanillasCreacionFechas) Ui.newWindow(before);
+        before = List.of(Window.getWindows());
+        Ui.onEdt(() -> { f.fechaInicio.setText("01/05/2031"); f.fechaFin.setText("31/05/2031"); });
+        Ui.click(Ui.<JButton>get(f, "jButton1"));
+        PlanillasAdmon_v2 pa = (PlanillasAdmon_v2) Ui.newWindow(before);
+        recalcular(pa);
+        assertEquals("500.00 15.00 36.25 0.00 448.75", Ui.value(c, "SELECT CONCAT_WS(' ', bono, isss, afp, renta, liquido)"
+                + " FROM per_planillas_admon WHERE id_planilla = ? AND id_empleado = 'PT-B1'", id(pa)));
+        pa.dispose();
+        pc.dispose();
+        Ui.update(c, "DELETE FROM per_planillas_admon WHERE id_planilla = ?", id(pa));
+        Ui.update(c, "DELETE FROM per_bonos_aplicados WHERE id_planilla = ?", id(pa));
+        Ui.update(c, "DELETE FROM per_planillas WHERE id_planilla = ?", id(pa));
     }
 }
