@@ -73,8 +73,7 @@ final class PlanillasDatos {
     static <T extends Window> T nuevaPlanilla(String menu, int tipo, String finAnterior) throws Exception {
         Ui.update(c, "INSERT INTO per_planillas (id_tipo_planilla, id_empresa, nombre_planilla, fecha_inicio, fecha_fin, estado)"
                 + " VALUES (?, 1, 'anterior de prueba', ?, ?, 'B')", tipo, finAnterior, finAnterior);
-        marcador = Integer.parseInt(Ui.value(c, "SELECT MAX(id_planilla) FROM per_planillas"));
-        PlanillasDatos.tipo = tipo;
+        marcas.push(new int[] {Integer.parseInt(Ui.value(c, "SELECT MAX(id_planilla) FROM per_planillas")), tipo});
         PlanillasCreacion pc = (PlanillasCreacion) Ui.menu("Planillas", menu);
         List<Window> before = List.of(Window.getWindows());
         Ui.click(Ui.<JButton>get(pc, "jButton1"));
@@ -100,13 +99,21 @@ final class PlanillasDatos {
 
     /** Deletes the payrolls made since the last nuevaPlanilla (its 'previous' marker included) with their rows. */
     static void limpiar() throws Exception {
-        String ids = Ui.value(c, "SELECT GROUP_CONCAT(id_planilla) FROM per_planillas WHERE id_planilla >= ? AND id_tipo_planilla = ?", marcador, tipo);
+        int[] m = marcas.pop();
+        String ids = Ui.value(c, "SELECT GROUP_CONCAT(id_planilla) FROM per_planillas WHERE id_planilla >= ? AND id_tipo_planilla = ?", m[0], m[1]);
         for (String t : new String[] {"per_planillas_admon", "per_planillas_admon_dias", "per_descuentos_aplicados_admon",
                 "per_bonos_aplicados", "per_planillas_log", "per_planillas"})
             Ui.update(c, "DELETE FROM " + t + " WHERE FIND_IN_SET(id_planilla, ?)", ids);
     }
 
-    private static int marcador, tipo;
+    /** Removes the test's employees (ids starting with the prefix) and the bonus type of bono(). */
+    static void borrarEmpleados(String prefijo) throws Exception {
+        for (String id : String.valueOf(Ui.value(c, "SELECT GROUP_CONCAT(id_empleado) FROM per_empleados_admon WHERE id_empleado LIKE ?", prefijo + "%")).split(","))
+            borrarEmpleado(id);
+        Ui.update(c, "DELETE FROM per_tipos_bonos WHERE id_tipo_bono = 901");
+    }
+
+    private static final java.util.ArrayDeque<int[]> marcas = new java.util.ArrayDeque<>();
 
     static String id(Window pa) throws Exception {
         return Ui.get(pa, "IdPlanilla");
@@ -164,10 +171,12 @@ final class PlanillasDatos {
     /** Presses the button, answers Yes to the recalculation and waits for the background run to end. */
     static void recalcular(Window w, String boton) throws Exception {
         Ui.answer = 0;
+        int antes = Ui.messages.size();
         Ui.click(Ui.<JButton>get(w, boton));
         Thread.sleep(500);
         for (int i = 0; i < 300 && Thread.getAllStackTraces().keySet().stream()
                 .anyMatch(t -> t instanceof EjecucionProcesosAdmon && t.isAlive()); i++) Thread.sleep(200);
         Ui.idle();
+        org.junit.Assert.assertEquals("no error box", List.of("Desea recalcular los datos de la planilla ?"), Ui.messages.subList(antes, Ui.messages.size()));
     }
 }

@@ -10,7 +10,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
 
-import javax.mail.internet.MimeMessage;
+import jakarta.mail.internet.MimeMessage;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
@@ -53,7 +53,8 @@ public class PlanillasSalidasTest {
         empleado("PS-D1", 1, 500, "2020/01/06", "");
         Ui.update(c, "UPDATE per_empleados_admon SET id_banco = 4 WHERE id_empleado = 'PS-S1'");
         Ui.update(c, "UPDATE per_empleados_admon SET id_banco = 100, id_afp = 903 WHERE id_empleado = 'PS-S3'");
-        Ui.update(c, "UPDATE per_empleados_admon SET id_cargo = 1000 WHERE id_empleado = 'PS-D1'");
+        Ui.update(c, "INSERT IGNORE INTO far_sucursales (id_sucursal, nombre_sucursal, id_empresa, activo) VALUES (9901, 'Sucursal PS', 1, 'A')");
+        Ui.update(c, "UPDATE per_empleados_admon SET id_cargo = 1000, id_sucursal = 9901 WHERE id_empleado = 'PS-D1'");
         Ui.update(c, "DELETE FROM sitco_servicios WHERE motorista = 'PS-D1'");
         Ui.update(c, "INSERT INTO sitco_servicios (id_servicio, motorista, fecha_liquidacion, viajes) VALUES"
                 + " (90001, 'PS-D1', '2031/03/02', 2), (90002, 'PS-D1', '2031/03/03', 1), (90003, 'PS-D1', '2031/03/05', 3)");
@@ -72,8 +73,9 @@ public class PlanillasSalidasTest {
         limpiar();
         Ui.update(c, "DELETE FROM per_planillas_admon_det_mot WHERE id_planilla = ?", p);
         Ui.update(c, "DELETE FROM sitco_servicios WHERE motorista = 'PS-D1'");
-        for (String e : new String[] {"PS-S1", "PS-S2", "PS-S3", "PS-D1"}) borrarEmpleado(e);
+        borrarEmpleados("PS-");
         Ui.update(c, "DELETE FROM per_cargos WHERE id_cargo = 1000");
+        Ui.update(c, "DELETE FROM far_sucursales WHERE id_sucursal = 9901");
         Ui.update(c, "DELETE FROM far_bancos_empresas WHERE id_banco_empresa IN (9004, 9100)");
         Ui.update(c, "DELETE FROM far_bancos WHERE id_banco = 100");
         Ui.update(c, "DELETE FROM per_afps_empresas WHERE id_afp = 903");
@@ -126,7 +128,7 @@ public class PlanillasSalidasTest {
     /** C53: the ISSS single payroll file: one line per employee, amounts in cents, and the total line. */
     @Test
     public void theIsssFileHasALinePerEmployee() throws Exception {
-        String dir = RAIZ + "PLANILLAS_ISSS/EmpresaA,S.A.deC.V./" + NOMBRE + "-ISSS/";
+        String dir = RAIZ + "PLANILLAS_ISSS/" + Tools.GeneralTools.getNombreEmpresa().replaceAll(" ", "") + "/" + NOMBRE + "-ISSS/";
         Ui.click(Ui.<JMenuItem>get(pa, "menuIsssConsolidado"));
         String csv = leer(dir + NOMBRE + "-ISSS.csv");
         assertTrue(csv, csv.contains(",203103,001,012345678,01,123456789,MAX,Ana,,Test,PS-S1,,32000,0,0,15,8,0,00,00\r\n"));
@@ -143,7 +145,7 @@ public class PlanillasSalidasTest {
         DiasTrabajados dt = asistencia(pa);
         Ui.click(Ui.<JButton>get(dt, "btnGenerarPlantillas"));
         String xls = new Tools.GeneralTools().DIRECCION_REPORTES + "PlantillasDiasHorasLaboradas/" + NOMBRE + "/" + NOMBRE + "_CasaMatriz.xls";
-        assertEquals("PS-S1|Ana, Test PS-S1|15.0|0.0|0.0|0.0|0.0|", filaXls(xls, "PS-S1"));
+        assertEquals("PS-S1|Test PS-S1, Ana|15.0|0.0|0.0|0.0|0.0|", filaXls(xls, "PS-S1"));
         File editado = new File("/tmp/planillas/PlanillasSalidasTest.xls");
         try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(xls)); FileOutputStream out = new FileOutputStream(editado)) {
             for (Row r : wb.getSheetAt(0))
@@ -183,12 +185,20 @@ public class PlanillasSalidasTest {
         acodes.dispose();
     }
 
-    /** C56, C46: the report of the payroll type shows the rows of the branch left checked. */
+    /** C56, C46: the report of the payroll type shows its rows; an unchecked branch leaves its employees out. */
     @Test
     public void theReportOfThePayrollTypeShowsItsRows() throws Exception {
+        javax.swing.JTable suc = Ui.get(pa, "jTable2");
         String texto = visor(() -> Ui.call(pa, "generarReporte", "planillaGeneral", "PN", "Vista"));
         assertTrue(texto, texto.contains("PS-S2|Test PS-S2, Ana|15|4,000.00|0.00|50.00|0.00|4,050.00|15.00|255.38|972.45|40.00|2,767.17|"));
         assertTrue(texto, texto.contains("PS-S1|Test PS-S1, Ana|15|320.00|0.00|0.00|0.00|320.00|9.60|23.20|13.95|0.00|273.25|"));
+        int fila = -1;
+        for (int r = 0; r < suc.getRowCount(); r++) if ("Casa Matriz".equals(suc.getValueAt(r, 1))) fila = r;
+        int f = fila;
+        Ui.onEdt(() -> suc.setValueAt(false, f, 0));
+        texto = visor(() -> Ui.call(pa, "generarReporte", "planillaGeneral", "PN", "Vista"));
+        Ui.onEdt(() -> suc.setValueAt(true, f, 0));
+        assertTrue(texto, texto.contains("PS-D1|") && !texto.contains("PS-S1|"));
     }
 
     /** C57: the payroll's 'Movim. Emplead.' menu opens the four movement entry screens. */
@@ -225,6 +235,8 @@ public class PlanillasSalidasTest {
                     if ("ps-s2@localhost".equals(m.getAllRecipients()[0].toString())) s2 = m;
             }
             assertNotNull("S2 gets a mail", s2);
+            while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof PlanillasEnviarEmailBoletas.ejecutarEnvios && t.isAlive()))
+                Thread.sleep(200);
             assertEquals("Boleta de Pago", s2.getSubject());
             String todo = GreenMailUtil.getWholeMessage(s2);
             for (String adjunto : new String[] {"BoletaPago" + NOMBRE + ".pdf", "ObnoFenBonos" + NOMBRE + ".pdf", "DescuentosAdministrativos" + NOMBRE + ".pdf"})
@@ -251,6 +263,7 @@ public class PlanillasSalidasTest {
                 + " VALUES (6, 1, 'abierta de prueba', '2032/05/01', '2032/05/31', 'A')");
         Ui.click(Ui.<JButton>get(pq, "btnPlanillaQuavovio"));
         assertEquals("Existen Planillas Abiertas que afectan el calculo del aguinaldo. Favor de cerrarlas o eliminarlas", Ui.lastMessage());
+        Ui.update(c, "DELETE FROM per_planillas_log WHERE id_planilla IN (SELECT id_planilla FROM per_planillas WHERE nombre_planilla = 'abierta de prueba')");
         Ui.update(c, "DELETE FROM per_planillas WHERE nombre_planilla = 'abierta de prueba'");
         recalcular(pq, "btnPlanillaQuavovio");
         String fila = "SELECT CONCAT_WS(' ', aguinaldo, renta_aguinaldo, liquido) FROM per_planillas_admon WHERE id_planilla = ? AND id_empleado = ?";
@@ -261,10 +274,9 @@ public class PlanillasSalidasTest {
         for (String f : new String[] {"PlanillaAguinaldoEmpleados.pdf", "PlanillaAguinaldoEmpleados.xlsx", "PlanillaAguinaldoEmpleados-Efectivo.pdf",
                 "BoletasAguinaldoEmpleados.pdf", "BoletasAguinaldoEmpleados-Efectivo.pdf"})
             assertTrue(f, new File(dir + f).length() > 0);
-        assertEquals("200100\t448\tPago de Planilla de Aguinaldo de Diciembre de 2032\r\n",
+        assertEquals("200100\t448.00\tPago de Planilla de Aguinaldo de Diciembre de 2032\r\n",
                 leer(dir + "BancoDaviviendaPlanilladeAguinaldodeDiciembrede2032.txt"));
         pq.dispose();
         limpiar();
-        borrarEmpleado("PS-A1");
     }
 }

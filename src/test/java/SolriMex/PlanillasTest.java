@@ -15,6 +15,10 @@ import testsupport.Ui;
 
 /** C34, C35, C42, C46-C48, A8: payrolls made, attended, recalculated by hand-checked figures, closed. */
 public class PlanillasTest {
+    @org.junit.After
+    public void borrar() throws Exception {
+        borrarEmpleados("PT-");
+    }
 
     private static void fila(String planilla, String emp, String esperado) throws Exception {
         assertEquals(emp, esperado, Ui.value(c, "SELECT CONCAT_WS(' ', dias, devengado, devengado_he, devengado_hen, bono, vacaciones,"
@@ -102,6 +106,7 @@ public class PlanillasTest {
         assertEquals("La planilla fue eliminada.", Ui.lastMessage());
         assertNull(Ui.value(c, "SELECT id_planilla FROM per_planillas WHERE id_planilla = ?", p));
         pc.dispose();
+        Ui.update(c, "DELETE FROM per_planillas_log WHERE id_planilla = ?", p);
     }
 
     /** C36: the first fortnightly payroll asks for its start date and lasts 14 days. */
@@ -120,6 +125,7 @@ public class PlanillasTest {
         pa.dispose();
         pc.dispose();
         Ui.update(c, "DELETE FROM per_planillas WHERE id_planilla = ?", id(pa));
+        Ui.update(c, "DELETE FROM per_planillas_log WHERE id_planilla = ?", id(pa));
     }
 
     /**
@@ -191,5 +197,6 @@ public class PlanillasTest {
         Ui.update(c, "DELETE FROM per_planillas_admon WHERE id_planilla = ?", id(pa));
         Ui.update(c, "DELETE FROM per_bonos_aplicados WHERE id_planilla = ?", id(pa));
         Ui.update(c, "DELETE FROM per_planillas WHERE id_planilla = ?", id(pa));
+        Ui.update(c, "DELETE FROM per_planillas_log WHERE id_planilla = ?", id(pa));
     }
 }
