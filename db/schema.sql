@@ -1706,3 +1706,7 @@ DROP VIEW IF EXISTS sitco_calculos_renta;
 CREATE VIEW sitco_calculos_renta AS SELECT * FROM per_calculos_renta;
 
 SET FOREIGN_KEY_CHECKS = 1;
+
+-- A discount with instalments applied in a payroll can't be deleted (descuentosAdministrador reports error 1451).
+ALTER TABLE per_descuentos_aplicados_admon ADD CONSTRAINT fk_descuentos_aplicados_descuento
+  FOREIGN KEY (correlativo) REFERENCES per_descuentos_empleado_admon (correlativo);

@@ -94,6 +94,11 @@ public class DescuentosTest {
         Ui.click(Ui.get(m, "jButton3"));
         assertEquals("deleting the payment re-opens the loan", "No",
                 Ui.value(c, "SELECT pagado FROM per_descuentos_empleado_admon WHERE correlativo = ?", id));
+        select(admin, id);
+        Ui.click(Ui.get(admin, "jButton8"));
+        assertEquals("a loan with applied instalments is not deleted", id,
+                Ui.value(c, "SELECT correlativo FROM per_descuentos_empleado_admon WHERE correlativo = ?", id));
+        assertEquals("El descuento tiene cuotas aplicadas en planillas, imposible de eliminar.", Ui.lastMessage());
         Ui.update(c, "DELETE FROM per_descuentos_aplicados_admon WHERE correlativo = ?", id);
 
         select(admin, id);

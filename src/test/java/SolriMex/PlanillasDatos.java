@@ -37,8 +37,8 @@ final class PlanillasDatos {
     }
 
     static void borrarEmpleado(String id) throws Exception {
-        for (String t : new String[] {"per_bonos", "per_descuentos_empleado_admon", "per_vacaciones", "per_planillas_admon",
-                "per_planillas_admon_dias", "per_descuentos_aplicados_admon", "per_empleados_admon"})
+        for (String t : new String[] {"per_bonos", "per_descuentos_aplicados_admon", "per_descuentos_empleado_admon", "per_vacaciones", "per_planillas_admon",
+                "per_planillas_admon_dias", "per_empleados_admon"})
             Ui.update(c, "DELETE FROM " + t + " WHERE id_empleado = ?", id);
     }
 

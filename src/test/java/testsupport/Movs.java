@@ -33,7 +33,7 @@ public final class Movs {
     public static void emp(String id, String salario, String ingreso) throws Exception {
         Ui.update(conn(), "DELETE FROM per_descuentos_empleado_admon_abonos WHERE correlativo IN"
                 + " (SELECT correlativo FROM per_descuentos_empleado_admon WHERE id_empleado = ?)", id);
-        for (String t : new String[] {"per_vacaciones", "per_descuentos_empleado_admon", "per_vacaciones_pendientes_pago",
+        for (String t : new String[] {"per_vacaciones", "per_descuentos_aplicados_admon", "per_descuentos_empleado_admon", "per_vacaciones_pendientes_pago",
                 "per_tordevio", "per_quavovio_otros", "per_bonos", "per_fianzas_aplicadas", "per_rentas_anteriores", "per_altas",
                 "per_bajas", "per_taltavio", "per_traslados_valnoro", "per_acciones_disciplinarias_empleados_admon",
                 "per_entregas_implementos_laborales", "per_constancias_sueldo", "per_empleados_admon"})

@@ -12,6 +12,7 @@ DELETE FROM per_tordevio WHERE id_incapacidad BETWEEN 971001 AND 971009;
 DELETE FROM per_tordevio_detalle WHERE id_incapacidad BETWEEN 971001 AND 971009;
 DELETE FROM per_taltavio WHERE id_indemnizacion BETWEEN 971001 AND 971009;
 DELETE FROM per_descuentos WHERE id_descuento IN (9710,9711);
+DELETE FROM per_descuentos_aplicados_admon WHERE correlativo BETWEEN 971001 AND 971009;
 DELETE FROM per_descuentos_empleado_admon WHERE correlativo BETWEEN 971001 AND 971009;
 DELETE FROM per_descuentos_empleado_admon_abonos WHERE id_abono BETWEEN 971001 AND 971009;
 DELETE FROM per_descuentos_aplicados_admon WHERE id_descuento_aplicado BETWEEN 971001 AND 971009;
