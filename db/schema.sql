@@ -931,7 +931,6 @@ CREATE TABLE per_entregas_implementos_laborales (
   id_empleado VARCHAR(50) NULL DEFAULT NULL,
   id_empresa INT NULL DEFAULT NULL,
   id_sucursal INT NULL DEFAULT NULL,
-  nombre VARCHAR(150) NULL DEFAULT NULL,
   tipo_entrega VARCHAR(100) NULL DEFAULT NULL,
   PRIMARY KEY (id_entrega)
 ) ENGINE=InnoDB DEFAULT CHARSET=latin1;
@@ -1707,6 +1706,8 @@ CREATE VIEW sitco_calculos_renta AS SELECT * FROM per_calculos_renta;
 
 SET FOREIGN_KEY_CHECKS = 1;
 
--- A discount with instalments applied in a payroll can't be deleted (descuentosAdministrador reports error 1451).
+-- A discount with instalments applied in a payroll or paid by hand can't be deleted (descuentosAdministrador reports error 1451).
 ALTER TABLE per_descuentos_aplicados_admon ADD CONSTRAINT fk_descuentos_aplicados_descuento
+  FOREIGN KEY (correlativo) REFERENCES per_descuentos_empleado_admon (correlativo);
+ALTER TABLE per_descuentos_empleado_admon_abonos ADD CONSTRAINT fk_descuentos_abonos_descuento
   FOREIGN KEY (correlativo) REFERENCES per_descuentos_empleado_admon (correlativo);

@@ -755,7 +755,7 @@ public class descuentosAdministrador extends JFrame {
         }
         catch (SQLException e) {
             // Error code 1451 is reported as the discount having installments already applied in
-            // payrolls. Any other SQL error is shown with its own text.
+            // payrolls (or paid by hand). Any other SQL error is shown with its own text.
             if( e.getErrorCode() == 1451 )
                 Ap.GetMessage("El descuento tiene cuotas aplicadas en planillas, imposible de eliminar." , 1, "");
             else

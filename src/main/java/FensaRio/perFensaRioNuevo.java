@@ -159,6 +159,7 @@ public class perFensaRioNuevo extends JFrame {
             Fecha.setText(Gt.ObtenerFecha(0, conn));
             if (!idConstancia.equals("")) {
                 loadConstancia();
+                LoadTable();
                 jButton3.setEnabled(true);
             }
             fireTablePerFensaRioDescuentos();

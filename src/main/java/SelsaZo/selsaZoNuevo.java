@@ -529,9 +529,10 @@ public class selsaZoNuevo extends JFrame {
   }
 
   private void loadEntrega(){
-        // The inner joins give one row per detail line. Header fields repeat on every row, so they
-        // are simply reapplied in each pass.
-        String sql = "SELECT a.*,CONCAT(b.APELLIDOS_EMPLEADO, ', ', b.NOMBRE_EMPLEADO) AS NOMBRE, c.ID_IMPLEMENTO, c.cantidad FROM per_entregas_implementos_laborales a, per_empleados_admon b, per_entregas_implementos_laborales_detalle c WHERE a.ID_EMPLEADO = b.ID_EMPLEADO AND a.ID_ENTREGA = c.ID_ENTREGA AND a.ID_ENTREGA = ? "+
+        // The join gives one row per detail line (the employee, absent for branch and unit
+        // deliveries, is left joined). Header fields repeat on every row, so they are simply
+        // reapplied in each pass.
+        String sql = "SELECT a.*,CONCAT(b.APELLIDOS_EMPLEADO, ', ', b.NOMBRE_EMPLEADO) AS NOMBRE, c.ID_IMPLEMENTO, c.cantidad FROM per_entregas_implementos_laborales a LEFT JOIN per_empleados_admon b ON a.ID_EMPLEADO = b.ID_EMPLEADO, per_entregas_implementos_laborales_detalle c WHERE a.ID_ENTREGA = c.ID_ENTREGA AND a.ID_ENTREGA = ? "+
                       "order by c.cantidad";
         try{
              System.out.println(sql);

@@ -1381,9 +1381,9 @@ public class taltavioNuevo extends JFrame{
             // into the first of the month.
             datosIngresosDescuentosAcumulados = gt.getIngresosDescuentosDeLeyEmpleadoPorPeriodo(conn, Empleado.getText(),gt.ConvetirFecha("01"+FechaPago.getText().substring(2),"dd/MM/yyyy","yyyy/MM/dd"), gt.ObtenerFechaUltimoMes(gt.ConvetirFecha(FechaPago.getText(),"dd/MM/yyyy","yyyy/MM/dd"),conn));
         }
-        // Only extra days, vacation and horasExtras enter the base. Indemnization and aguinaldo
-        // are not part of it.
-        double valorSalarios = Double.parseDouble(diasExtrasPago.getText().replaceAll(",", ""))+Double.parseDouble(totalVacaciones.getText().replaceAll(",", ""))+gt.TextFieldToDouble(horasExtras);
+        // Only extra days (horasExtras already included in diasExtrasPago) and vacation enter the
+        // base. Indemnization and aguinaldo are not part of it.
+        double valorSalarios = Double.parseDouble(diasExtrasPago.getText().replaceAll(",", ""))+Double.parseDouble(totalVacaciones.getText().replaceAll(",", ""));
         double valorNetoAfp = 0;
         // The AFP base is limited so that the month's total stays within the employee's limit.
         // Example: limit 1000, 800 already earned and 300 now gives a base of 200. A month already

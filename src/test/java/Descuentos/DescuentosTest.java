@@ -100,6 +100,12 @@ public class DescuentosTest {
                 Ui.value(c, "SELECT correlativo FROM per_descuentos_empleado_admon WHERE correlativo = ?", id));
         assertEquals("El descuento tiene cuotas aplicadas en planillas, imposible de eliminar.", Ui.lastMessage());
         Ui.update(c, "DELETE FROM per_descuentos_aplicados_admon WHERE correlativo = ?", id);
+        Ui.update(c, "INSERT INTO per_descuentos_empleado_admon_abonos (correlativo, monto_abono) VALUES (?, 150.50)", id);
+        select(admin, id);
+        Ui.click(Ui.get(admin, "jButton8"));
+        assertEquals("a loan with a manual payment is not deleted", id,
+                Ui.value(c, "SELECT correlativo FROM per_descuentos_empleado_admon WHERE correlativo = ?", id));
+        Ui.update(c, "DELETE FROM per_descuentos_empleado_admon_abonos WHERE correlativo = ?", id);
 
         select(admin, id);
         Ui.click(Ui.get(admin, "jButton3"));

@@ -36,6 +36,16 @@ public class FensaRioTest {
         assertEquals("1", Ui.value(c, "SELECT COUNT(*) FROM per_constancias_sueldo_descuentos WHERE id_constancia = ? AND monto_descuento = 25", id));
         String text = Movs.report(Ui.get(n, "jButton3"));
         assertTrue(text, text.contains("Banco Agricola") && text.contains("812.05"));
+        Movs.close(n);
+
+        Ui.call(admin, "LoadTable");
+        JTable t = Ui.get(admin, "jTable1");
+        assertTrue(Movs.select(t, 2, "FEN1"));
+        String[] fecha = new String[1];
+        Ui.onEdt(() -> fecha[0] = ((javax.swing.JLabel) t.prepareRenderer(t.getCellRenderer(t.getSelectedRow(), 0), t.getSelectedRow(), 0)).getText());
+        assertEquals(new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date()), fecha[0]);
+        n = Movs.open(Ui.get(admin, "jButton5"));
+        assertEquals("editing opens with the totals", "25.00 812.05", Movs.text(n, "OtrosDescuentos") + " " + Movs.text(n, "Liquido"));
         Movs.close(n, admin);
     }
 }

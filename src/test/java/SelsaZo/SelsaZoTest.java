@@ -21,6 +21,15 @@ public class SelsaZoTest {
         });
     }
 
+    private static Object quantity(JTable t, String implemento) throws Exception {
+        Object[] q = new Object[1];
+        Ui.onEdt(() -> {
+            for (int r = 0; r < t.getRowCount(); r++)
+                if (implemento.equals(t.getValueAt(r, 1))) q[0] = t.getValueAt(r, 0);
+        });
+        return q[0];
+    }
+
     @Test
     public void aDeliveryToAnEmployeeStoresItsItemsAndIsPrintedAndAnnulled() throws Exception {
         Connection c = Movs.conn();
@@ -47,6 +56,32 @@ public class SelsaZoTest {
         Ui.call(admin, "LoadTable");
         assertTrue(Movs.select(Ui.get(admin, "jTable1"), 2, "ENT1"));
         assertTrue(Movs.report(Ui.get(admin, "jButton6")).contains("Casco ENT1"));
+        selsaZoNuevo e = Movs.open(Ui.get(admin, "jButton5"));
+        assertEquals("Prueba ENT1, Ana 2.0", Movs.text(e, "NombreEmpleado") + " " + quantity(Ui.get(e, "jTable1"), "Botas ENT1"));
+        Ui.click(Ui.get(e, "jButton1"));
+        assertFalse("an edited employee delivery saves", Ui.<javax.swing.JButton>get(e, "jButton1").isEnabled());
+        Movs.close(e);
+
+        // A delivery to a branch has no employee; it opens again with its branch and quantities.
+        Ui.update(c, "DELETE FROM per_entregas_implementos_laborales WHERE comentarios = 'ENT1 sucursal'");
+        n = Movs.open(Ui.get(admin, "jButton4"));
+        Movs.set(n, "calendarPanel", Movs.day(0));
+        Movs.set(n, "tipoEntrega", "Por Sucursal");
+        Movs.set(n, "idSucursal", 1);
+        Movs.set(n, "Comentario", "ENT1 sucursal");
+        String sucursal = String.valueOf(Ui.<javax.swing.JComboBox>get(n, "idSucursal").getSelectedItem()).trim();
+        cantidad(Ui.get(n, "jTable1"), "Casco ENT1", "4");
+        Ui.click(Ui.get(n, "jButton1"));
+        Movs.close(n);
+        Ui.call(admin, "LoadTable");
+        assertTrue(Movs.select(Ui.get(admin, "jTable1"), 3, sucursal));
+        e = Movs.open(Ui.get(admin, "jButton5"));
+        assertEquals("Por Sucursal " + sucursal + " 4.0", String.valueOf(Ui.<javax.swing.JComboBox>get(e, "tipoEntrega").getSelectedItem()).trim() + " "
+                + String.valueOf(Ui.<javax.swing.JComboBox>get(e, "idSucursal").getSelectedItem()).trim() + " " + quantity(Ui.get(e, "jTable1"), "Casco ENT1"));
+        Ui.click(Ui.get(e, "jButton1"));
+        assertFalse("an edited branch delivery saves", Ui.<javax.swing.JButton>get(e, "jButton1").isEnabled());
+        Movs.close(e);
+        assertTrue(Movs.select(Ui.get(admin, "jTable1"), 2, "ENT1"));
         Ui.click(Ui.get(admin, "jButton7"));
         assertEquals("I", Ui.value(c, "SELECT estado FROM per_entregas_implementos_laborales WHERE id_entrega = ?", id));
         Movs.close(n, admin);

@@ -2,6 +2,7 @@ package Taltavio;
 
 import static org.junit.Assert.*;
 
+import java.awt.event.KeyEvent;
 import java.sql.Connection;
 
 import org.junit.Test;
@@ -57,7 +58,9 @@ public class TaltavioTest {
         Movs.set(admin, "fechaInicio", "2024/07/01");
         Ui.call(admin, "LoadTable");
         assertTrue(Movs.select(Ui.get(admin, "jTable1"), 2, "IND1"));
-        assertTrue(Movs.report(Ui.get(admin, "jButton6")).contains("6,743.85"));
+        String letras = carta.substring(carta.indexOf("la cantidad de "), carta.indexOf(" ($6,743.85)"));
+        assertTrue(letras, letras.length() > 20);
+        assertTrue("the list's preview spells the amount too", Movs.report(Ui.get(admin, "jButton6")).contains(letras + " ($6,743.85)"));
         Ui.click(Ui.get(admin, "jButton5"));
         assertNull(Ui.value(c, "SELECT id_indemnizacion FROM per_taltavio WHERE id_indemnizacion = ?", id));
         assertEquals("deleting it reactivates", "1", Ui.value(c, "SELECT activo FROM per_empleados_admon WHERE id_empleado = 'IND1'"));
@@ -72,6 +75,11 @@ public class TaltavioTest {
         taltavioNuevo n = nueva(admin, "Por Liquidacion Pasivo Laboral", "IND2", "14/01/2025");
         // 1827 days less 2 leap days = 5.0 years; salary over the cap of 4 minimum wages (1,635.20): 5 x 1,635.20.
         assertEquals("5.0 8,176.00 0.00 0.00", fields(n, "Periodos", "totalIndemnizacion", "totalVacaciones", "totalAguinaldo"));
+        // 3 extra days of 2000/30 plus 25.50 of overtime = 225.50, the whole base: ISSS 6.76 (6.765 rounded down), AFP 16.35, renta 0 (under 236.00).
+        Movs.set(n, "diasExtras", "3");
+        Movs.set(n, "horasExtras", "25.50");
+        Ui.call(n, "diasExtras_keyReleased", new KeyEvent(Ui.get(n, "diasExtras"), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_3, '3'));
+        assertEquals("225.50 6.76 16.35 0.00", fields(n, "diasExtrasPago", "pagoIsss", "pagoAfp", "pagoRenta"));
         Ui.click(Ui.get(n, "jButton1"));
         assertEquals("1 2025-01-15", Ui.value(c, "SELECT CONCAT_WS(' ', activo, fecha_contrato) FROM per_empleados_admon WHERE id_empleado = 'IND2'"));
         String carta = Movs.report(Ui.get(n, "jButton3"));
