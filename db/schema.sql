@@ -501,7 +501,7 @@ CREATE TABLE per_configuraciones (
   dui_ciudad_patrono VARCHAR(100) NULL DEFAULT NULL,
   dui_departamento_patrono VARCHAR(100) NULL DEFAULT NULL,
   dui_fecha_patrono VARCHAR(100) NULL DEFAULT NULL,
-  dui_letras_patrono VARCHAR(100) NULL DEFAULT NULL,
+  dui_letras_patrono VARCHAR(200) NULL DEFAULT NULL, -- GeneralTools.convertirDuiNitLetras: up to 105 characters for a DUI, 171 for a NIT
   dui_patrono VARCHAR(100) NULL DEFAULT NULL,
   edad_patrono VARCHAR(100) NULL DEFAULT NULL,
   es_salario_variable VARCHAR(10) NULL DEFAULT NULL,
@@ -518,7 +518,7 @@ CREATE TABLE per_configuraciones (
   membrete_alto LONGBLOB NULL,
   membrete_bajo LONGBLOB NULL,
   nacionalidad_patrono VARCHAR(100) NULL DEFAULT NULL,
-  nit_letras_patrono VARCHAR(100) NULL DEFAULT NULL,
+  nit_letras_patrono VARCHAR(200) NULL DEFAULT NULL,
   nit_patrono VARCHAR(100) NULL DEFAULT NULL,
   no_patronal VARCHAR(100) NULL DEFAULT NULL,
   nombre_banco VARCHAR(150) NULL DEFAULT NULL,
@@ -707,7 +707,7 @@ CREATE TABLE per_empleados_admon (
   dui_ciudad VARCHAR(100) NULL DEFAULT NULL,
   dui_departamento VARCHAR(100) NULL DEFAULT NULL,
   dui_expedicion VARCHAR(100) NULL DEFAULT NULL,
-  dui_letras VARCHAR(100) NULL DEFAULT NULL,
+  dui_letras VARCHAR(200) NULL DEFAULT NULL, -- up to 105 characters (convertirDuiNitLetras)
   duracion_contrato VARCHAR(100) NULL DEFAULT NULL,
   edad VARCHAR(10) NULL DEFAULT NULL,
   email VARCHAR(150) NULL DEFAULT NULL,
@@ -750,7 +750,7 @@ CREATE TABLE per_empleados_admon (
   n_isss VARCHAR(100) NULL DEFAULT NULL,
   nacionalidad VARCHAR(100) NULL DEFAULT NULL,
   nit VARCHAR(100) NULL DEFAULT NULL,
-  nit_letras VARCHAR(100) NULL DEFAULT NULL,
+  nit_letras VARCHAR(200) NULL DEFAULT NULL, -- up to 171 characters (convertirDuiNitLetras)
   no_carnet_motorista VARCHAR(100) NULL DEFAULT NULL,
   nombre_afp VARCHAR(150) NULL DEFAULT NULL,
   nombre_empleado VARCHAR(150) NULL DEFAULT NULL,

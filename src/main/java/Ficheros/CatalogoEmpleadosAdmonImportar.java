@@ -586,25 +586,26 @@ public class CatalogoEmpleadosAdmonImportar  extends JFrame{
         return id;
     }
     /**
-     * Same find-or-create as for departments, for far_sucursales. The name is matched across the
-     * whole table, not per empresa.
+     * Same find-or-create as for departments, for far_sucursales, scoped to the selected empresa.
      */
     private String validarSucursal(Connection conn, String nombreSucursal) throws Exception{
         String sql = "";
-        sql = "select id_sucursal from far_sucursales where nombre_sucursal = ?";
+        sql = "select id_sucursal from far_sucursales where nombre_sucursal = ? and id_empresa = ?";
         String id       = "";
         PreparedStatement stmt = conn.prepareStatement(sql);
         stmt.setString(1, nombreSucursal);
+        stmt.setString(2, ((beansEmpresas)empresa.getSelectedItem()).getId());
         ResultSet rs = stmt.executeQuery();
         while(rs.next()){
             id = rs.getString("id_sucursal");
         }
         if(id.equals("")){
             String codigo = LoadMaxSucursal(conn);
-            sql = "INSERT INTO far_sucursales(id_sucursal,nombre_sucursal)" +
-            "values("+codigo+",?)";
+            sql = "INSERT INTO far_sucursales(id_sucursal,id_empresa,nombre_sucursal)" +
+            "values("+codigo+",?,?)";
             PreparedStatement stmtInsert = conn.prepareStatement(sql);
-            stmtInsert.setString(1, nombreSucursal);
+            stmtInsert.setString(1, ((beansEmpresas)empresa.getSelectedItem()).getId());
+            stmtInsert.setString(2, nombreSucursal);
             stmtInsert.executeUpdate();
             id = codigo;
             stmtInsert.close();

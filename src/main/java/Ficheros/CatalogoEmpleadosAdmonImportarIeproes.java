@@ -530,11 +530,12 @@ public class CatalogoEmpleadosAdmonImportarIeproes extends JFrame
     
     private String validarSucursal(Connection conn, String nombreSucursal) throws Exception{
         String sql = "";
-        sql = "select id_sucursal from far_sucursales where nombre_sucursal = ?";
+        sql = "select id_sucursal from far_sucursales where nombre_sucursal = ? and id_empresa = ?";
         ResultSet rs = null;
         String id = "";
         PreparedStatement stmt = conn.prepareStatement(sql);
         stmt.setString(1, nombreSucursal);
+        stmt.setString(2, ((beansEmpresas)empresa.getSelectedItem()).getId());
         rs = stmt.executeQuery();
         while(rs.next())
         {
@@ -543,9 +544,10 @@ public class CatalogoEmpleadosAdmonImportarIeproes extends JFrame
         if (id.equals(""))
         {
             String codigo = LoadMaxSucursal(conn);
-            sql = "INSERT INTO far_sucursales(id_sucursal,nombre_sucursal)values("+codigo+",?)";
+            sql = "INSERT INTO far_sucursales(id_sucursal,id_empresa,nombre_sucursal)values("+codigo+",?,?)";
             PreparedStatement stmtInsert = conn.prepareStatement(sql);
-            stmtInsert.setString(1, nombreSucursal);
+            stmtInsert.setString(1, ((beansEmpresas)empresa.getSelectedItem()).getId());
+            stmtInsert.setString(2, nombreSucursal);
             stmtInsert.executeUpdate();
             id = codigo;
             stmtInsert.close();

@@ -315,8 +315,8 @@ public class EjecucionProcesosAdmon extends Thread{
                 map.put("soloEfectivo","and b.NUMERO_CUENTA = '' ");
                 rm.ExportPdf("ReportePlanillaAguinaldoBoleta",f.getAbsolutePath()+"/BoletasAguinaldoSinDepenciaLaboral-Efectivo.pdf",map,conn);
 
-        // This export runs after the last puts above. It therefore uses tipoRenta "<> 0" and
-        // soloEfectivo with an empty account number.
+        // This export runs after the last puts above; the report itself lists every employee
+        // with a bank account, whatever tipoRenta and soloEfectivo were left at.
         rm.ExportPdf("ReportePlanillaAguinaldoPagoBanco",f.getAbsolutePath()+"/AbonosBancarios.pdf",map,conn);
         
         // After the PDFs, the bank file is written with the last flag true. GenerarPlanillaArchivo

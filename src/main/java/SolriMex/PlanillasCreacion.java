@@ -554,7 +554,7 @@ public class PlanillasCreacion extends JFrame {
         String NombrePlanilla = "";
         // Type "3" is named with its full date range. Every other type gets the period name plus
         // the text of FechaFin from its third character on.
-        if (((beansTipoPlanillas)cmbTipoPlanilla.getSelectedItem()).getIdTipoPlanilla().equals("3"))
+        if (((beansTipoPlanillas)cmbTipoPlanilla.getSelectedItem()).getIdTipoPlanilla().toString().equals("3"))
             NombrePlanilla = NumeroPlanilla + " " + Gt.ConvetirFecha(FechaInicio, "yyyy/MM/dd", "dd/MM/yyyy") + " al " +
                              Gt.ConvetirFecha(FechaFin, "yyyy/MM/dd", "dd/MM/yyyy");
          else NombrePlanilla = NumeroPlanilla + Gt.ConvertirFechaATexto(FechaFin).substring(2);

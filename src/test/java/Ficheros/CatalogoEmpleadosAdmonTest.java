@@ -89,7 +89,8 @@ public class CatalogoEmpleadosAdmonTest {
             Ui.click(Ui.get(w[0], "btnEditar"));
             EmpleadoPrueba.poner(w[0], "Telefono", "71112222");
             Ui.click(Ui.get(w[0], "btnConfirmarEditar"));
-            assertEquals("71112222", Ui.value(c, "SELECT telefono FROM per_empleados_admon WHERE id_empleado = ?", cod));
+            // The NIT 0614-300788-103-5 spelled out runs past 100 characters.
+            assertEquals("71112222 103", Ui.value(c, "SELECT CONCAT_WS(' ', telefono, LENGTH(nit_letras)) FROM per_empleados_admon WHERE id_empleado = ?", cod));
         } finally {
             w[0].dispose();
             EmpleadoPrueba.borrar(c, cod);

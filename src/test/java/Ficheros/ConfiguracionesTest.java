@@ -36,6 +36,7 @@ public class ConfiguracionesTest {
 
     @Test
     public void configuracionesGeneralesConLogoYCuentas() throws Exception {
+        String membrete = Ui.value(c, "select hex(membrete_alto) from per_configuraciones where id_empresa=1");
         Window w = Ui.menu("Ficheros", "Fichero de Configuraciones Generales");
         text(w, "TopeIsss", "mil");
         Ui.click(Ui.get(w, "jButton1"));
@@ -51,11 +52,11 @@ public class ConfiguracionesTest {
         try {
             Ui.click(Ui.get(w, "jButton1"));
             assertEquals("Cambios Aceptados.", Ui.lastMessage());
-            assertEquals("1000.00 NP-77 ffd8", Ui.value(c, "select concat_ws(' ', tope_isss, no_patronal,"
-                    + " lower(hex(left(membrete_alto, 2)))) from per_configuraciones where id_empresa=1"));
+            assertEquals("1000.00 NP-77 ffd8 0", Ui.value(c, "select concat_ws(' ', tope_isss, no_patronal,"
+                    + " lower(hex(left(membrete_alto, 2))), membrete_alto <=> unhex(?)) from per_configuraciones where id_empresa=1", membrete));
             assertEquals("NP-77", new GeneralTools().getConfiguraciones(c).getNoPatronal11());
         } finally {
-            Ui.update(c, "update per_configuraciones set no_patronal='', membrete_alto=null where id_empresa=1");
+            Ui.update(c, "update per_configuraciones set no_patronal='', membrete_alto=unhex(?) where id_empresa=1", membrete);
         }
 
         // Config. Cuentas: one cell of every tab that has rows, for records made here.

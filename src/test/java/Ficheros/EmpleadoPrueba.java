@@ -43,7 +43,7 @@ final class EmpleadoPrueba {
                 + " nombre_isss, apellido_isss, nombre_nit, apellido_nit, aguinaldo, calcular_aguinaldo_promedio, descuento_aguinaldo,"
                 + " tipo_cuenta, numero_cuenta, id_banco, descontar_insaforp, id_proyecto, tipo_calculo_dias, id_horario, id_vendedor,"
                 + " id_tipo_bonificacion, dia_descanso, valor_fianza) VALUES (?, 'Ana', ?, 1, 1, '01234567-8', 'San Salvador',"
-                + " 'San Salvador', '2015/01/10', '0614-010190-101-1', 'Femenino', 'Soltera', '1990-01-01', '36', '22223333', 6, 6,"
+                + " 'San Salvador', '2015/01/10', '0614-300788-103-5', 'Femenino', 'Soltera', '1990-01-01', '36', '22223333', 6, 6,"
                 + " 'Col. Escalon', 1, 1, 1, 1, '2020-01-06', '2020-01-06', 650, 650, 1, 1, '123', '456', 'Ana', ?, 'Ana', ?, 'Ana', ?,"
                 + " 'Si', '1', 1, 'AA', '0012345', 1, 'Si', 1, 1, 1, '000', 0, '0', 0)", codigo, codigo, codigo, codigo, codigo);
     }

@@ -19,7 +19,7 @@ import testsupport.Ui;
 /** D89: 'Importar Emplead.' in both variants, from an .xls written here (the 30 columns the code reads). */
 public class ImportarEmpleadosTest {
 
-    /** Header row, two good rows and a third whose salary (column 24) is text. */
+    /** Header row, two good rows and a third whose salary (column 24) is text; the first row's branch exists, the others' are new. */
     private static File libro(String... codigos) throws Exception {
         HSSFWorkbook wb = new HSSFWorkbook();
         HSSFSheet hoja = wb.createSheet("Empleados");
@@ -27,7 +27,7 @@ public class ImportarEmpleadosTest {
         for (int i = 0; i < codigos.length; i++) {
             String[] v = {codigos[i], "Ana", "Imp " + codigos[i], "01234567-8", "San Salvador", "San Salvador", "10/01/2015",
                     "0614-010190-101-1", "Soltera", "O+", "123456789", "987654321", "AFP CRECER", "Femenino", "01/01/1990", "22223333",
-                    "San Salvador", "San Salvador", "Col. Escalon", "Gerencia General", "Gerente General", "Casa Matriz", "06/01/2020",
+                    "San Salvador", "San Salvador", "Col. Escalon", "Gerencia General", "Gerente General", i == 0 ? "Casa Matriz" : "Sucursal " + codigos[i], "06/01/2020",
                     "Permanente", null, "0012345", "Banco Agricola", "ana@example.com", "Asalariado (ISSS, AFP y renta)", "Salario Mensual"};
             HSSFRow r = hoja.createRow(i + 1);
             for (int k = 0; k < v.length; k++) if (v[k] != null) r.createCell(k).setCellValue(v[k]);
@@ -57,6 +57,12 @@ public class ImportarEmpleadosTest {
                 + " FROM per_empleados_admon WHERE id_empleado IN (?, ?)", a, b);
     }
 
+    /** The first employee's branch id, and the companies of both employees' branches (Casa Matriz of company 1 is branch 1). */
+    private static String sucursales(Connection c, String a, String b) throws Exception {
+        return Ui.value(c, "SELECT CONCAT_WS(' ', (SELECT id_sucursal FROM per_empleados_admon WHERE id_empleado = ?), GROUP_CONCAT(s.id_empresa))"
+                + " FROM per_empleados_admon e JOIN far_sucursales s ON s.id_sucursal = e.id_sucursal WHERE e.id_empleado IN (?, ?)", a, a, b);
+    }
+
     @Test
     public void aBadRowStopsTheWholeLoadAndTheGoodRowsLoadAlone() throws Exception {
         Connection c = Ui.conn();
@@ -75,11 +81,13 @@ public class ImportarEmpleadosTest {
             assertEquals("nothing is loaded", "0 0.00 -", cargados(c, a, b));
             cargar(imp, "2", c, b);
             assertEquals("2 1300.00 1", cargados(c, a, b));
+            assertEquals("branches of the working company", "1 1,1", sucursales(c, a, b));
         } finally {
             imp.dispose();
             w.dispose();
             EmpleadoPrueba.borrar(c, a);
             EmpleadoPrueba.borrar(c, b);
+            Ui.update(c, "DELETE FROM far_sucursales WHERE nombre_sucursal IN (?, ?)", "Sucursal " + b, "Sucursal " + malo);
         }
     }
 
@@ -98,11 +106,13 @@ public class ImportarEmpleadosTest {
             EmpleadoPrueba.poner(imp, "archivo", xls.getPath());
             cargar(imp, "2", c, b);
             assertEquals("2 1300.00 1", cargados(c, a, b));
+            assertEquals("branches of the working company", "1 1,1", sucursales(c, a, b));
         } finally {
             imp.dispose();
             w[0].dispose();
             EmpleadoPrueba.borrar(c, a);
             EmpleadoPrueba.borrar(c, b);
+            Ui.update(c, "DELETE FROM far_sucursales WHERE nombre_sucursal = ?", "Sucursal " + b);
         }
     }
 }

@@ -72,7 +72,7 @@ public class ObnoFenTest {
         Movs.set(n, "calendarPanel", Movs.day(0));
         String text = Movs.report(Ui.get(n, "jButton1"));
         String id = Ui.value(c, "SELECT id_bono FROM per_bonos WHERE id_empleado = 'BON1'");
-        assertEquals("200.00 Si 1 4 A", Ui.value(c, "SELECT CONCAT_WS(' ', monto, periodico, aplicar_en, id_tipo_planilla, activo) FROM per_bonos WHERE id_bono = ?", id));
+        assertEquals("200.00 Si 1 8 A", Ui.value(c, "SELECT CONCAT_WS(' ', monto, periodico, aplicar_en, id_tipo_planilla, activo) FROM per_bonos WHERE id_bono = ?", id));
         assertTrue(text, text.contains("Prueba BON1, Ana") && text.contains("200.00") && text.contains("Planilla de Bonificaciones"));
 
         Ui.call(admin, "LoadTable");
@@ -115,7 +115,7 @@ public class ObnoFenTest {
                 new String[] {"15/02/2025", "BON3", "Bono BON2", "20", ""}));
         Ui.click(Ui.get(m, "jButton2"));
         Thread.sleep(1500);
-        assertEquals("2025-02-01 10.50 4 1,2025-02-15 20.00 4 1", Ui.value(c, "SELECT GROUP_CONCAT(CONCAT_WS(' ', fecha_aplicacion, monto,"
+        assertEquals("2025-02-01 10.50 8 1,2025-02-15 20.00 8 1", Ui.value(c, "SELECT GROUP_CONCAT(CONCAT_WS(' ', fecha_aplicacion, monto,"
                 + " id_tipo_planilla, es_carga_masiva) ORDER BY id_empleado) FROM per_bonos WHERE id_empleado IN ('BON2', 'BON3')"));
         Movs.close(m, admin);
     }

@@ -5,17 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import SolriMex.FrameSolriMex;
 import Tools.GeneralTools;
 import calendar2.gnu.gui.datepicker.JPanelDatePicker;
 
 import java.awt.Window;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.sql.Connection;
 import java.util.List;
 
-import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -214,9 +211,6 @@ public class ReportesMenuTest {
         has(press(w, "jButton2", "Listado de Empleados.pdf"), "Codigo|Nombre|Cargo|Salario|", "RPT01|Rpt Perez, Ana|Gerente General|800.00|", "RPT02");
         w.dispose();
 
-        byte[] png = letterhead();
-        Ui.update(c, "UPDATE per_configuraciones SET membrete_alto = ? WHERE id_empresa = 1", png);
-        new GeneralTools().obtenerImagenesAplicacion(c, FrameSolriMex.getMapImagenes());
         w = open("reportesCartasIsr");
         set(w, "periodo", "2031", "sucursal", "Sucursal RPT", "codigoRenta", "Honorarios");
         List<Window> before = List.of(Window.getWindows());
@@ -241,8 +235,6 @@ public class ReportesMenuTest {
         try {
             Ui.update(c, "DELETE FROM per_smtp_config");
             Ui.update(c, "INSERT INTO per_smtp_config (" + cols + ") VALUES ('127.0.0.1','3971','planillas@localhost','x','No','No')");
-            Ui.update(c, "UPDATE per_configuraciones SET membrete_alto = ? WHERE id_empresa = 1", letterhead());
-            new GeneralTools().obtenerImagenesAplicacion(c, FrameSolriMex.getMapImagenes());
             Window w = open("menuHerramientasEnvioIsr");
             set(w, "cmbSucursal", "Sucursal RPT", "txtPeriodo", "2031", "cmbTipoContrato", "---Todos---");
             Ui.answer = 0;
@@ -256,6 +248,11 @@ public class ReportesMenuTest {
                     if ("CONSTANCIA ISR".equals(m.getSubject()) && ++n > 0) all.append(com.icegreen.greenmail.util.GreenMailUtil.getWholeMessage(m));
             }
             has(all.toString().replaceAll("\\s", ""), "rpt01@localhost", "rpt02@localhost", "CONSTANCIA_ISR_RPT01.pdf", "CONSTANCIA_ISR_RPT02.pdf", "periodo 2031");
+            jakarta.mail.BodyPart pdf = ((jakarta.mail.Multipart) mail.getReceivedMessages()[0].getContent()).getBodyPart(0);
+            org.icepdf.core.pobjects.Document d = new org.icepdf.core.pobjects.Document();
+            d.setInputStream(pdf.getInputStream(), pdf.getFileName());
+            has(String.valueOf(d.getPageText(0)).replaceAll("\\s", ""), "Extendidael" + new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date()) + ".");
+            d.dispose();
             w.dispose();
         } finally {
             mail.stop();
@@ -294,11 +291,5 @@ public class ReportesMenuTest {
         Ui.onEdt(Ui.<AbstractButton>get(w, "jButton2")::doClick);
         assertEquals("Debe escribir un periodo", Ui.lastMessage());
         w.dispose();
-    }
-
-    static byte[] letterhead() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new java.awt.image.BufferedImage(200, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
-        return out.toByteArray();
     }
 }

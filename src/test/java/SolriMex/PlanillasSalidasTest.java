@@ -276,6 +276,12 @@ public class PlanillasSalidasTest {
             assertTrue(f, new File(dir + f).length() > 0);
         assertEquals("200100\t448.00\tPago de Planilla de Aguinaldo de Diciembre de 2032\r\n",
                 leer(dir + "BancoDaviviendaPlanilladeAguinaldodeDiciembrede2032.txt"));
+        org.icepdf.core.pobjects.Document d = new org.icepdf.core.pobjects.Document();
+        d.setFile(dir + "AbonosBancarios.pdf");
+        String abonos = String.valueOf(d.getPageText(0));
+        d.dispose();
+        assertTrue("the bank deposit list holds the employee paid by bank: " + abonos,
+                abonos.contains("PS-S1") && abonos.contains("200100") && !abonos.contains("PS-S2") && !abonos.contains("PS-A1"));
         pq.dispose();
         limpiar();
     }

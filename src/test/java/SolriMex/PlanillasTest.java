@@ -121,11 +121,18 @@ public class PlanillasTest {
         before = List.of(Window.getWindows());
         Ui.click(Ui.<JButton>get(d, "jButton1"));
         PlanillasAdmon_v2 pa = (PlanillasAdmon_v2) Ui.newWindow(before);
-        assertEquals("2031-03-02 2031-03-15", Ui.value(c, "SELECT CONCAT_WS(' ', fecha_inicio, fecha_fin) FROM per_planillas WHERE id_planilla = ?", id(pa)));
+        assertEquals("2031-03-02 2031-03-15 Planilla Catorcenal 02-03-2031 al 15-03-2031", Ui.value(c,
+                "SELECT CONCAT_WS(' ', fecha_inicio, fecha_fin, nombre_planilla) FROM per_planillas WHERE id_planilla = ?", id(pa)));
         pa.dispose();
+        before = List.of(Window.getWindows());
+        Ui.click(Ui.<JButton>get(pc, "jButton1"));
+        PlanillasAdmon_v2 next = (PlanillasAdmon_v2) Ui.newWindow(before);
+        assertEquals("the next one is named by its own dates", "Planilla Catorcenal 16-03-2031 al 29-03-2031",
+                Ui.value(c, "SELECT nombre_planilla FROM per_planillas WHERE id_planilla = ?", id(next)));
+        next.dispose();
         pc.dispose();
-        Ui.update(c, "DELETE FROM per_planillas WHERE id_planilla = ?", id(pa));
-        Ui.update(c, "DELETE FROM per_planillas_log WHERE id_planilla = ?", id(pa));
+        Ui.update(c, "DELETE FROM per_planillas WHERE id_planilla IN (?, ?)", id(pa), id(next));
+        Ui.update(c, "DELETE FROM per_planillas_log WHERE id_planilla IN (?, ?)", id(pa), id(next));
     }
 
     /**
@@ -180,7 +187,7 @@ public class PlanillasTest {
     @Test
     public void aBonusPayrollPaysTheBonusesOfItsType() throws Exception {
         empleado("PT-B1", 1, 600, "2020/01/06", "");
-        bono("PT-B1", 500, "2031/05/10", 4);
+        bono("PT-B1", 500, "2031/05/10", 8);
         PlanillasCreacion pc = (PlanillasCreacion) Ui.menu("Planillas", "Planillas de Bono");
         List<Window> before = List.of(Window.getWindows());
         Ui.click(Ui.<JButton>get(pc, "jButton1"));
@@ -193,6 +200,12 @@ public class PlanillasTest {
         assertEquals("500.00 15.00 36.25 0.00 448.75", Ui.value(c, "SELECT CONCAT_WS(' ', bono, isss, afp, renta, liquido)"
                 + " FROM per_planillas_admon WHERE id_planilla = ? AND id_empleado = 'PT-B1'", id(pa)));
         pa.dispose();
+        before = List.of(Window.getWindows());
+        Ui.click(Ui.<JButton>get(lista(pc, id(pa)), "jButton2"));
+        Window otra = Ui.newWindow(before);
+        assertNotNull("the bonus payroll opens again", otra);
+        assertEquals(id(pa), id(otra));
+        otra.dispose();
         pc.dispose();
         Ui.update(c, "DELETE FROM per_planillas_admon WHERE id_planilla = ?", id(pa));
         Ui.update(c, "DELETE FROM per_bonos_aplicados WHERE id_planilla = ?", id(pa));
