@@ -250,7 +250,8 @@ INSERT INTO per_empresas_reportes (id_empresa, codigo_reporte, nombre_reporte) V
 -- ---------------------------------------------------------------------------
 -- Payroll types. Ids are fixed by the code: 1 quincenal (16-day cap), 2 mensual,
 -- 3 catorcenal (14 days), 5 aguinaldo (hidden from employee combos), 6 personalizada
--- (days = period length), 10 trafico; 4 would get no payroll editor, so bonificaciones is 8 (fortnights, menu 'Planillas de Trafico'). clasificacion SAL/BON/AGU/TRA/IMZ, periodicidad
+-- (days = period length), 10 trafico (fortnights, menu 'Planillas de Trafico'); 4 would get no payroll
+-- editor, so bonificaciones is 8. clasificacion SAL/BON/AGU/TRA/IMZ, periodicidad
 -- QUI/MEN/ANU/CAT/PER. id_tabla_renta: 1 quincenal, 2 mensual, 3 catorcenal
 -- (4 = June recalculation and 5 = December recalculation are chosen by the code).
 -- asistencia_conf_*: 'D' = days, 'H' = hours (other values need horas del dia).
