@@ -48,7 +48,8 @@ import oracle.jdeveloper.layout.XYLayout;
 
 /**
  * Form for entering an employee's accumulated income tax and income for a prior year. Saving
- * inserts one row into per_rentas_anteriores, refreshes the owning list and closes the form.
+ * inserts one row into per_rentas_anteriores (or updates the opened one), refreshes the owning
+ * list and closes the form.
  */
 public class solriViaNuevo extends JFrame {
   private JPanel jPanel1 = new JPanel();
@@ -292,6 +293,8 @@ public class solriViaNuevo extends JFrame {
                   if(idBaja.equals(""))
                       sql = "INSERT INTO per_rentas_anteriores(ID_EMPLEADO,periodo,renta,ingresos,observaciones,id_empresa)" +
                              "VALUES(?,?,?,?,?,"+gt.getIdEmpresa()+")";
+                  else
+                      sql = "UPDATE per_rentas_anteriores SET renta = ?, ingresos = ?, observaciones = ? WHERE ID_RENTA_ANTERIOR = ?";
                  
                   try
                   {
@@ -303,6 +306,13 @@ public class solriViaNuevo extends JFrame {
                       stmt.setString(3, renta.getText());
                       stmt.setString(4, ingresos.getText());
                       stmt.setString(5, Comentario.getText());
+                    }
+                    else
+                    {
+                      stmt.setString(1, renta.getText());
+                      stmt.setString(2, ingresos.getText());
+                      stmt.setString(3, Comentario.getText());
+                      stmt.setString(4, idBaja);
                     }
                     stmt.executeUpdate();
                     stmt.close();
@@ -353,14 +363,13 @@ public class solriViaNuevo extends JFrame {
   
   private void loadDescuento()
   {
-    // Reads the record by ID_BAJA from per_bajas, joined to the employee table for the display
-    // name "APELLIDOS, NOMBRE". The date comes back as dd/mm/yyyy. With several rows the last one
-    // wins, and with none the fields stay empty. getString matches column labels without regard to
-    // case.
-    String sql= "select DATE_FORMAT(a.FECHA,'%d/%m/%Y') AS FECHA_APLICACION," +
+    // Reads the record by ID_RENTA_ANTERIOR from per_rentas_anteriores, joined to the employee
+    // table for the display name "APELLIDOS, NOMBRE". With none the fields stay empty. getString
+    // matches column labels without regard to case.
+    String sql= "select a.PERIODO," +
                               "a.ID_EMPLEADO, CONCAT(c.APELLIDOS_EMPLEADO,', ',c.NOMBRE_EMPLEADO) AS NOMBRE," +
-                              " a.ID_TIPO_BAJA,a.COMENTARIOs from per_bajas a, per_empleados_admon c where a.ID_EMPLEADO = c.ID_EMPLEADO AND   " +
-                             "a.ID_BAJA = ?";
+                              " a.RENTA,a.INGRESOS,a.OBSERVACIONES from per_rentas_anteriores a, per_empleados_admon c where a.ID_EMPLEADO = c.ID_EMPLEADO AND   " +
+                             "a.ID_RENTA_ANTERIOR = ?";
                               
       try
       {
@@ -369,10 +378,12 @@ public class solriViaNuevo extends JFrame {
         ResultSet rs   = stmt.executeQuery();
         while (rs.next())
         {
-          fecha.setText(rs.getString("fecha_aplicacion"));
+          fecha.setText(rs.getString("periodo"));
           Empleado.setText(rs.getString("id_empleado"));
           NombreEmpleado.setText(rs.getString("nombre"));
-          Comentario.setText(rs.getString("comentarios"));
+          renta.setText(rs.getString("renta"));
+          ingresos.setText(rs.getString("ingresos"));
+          Comentario.setText(rs.getString("observaciones"));
         }
         rs.close();
         stmt.close();
