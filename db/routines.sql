@@ -18,6 +18,15 @@ DELIMITER $$
 -- FUNCTIONS
 -- =============================================================================================
 
+-- 'yyyy/MM/dd' or 'yyyy-MM-dd' text as a DATE; NULL for anything else.
+DROP FUNCTION IF EXISTS planillasTextoAFecha $$
+CREATE FUNCTION planillasTextoAFecha(p_fecha VARCHAR(20))
+RETURNS DATE
+DETERMINISTIC
+NO SQL
+RETURN IF(TRIM(p_fecha) REGEXP '^[0-9]{4}[-/][0-9]{1,2}[-/][0-9]{1,2}$',
+          STR_TO_DATE(REPLACE(TRIM(p_fecha), '-', '/'), '%Y/%m/%d'), NULL) $$
+
 -- ---------------------------------------------------------------------------------------------
 -- planillasObtenerSaldoDescuento(correlativo)
 -- Amount already paid on an employee discount/loan: manual and vacation payments
@@ -108,10 +117,8 @@ BEGIN
   DECLARE v_planillas DECIMAL(14,2) DEFAULT 0;
   DECLARE v_vacaciones DECIMAL(14,2) DEFAULT 0;
 
-  SET v_ini = IF(TRIM(p_fecha_inicio) REGEXP '^[0-9]{4}[-/][0-9]{1,2}[-/][0-9]{1,2}$',
-                   STR_TO_DATE(REPLACE(TRIM(p_fecha_inicio), '-', '/'), '%Y/%m/%d'), NULL);
-  SET v_fin = IF(TRIM(p_fecha_fin) REGEXP '^[0-9]{4}[-/][0-9]{1,2}[-/][0-9]{1,2}$',
-                   STR_TO_DATE(REPLACE(TRIM(p_fecha_fin), '-', '/'), '%Y/%m/%d'), NULL);
+  SET v_ini = planillasTextoAFecha(p_fecha_inicio);
+  SET v_fin = planillasTextoAFecha(p_fecha_fin);
   IF v_ini IS NULL OR v_fin IS NULL THEN
     RETURN 0;
   END IF;
@@ -147,10 +154,8 @@ BEGIN
   DECLARE v_planillas DECIMAL(14,2) DEFAULT 0;
   DECLARE v_vacaciones DECIMAL(14,2) DEFAULT 0;
 
-  SET v_ini = IF(TRIM(p_fecha_inicio) REGEXP '^[0-9]{4}[-/][0-9]{1,2}[-/][0-9]{1,2}$',
-                   STR_TO_DATE(REPLACE(TRIM(p_fecha_inicio), '-', '/'), '%Y/%m/%d'), NULL);
-  SET v_fin = IF(TRIM(p_fecha_fin) REGEXP '^[0-9]{4}[-/][0-9]{1,2}[-/][0-9]{1,2}$',
-                   STR_TO_DATE(REPLACE(TRIM(p_fecha_fin), '-', '/'), '%Y/%m/%d'), NULL);
+  SET v_ini = planillasTextoAFecha(p_fecha_inicio);
+  SET v_fin = planillasTextoAFecha(p_fecha_fin);
   IF v_ini IS NULL OR v_fin IS NULL THEN
     RETURN 0;
   END IF;
@@ -186,10 +191,8 @@ BEGIN
   DECLARE v_planillas DECIMAL(14,2) DEFAULT 0;
   DECLARE v_vacaciones DECIMAL(14,2) DEFAULT 0;
 
-  SET v_ini = IF(TRIM(p_fecha_inicio) REGEXP '^[0-9]{4}[-/][0-9]{1,2}[-/][0-9]{1,2}$',
-                   STR_TO_DATE(REPLACE(TRIM(p_fecha_inicio), '-', '/'), '%Y/%m/%d'), NULL);
-  SET v_fin = IF(TRIM(p_fecha_fin) REGEXP '^[0-9]{4}[-/][0-9]{1,2}[-/][0-9]{1,2}$',
-                   STR_TO_DATE(REPLACE(TRIM(p_fecha_fin), '-', '/'), '%Y/%m/%d'), NULL);
+  SET v_ini = planillasTextoAFecha(p_fecha_inicio);
+  SET v_fin = planillasTextoAFecha(p_fecha_fin);
   IF v_ini IS NULL OR v_fin IS NULL THEN
     RETURN 0;
   END IF;
@@ -301,8 +304,7 @@ BEGIN
   DECLARE v_meses_distintos INT DEFAULT 0;
   DECLARE v_meses DECIMAL(14,6) DEFAULT 0;
 
-  SET v_fin = IF(TRIM(p_fecha_fin) REGEXP '^[0-9]{4}[-/][0-9]{1,2}[-/][0-9]{1,2}$',
-                   STR_TO_DATE(REPLACE(TRIM(p_fecha_fin), '-', '/'), '%Y/%m/%d'), NULL);
+  SET v_fin = planillasTextoAFecha(p_fecha_fin);
   IF v_fin IS NULL THEN
     RETURN NULL;
   END IF;
@@ -911,10 +913,8 @@ proc: BEGIN
      ORDER BY d.id_planilla_dias;
   DECLARE CONTINUE HANDLER FOR NOT FOUND SET v_fin_cursor = 1;
 
-  SET v_ini = IF(TRIM(p_fecha_inicio) REGEXP '^[0-9]{4}[-/][0-9]{1,2}[-/][0-9]{1,2}$',
-                   STR_TO_DATE(REPLACE(TRIM(p_fecha_inicio), '-', '/'), '%Y/%m/%d'), NULL);
-  SET v_fin = IF(TRIM(p_fecha_fin) REGEXP '^[0-9]{4}[-/][0-9]{1,2}[-/][0-9]{1,2}$',
-                   STR_TO_DATE(REPLACE(TRIM(p_fecha_fin), '-', '/'), '%Y/%m/%d'), NULL);
+  SET v_ini = planillasTextoAFecha(p_fecha_inicio);
+  SET v_fin = planillasTextoAFecha(p_fecha_fin);
   SET v_planilla = IF(TRIM(p_id_planilla) REGEXP '^-?[0-9]+$', CAST(TRIM(p_id_planilla) AS SIGNED), NULL);
   IF v_ini IS NULL OR v_fin IS NULL OR v_planilla IS NULL OR v_fin < v_ini THEN
     LEAVE proc;
@@ -1244,8 +1244,7 @@ proc: BEGIN
     LEAVE proc;
   END IF;
 
-  SET v_fecha_fin = IF(TRIM(p_fecha_fin) REGEXP '^[0-9]{4}[-/][0-9]{1,2}[-/][0-9]{1,2}$',
-                   STR_TO_DATE(REPLACE(TRIM(p_fecha_fin), '-', '/'), '%Y/%m/%d'), NULL);
+  SET v_fecha_fin = planillasTextoAFecha(p_fecha_fin);
   SET v_fecha_inicio = (SELECT p.fecha_inicio FROM per_planillas p
                          WHERE p.id_planilla = p_id_planilla LIMIT 1);
   IF v_fecha_fin IS NULL THEN
