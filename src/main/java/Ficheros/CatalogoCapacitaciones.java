@@ -251,7 +251,7 @@ public class CatalogoCapacitaciones extends JFrame {
 			Nombrecolumns.add("Nombre");
 			while (rs.next()) {
 				columns.add(rs.getString("ID_TIPO_CAPACITACION"));
-				columns.add(rs.getString("NOMBRE_TIPO_CAPACITACION") == null ? "" : rs.getString("NOMBRE_TIPO_CAPACITACION"));
+				columns.add(Gt.MyNvl(rs.getString("NOMBRE_TIPO_CAPACITACION")));
 			}
 			rs.close();
 			stmt.close();
@@ -424,7 +424,6 @@ public class CatalogoCapacitaciones extends JFrame {
 		IngresarTipoCapacitacion Frame = new IngresarTipoCapacitacion(this, "", true, conn);
 		Frame.setVisible(true);
 		CleanDetail();
-		Campo1.setText("");
 		SetNotEditable();
 		LoadTable();
 		if (lsm != null)

@@ -56,7 +56,6 @@ public class CatalogoEmpleadosCamposExtras extends JFrame {
 	private static final String MODO_ELIMINAR = "E";
 
 	private Connection conn = null;
-	private String Usuario = "";
 	private String modo = MODO_CONSULTA;
 	public boolean SelectedItem = false;
 	ApplicationMessages Ap = new ApplicationMessages();
@@ -136,7 +135,6 @@ public class CatalogoEmpleadosCamposExtras extends JFrame {
 	public CatalogoEmpleadosCamposExtras(Connection conn, String Usuario) {
 		try {
 			this.conn = conn;
-			this.Usuario = Usuario;
 			jbInit();
 			this.setResizable(false);
 			LoadTable();
@@ -422,9 +420,7 @@ public class CatalogoEmpleadosCamposExtras extends JFrame {
 	}
 
 	private void tipoCampo_actionPerformed(ActionEvent e) {
-		boolean editable = MODO_NUEVO.equals(modo) || MODO_ACTUALIZAR.equals(modo);
-		valoresPosibles.setEditable(editable && esTipoLista());
-		jLabel7.setVisible(editable && esTipoLista());
+		SetEditable(MODO_NUEVO.equals(modo) || MODO_ACTUALIZAR.equals(modo));
 	}
 
 	/** Next ORDEN for the session company: 1 when it has no fields yet. */

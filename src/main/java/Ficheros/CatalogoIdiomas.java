@@ -48,7 +48,6 @@ public class CatalogoIdiomas extends JFrame {
 	private JScrollPane jScrollPane1 = new JScrollPane();
 	private JTable jTable1 = new JTable();
 	private Connection conn = null;
-	private String Usuario = "";
 	public boolean SelectedItem = false;
 	private JLabel jLabel2 = new JLabel();
 	private JLabel jLabel3 = new JLabel();
@@ -102,7 +101,6 @@ public class CatalogoIdiomas extends JFrame {
 	public CatalogoIdiomas(Connection conn, String Usuario) {
 		try {
 			this.conn = conn;
-			this.Usuario = Usuario;
 			setIconImage(Logo);
 			jbInit();
 			this.setResizable(false);
@@ -252,7 +250,7 @@ public class CatalogoIdiomas extends JFrame {
 			Nombrecolumns.add("Nombre");
 			while (rs.next()) {
 				columns.add(rs.getString("ID_IDIOMA"));
-				columns.add(rs.getString("NOMBRE_IDIOMA") == null ? "" : rs.getString("NOMBRE_IDIOMA"));
+				columns.add(Gt.MyNvl(rs.getString("NOMBRE_IDIOMA")));
 			}
 			rs.close();
 			stmt.close();
@@ -428,7 +426,6 @@ public class CatalogoIdiomas extends JFrame {
 		IngresarIdioma Frame = new IngresarIdioma(this, "", true, conn);
 		Frame.setVisible(true);
 		CleanDetail();
-		Campo1.setText("");
 		SetNotEditable();
 		LoadTable();
 		if (lsm != null)

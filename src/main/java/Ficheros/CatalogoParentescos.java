@@ -48,7 +48,6 @@ public class CatalogoParentescos extends JFrame {
 	private JScrollPane jScrollPane1 = new JScrollPane();
 	private JTable jTable1 = new JTable();
 	private Connection conn = null;
-	private String Usuario = "";
 	public boolean SelectedItem = false;
 	private JLabel jLabel2 = new JLabel();
 	private JLabel jLabel3 = new JLabel();
@@ -102,7 +101,6 @@ public class CatalogoParentescos extends JFrame {
 	public CatalogoParentescos(Connection conn, String Usuario) {
 		try {
 			this.conn = conn;
-			this.Usuario = Usuario;
 			setIconImage(Logo);
 			jbInit();
 			this.setResizable(false);
@@ -252,7 +250,7 @@ public class CatalogoParentescos extends JFrame {
 			Nombrecolumns.add("Nombre");
 			while (rs.next()) {
 				columns.add(rs.getString("ID_PARENTESCO"));
-				columns.add(rs.getString("NOMBRE_PARENTESCO") == null ? "" : rs.getString("NOMBRE_PARENTESCO"));
+				columns.add(Gt.MyNvl(rs.getString("NOMBRE_PARENTESCO")));
 			}
 			rs.close();
 			stmt.close();
@@ -428,7 +426,6 @@ public class CatalogoParentescos extends JFrame {
 		IngresarParentesco Frame = new IngresarParentesco(this, "", true, conn);
 		Frame.setVisible(true);
 		CleanDetail();
-		Campo1.setText("");
 		SetNotEditable();
 		LoadTable();
 		if (lsm != null)

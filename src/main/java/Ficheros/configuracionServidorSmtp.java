@@ -12,8 +12,9 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
+
+import java.util.Map;
 
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
@@ -161,34 +162,18 @@ public class configuracionServidorSmtp extends JFrame {
     }
 
     /**
-     * Loads the stored settings. As in GeneralTools.loadStmp, the last row read wins.
+     * Loads the stored settings through GeneralTools.loadStmp (the last row read wins).
      */
     private void LoadTable() {
-        try {
-            PreparedStatement stmt = conn.prepareStatement(
-                "select smtp, puerto, correo, contrasena, P_ssl, P_ttls from per_smtp_config");
-            ResultSet rs = stmt.executeQuery();
-            registros = 0;
-            while (rs.next()) {
-                registros++;
-                smtp.setText(nvl(rs.getString("smtp")));
-                puerto.setText(nvl(rs.getString("puerto")));
-                correo.setText(nvl(rs.getString("correo")));
-                contrasena.setText(nvl(rs.getString("contrasena")));
-                ssl.setSelectedItem("Si".equals(rs.getString("P_ssl")) ? "Si" : "No");
-                ttls.setSelectedItem("Si".equals(rs.getString("P_ttls")) ? "Si" : "No");
-            }
-            rs.close();
-            stmt.close();
-            No_a_guardado = false;
-        } catch (SQLException e) {
-            System.out.println(e);
-            Ap.GetMessage("Error: " + e.getMessage(), 1, "");
-        }
-    }
-
-    private String nvl(String s) {
-        return s == null ? "" : s;
+        Map m = Gt.loadStmp(conn);
+        registros = m.isEmpty() ? 0 : 1;
+        smtp.setText(Gt.MyNvl((String) m.get("smtp")));
+        puerto.setText(Gt.MyNvl((String) m.get("puerto")));
+        correo.setText(Gt.MyNvl((String) m.get("correo")));
+        contrasena.setText(Gt.MyNvl((String) m.get("contrasena")));
+        ssl.setSelectedItem("Si".equals(m.get("ssl")) ? "Si" : "No");
+        ttls.setSelectedItem("Si".equals(m.get("ttls")) ? "Si" : "No");
+        No_a_guardado = false;
     }
 
     /**

@@ -50,8 +50,6 @@ public class AsignarEmpresas extends JFrame {
   GeneralTools Gt = new GeneralTools();
   Icon guardar = new ImageIcon(getClass().getResource("Imagenes/disk_blue.png"));
 
-  /** Kept for symmetry with AsignarOpciones; company rights do not depend on the application. */
-  private String idAplicacion = "";
   /** Code of the selected user; empty until a row is picked. */
   private String idUsuario = "";
   /** Companies the selected user holds, as stored. */
@@ -111,10 +109,7 @@ public class AsignarEmpresas extends JFrame {
       jbInit();
       setResizable(false);
       this.conn = conn;
-      this.idAplicacion = idAplicacion;
       LoadTable();
-      // The user's companies must be read before loadEmpresas builds the checkboxes.
-      loadEmpresasUsuario();
       loadEmpresas();
       Gt.centerFrame(this);
       this.setIconImage(GeneralTools.logoWiploy);
