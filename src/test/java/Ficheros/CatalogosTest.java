@@ -6,15 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 import java.sql.Connection;
-import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
+import testsupport.Movs;
 import testsupport.Ui;
 
 /** D69-D79, D90-D93, D96: the name catalogs of Ficheros, each through Nuevo, Actualizar and Eliminar. */
@@ -37,9 +36,7 @@ public class CatalogosTest {
 
     /** Presses a button of the window and returns the window it opens, if any. */
     static Window press(Object o, String button) throws Exception {
-        List<Window> before = List.of(Window.getWindows());
-        Ui.click(Ui.<AbstractButton>get(o, button));
-        return Ui.newWindow(before);
+        return Movs.open(Ui.get(o, button));
     }
 
     /** Selects the row of the catalog's table that shows the text in any column. */

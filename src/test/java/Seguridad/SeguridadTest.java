@@ -5,15 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.Window;
 import java.sql.Connection;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
@@ -63,18 +60,6 @@ public class SeguridadTest {
         return null;
     }
 
-    /** A menu item of a main window (menu texts without their HTML). */
-    public static JMenuItem item(FrameSolriMex f, String menu, String item) {
-        for (int i = 0; i < f.getJMenuBar().getMenuCount(); i++) {
-            JMenu m = f.getJMenuBar().getMenu(i);
-            if (menu.equals(m.getText().replaceAll("<[^>]*>", "").trim()))
-                for (Component k : m.getMenuComponents())
-                    if (k instanceof JMenuItem && item.equals(((JMenuItem) k).getText().replaceAll("<[^>]*>", "").trim()))
-                        return (JMenuItem) k;
-        }
-        throw new AssertionError("no menu item " + item);
-    }
-
     /** Selects the row of the left table whose first cell is key, then ticks option/company code. */
     public static void tick(Object screen, String key, String code) throws Exception {
         JTable left = Ui.get(screen, "jTable1"), right = Ui.get(screen, "jTable2");
@@ -89,7 +74,7 @@ public class SeguridadTest {
         FrameSolriMex f = Ui.main();
         FrameSolriMex.IdUsuario = user;
         try {
-            return press(item(f, menu, item));
+            return press(Ui.item(f, menu, item));
         } finally {
             FrameSolriMex.IdUsuario = "admin";
         }

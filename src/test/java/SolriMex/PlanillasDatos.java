@@ -8,9 +8,6 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 
-import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.swing.JRViewer;
-import net.sf.jasperreports.swing.JRViewerController;
 import testsupport.Ui;
 
 /** Shared set-up of the payroll tests: employees by SQL, a payroll made and recalculated through the screens. */
@@ -75,9 +72,7 @@ final class PlanillasDatos {
                 + " VALUES (?, 1, 'anterior de prueba', ?, ?, 'B')", tipo, finAnterior, finAnterior);
         marcas.push(new int[] {Integer.parseInt(Ui.value(c, "SELECT MAX(id_planilla) FROM per_planillas")), tipo});
         PlanillasCreacion pc = (PlanillasCreacion) Ui.menu("Planillas", menu);
-        List<Window> before = List.of(Window.getWindows());
-        Ui.click(Ui.<JButton>get(pc, "jButton1"));
-        T pa = (T) Ui.newWindow(before);
+        T pa = testsupport.Movs.open(Ui.<JButton>get(pc, "jButton1"));
         pc.dispose();
         return pa;
     }
@@ -90,10 +85,7 @@ final class PlanillasDatos {
     static PlanillasCreacion lista(PlanillasCreacion pc, String idPlanilla) throws Exception {
         JTable t = Ui.get(pc, "jTable1");
         Ui.call(pc, "LoadTable");
-        Ui.onEdt(() -> {
-            for (int r = 0; r < t.getRowCount(); r++)
-                if (idPlanilla.equals(t.getValueAt(r, 0))) t.setRowSelectionInterval(r, r);
-        });
+        testsupport.Movs.select(t, 0, idPlanilla);
         return pc;
     }
 
@@ -123,17 +115,7 @@ final class PlanillasDatos {
     static String visor(Accion accion) throws Exception {
         List<Window> before = List.of(Window.getWindows());
         accion.run();
-        Window w = null;
-        for (int i = 0; i < 100 && w == null; i++) {
-            for (Window x : Window.getWindows())
-                if (x.isShowing() && !before.contains(x) && Ui.find(x, JRViewer.class) != null) w = x;
-            Thread.sleep(100);
-        }
-        if (w == null) return null;
-        JasperPrint p = Ui.<JRViewerController>get(Ui.find(w, JRViewer.class), "viewerContext").getJasperPrint();
-        Window v = w;
-        Ui.onEdt(v::dispose);
-        return testsupport.Movs.text(p);
+        return testsupport.Movs.viewer(before);
     }
 
     /** 'Asistencia Diaria': waits for the day rows and returns the window. */

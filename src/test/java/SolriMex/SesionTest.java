@@ -1,6 +1,6 @@
 package SolriMex;
 
-import static Seguridad.SeguridadTest.item;
+import static testsupport.Ui.item;
 import static Seguridad.SeguridadTest.press;
 import static Seguridad.SeguridadTest.set;
 import static Seguridad.SeguridadTest.tick;

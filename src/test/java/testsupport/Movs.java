@@ -48,9 +48,7 @@ public final class Movs {
 
     /** Clicks a button that opens the employee picker and chooses the employee by code. */
     public static void pick(AbstractButton opener, String id) throws Exception {
-        List<Window> before = List.of(Window.getWindows());
-        Ui.click(opener);
-        ListaEmpleadosAdmon l = (ListaEmpleadosAdmon) Ui.newWindow(before);
+        ListaEmpleadosAdmon l = open(opener);
         Ui.onEdt(() -> {
             try {
                 Ui.<JTextField>get(l, "codigo").setText(id);
@@ -86,6 +84,11 @@ public final class Movs {
         for (int i = 0; i < 50 && !b.isEnabled(); i++) Thread.sleep(100);
         List<Window> before = List.of(Window.getWindows());
         Ui.click(b);
+        return viewer(before);
+    }
+
+    /** The text of the report viewer opened since before (the viewer is closed); null when none opens. */
+    public static String viewer(List<Window> before) throws Exception {
         Window w = null;
         for (int i = 0; i < 100 && w == null; i++) {
             for (Window x : Window.getWindows())

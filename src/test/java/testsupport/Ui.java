@@ -80,15 +80,20 @@ public final class Ui {
     public static Window menu(String... path) throws Exception {
         FrameSolriMex f = main();
         List<Window> before = List.of(Window.getWindows());
-        JMenu m = null;
-        for (int i = 0; i < f.getJMenuBar().getMenuCount(); i++)
-            if (path[0].equals(plain(f.getJMenuBar().getMenu(i).getText()))) m = f.getJMenuBar().getMenu(i);
-        JMenuItem item = null;
-        for (Component c : m.getMenuComponents())
-            if (c instanceof JMenuItem && path[1].equals(plain(((JMenuItem) c).getText()))) item = (JMenuItem) c;
-        if (item == null) throw new AssertionError("no menu item " + String.join(" > ", path));
-        click(item);
+        click(item(f, path[0], path[1]));
         return newWindow(before);
+    }
+
+    /** A menu item of a main window (menu texts without their HTML). */
+    public static JMenuItem item(FrameSolriMex f, String menu, String item) {
+        for (int i = 0; i < f.getJMenuBar().getMenuCount(); i++) {
+            JMenu m = f.getJMenuBar().getMenu(i);
+            if (menu.equals(plain(m.getText())))
+                for (Component k : m.getMenuComponents())
+                    if (k instanceof JMenuItem && item.equals(plain(((JMenuItem) k).getText())))
+                        return (JMenuItem) k;
+        }
+        throw new AssertionError("no menu item " + menu + " > " + item);
     }
 
     /** Presses a button without waiting for what it opens (a modal dialog would block). */
