@@ -142,16 +142,14 @@ public class DescuentosTest {
         descuentosCargaMasiva m = Movs.open(Ui.get(admin, "btnCargaMasiva"));
         choose(m, xls("DES3bad", new String[] {"01/03/2025", "DES3", tipo, "90", "3", "Banco Agrícola", "R-1", "", "uno"},
                 new String[] {"01/03/2025", "DES3", "No existe", "90", "", "", "", "", ""}));
-        Ui.click(Ui.get(m, "jButton2"));
-        Thread.sleep(1500);
+        Ui.clickAndWait(Ui.get(m, "jButton2"), descuentosCargaMasiva.iniciarCarga.class);
         String log = Ui.<JTextArea>get(m, "log").getText();
         assertTrue(log, log.contains("Fila 2: El tipo de bono No existe, no existe") && log.contains("Fila 2: El numero de cuotas"));
         assertEquals("0", Ui.value(c, "SELECT COUNT(*) FROM per_descuentos_empleado_admon WHERE id_empleado = 'DES3'"));
 
         choose(m, xls("DES3ok", new String[] {"01/03/2025", "DES3", tipo, "90", "3", "Banco Agrícola", "R-1", "", "uno"},
                 new String[] {"02/03/2025", "DES3", tipo, "40", "0", "", "", "", "dos"}));
-        Ui.click(Ui.get(m, "jButton2"));
-        Thread.sleep(1500);
+        Ui.clickAndWait(Ui.get(m, "jButton2"), descuentosCargaMasiva.iniciarCarga.class);
         assertEquals("90.00 3.00 Si 30.00 1 1,40.00 1.00 No 40.00 null 1", Ui.value(c, "SELECT GROUP_CONCAT(CONCAT_WS(' ', cantidad, cuotas, limite,"
                 + " monto_cuota, IFNULL(id_banco, 'null'), es_carga_masiva) ORDER BY fecha_aplicacion) FROM per_descuentos_empleado_admon WHERE id_empleado = 'DES3'"));
         Movs.close(m, admin);

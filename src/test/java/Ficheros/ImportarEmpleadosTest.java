@@ -41,15 +41,10 @@ public class ImportarEmpleadosTest {
         return f;
     }
 
-    /** Presses 'Iniciar Carga' and waits for the loading thread to end (a message or the rows). */
-    private static void cargar(Window imp, String total, Connection c, String codigo) throws Exception {
-        int antes = Ui.messages.size();
+    /** Presses 'Iniciar Carga' and waits until the loading thread of the screen has ended. */
+    private static void cargar(Window imp, String total, Class<? extends Thread> carga) throws Exception {
         EmpleadoPrueba.poner(imp, "totalEmpleados", total);
-        Ui.click(Ui.get(imp, "jButton2"));
-        for (int i = 0; i < 100 && Ui.messages.size() == antes
-                && Ui.value(c, "SELECT id_empleado FROM per_empleados_admon WHERE id_empleado = ?", codigo) == null; i++)
-            Thread.sleep(100);
-        Ui.idle();
+        Ui.clickAndWait(Ui.get(imp, "jButton2"), carga);
     }
 
     private static String cargados(Connection c, String a, String b) throws Exception {
@@ -74,12 +69,12 @@ public class ImportarEmpleadosTest {
         CatalogoEmpleadosAdmonImportar imp = EmpleadoPrueba.ventana(before, CatalogoEmpleadosAdmonImportar.class);
         try {
             EmpleadoPrueba.poner(imp, "archivo", xls.getPath());
-            cargar(imp, "", c, a);
+            cargar(imp, "", CatalogoEmpleadosAdmonImportar.iniciarCarga.class);
             assertEquals("El total de empleados no es valido.", Ui.lastMessage());
-            cargar(imp, "3", c, a);
+            cargar(imp, "3", CatalogoEmpleadosAdmonImportar.iniciarCarga.class);
             assertTrue("the bad row is reported: " + Ui.lastMessage(), Ui.lastMessage().contains("NUMERIC"));
             assertEquals("nothing is loaded", "0 0.00 -", cargados(c, a, b));
-            cargar(imp, "2", c, b);
+            cargar(imp, "2", CatalogoEmpleadosAdmonImportar.iniciarCarga.class);
             assertEquals("2 1300.00 1", cargados(c, a, b));
             assertEquals("branches of the working company", "1 1,1", sucursales(c, a, b));
         } finally {
@@ -104,7 +99,7 @@ public class ImportarEmpleadosTest {
         CatalogoEmpleadosAdmonImportarIeproes imp = EmpleadoPrueba.ventana(before, CatalogoEmpleadosAdmonImportarIeproes.class);
         try {
             EmpleadoPrueba.poner(imp, "archivo", xls.getPath());
-            cargar(imp, "2", c, b);
+            cargar(imp, "2", CatalogoEmpleadosAdmonImportarIeproes.iniciarCarga.class);
             assertEquals("2 1300.00 1", cargados(c, a, b));
             assertEquals("branches of the working company", "1 1,1", sucursales(c, a, b));
         } finally {

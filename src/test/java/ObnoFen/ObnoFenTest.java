@@ -105,16 +105,14 @@ public class ObnoFenTest {
         choose(Ui.get(m, "jButton1"), xls("BON2bad", new String[] {"01/02/2025", "BON2", "Bono BON2", "10.50", "uno"},
                 new String[] {"31/02/2025", "NOEXISTE", "Bono BON2", "x", ""}));
         assertEquals("2", Movs.text(m, "totalEmpleados"));
-        Ui.click(Ui.get(m, "jButton2"));
-        Thread.sleep(1500);
+        Ui.clickAndWait(Ui.get(m, "jButton2"), obnoFenCargaMasiva.iniciarCarga.class);
         String log = Ui.<JTextArea>get(m, "log").getText();
         assertTrue(log, log.contains("Fila 2: La fecha no es valida") && log.contains("NOEXISTE, no existe") && log.contains("Fila 2: El monto"));
         assertEquals("0", Ui.value(c, "SELECT COUNT(*) FROM per_bonos WHERE id_empleado IN ('BON2', 'BON3')"));
 
         choose(Ui.get(m, "jButton1"), xls("BON2ok", new String[] {"01/02/2025", "BON2", "Bono BON2", "10.50", "uno"},
                 new String[] {"15/02/2025", "BON3", "Bono BON2", "20", ""}));
-        Ui.click(Ui.get(m, "jButton2"));
-        Thread.sleep(1500);
+        Ui.clickAndWait(Ui.get(m, "jButton2"), obnoFenCargaMasiva.iniciarCarga.class);
         assertEquals("2025-02-01 10.50 8 1,2025-02-15 20.00 8 1", Ui.value(c, "SELECT GROUP_CONCAT(CONCAT_WS(' ', fecha_aplicacion, monto,"
                 + " id_tipo_planilla, es_carga_masiva) ORDER BY id_empleado) FROM per_bonos WHERE id_empleado IN ('BON2', 'BON3')"));
         Movs.close(m, admin);

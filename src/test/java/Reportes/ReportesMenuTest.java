@@ -238,15 +238,10 @@ public class ReportesMenuTest {
             Window w = open("menuHerramientasEnvioIsr");
             set(w, "cmbSucursal", "Sucursal RPT", "txtPeriodo", "2031", "cmbTipoContrato", "---Todos---");
             Ui.answer = 0;
-            Ui.onEdt(Ui.<AbstractButton>get(w, "jButton2")::doClick);
+            Ui.clickAndWait(Ui.get(w, "jButton2"), SolriMex.PlanillasEnviarEmailISR.ejecutarEnvios.class);
             StringBuilder all = new StringBuilder();
-            for (int i = 0, n = 0; i < 300 && n < 2; i++) {
-                Thread.sleep(100);
-                all.setLength(0);
-                n = 0;
-                for (jakarta.mail.internet.MimeMessage m : mail.getReceivedMessages())
-                    if ("CONSTANCIA ISR".equals(m.getSubject()) && ++n > 0) all.append(com.icegreen.greenmail.util.GreenMailUtil.getWholeMessage(m));
-            }
+            for (jakarta.mail.internet.MimeMessage m : mail.getReceivedMessages())
+                if ("CONSTANCIA ISR".equals(m.getSubject())) all.append(com.icegreen.greenmail.util.GreenMailUtil.getWholeMessage(m));
             has(all.toString().replaceAll("\\s", ""), "rpt01@localhost", "rpt02@localhost", "CONSTANCIA_ISR_RPT01.pdf", "CONSTANCIA_ISR_RPT02.pdf", "periodo 2031");
             jakarta.mail.BodyPart pdf = ((jakarta.mail.Multipart) mail.getReceivedMessages()[0].getContent()).getBodyPart(0);
             org.icepdf.core.pobjects.Document d = new org.icepdf.core.pobjects.Document();

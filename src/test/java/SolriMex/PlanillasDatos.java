@@ -118,22 +118,13 @@ final class PlanillasDatos {
         return testsupport.Movs.viewer(before);
     }
 
-    /** 'Asistencia Diaria': waits for the day rows and returns the window. */
+    /** 'Asistencia Diaria': waits until the attendance run has ended and returns the window. */
     static DiasTrabajados asistencia(PlanillasAdmon_v2 pa) throws Exception {
         List<Window> before = List.of(Window.getWindows());
-        Ui.click(Ui.<JButton>get(pa, "btnAsistencia"));
-        DiasTrabajados dt = null;
-        for (int i = 0; i < 100 && (dt == null || barra()); i++) {
-            Thread.sleep(200);
-            for (Window w : Window.getWindows())
-                if (w instanceof DiasTrabajados && !before.contains(w)) dt = (DiasTrabajados) w;
-        }
-        Ui.idle();
-        return dt;
-    }
-
-    private static boolean barra() {
-        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof DiasTrabajados.ejecutar && t.isAlive());
+        Ui.clickAndWait(Ui.get(pa, "btnAsistencia"), DiasTrabajados.ejecutar.class);
+        for (Window w : Window.getWindows())
+            if (w instanceof DiasTrabajados && !before.contains(w)) return (DiasTrabajados) w;
+        return null;
     }
 
     /** Types a value into the attendance grid cell of the employee (column 3 days ... 7 holidays). */
@@ -154,11 +145,7 @@ final class PlanillasDatos {
     static void recalcular(Window w, String boton) throws Exception {
         Ui.answer = 0;
         int antes = Ui.messages.size();
-        Ui.click(Ui.<JButton>get(w, boton));
-        Thread.sleep(500);
-        for (int i = 0; i < 300 && Thread.getAllStackTraces().keySet().stream()
-                .anyMatch(t -> t instanceof EjecucionProcesosAdmon && t.isAlive()); i++) Thread.sleep(200);
-        Ui.idle();
+        Ui.clickAndWait(Ui.<JButton>get(w, boton), EjecucionProcesosAdmon.class);
         org.junit.Assert.assertEquals("no error box", List.of("Desea recalcular los datos de la planilla ?"), Ui.messages.subList(antes, Ui.messages.size()));
     }
 }

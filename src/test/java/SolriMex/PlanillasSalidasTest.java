@@ -163,9 +163,7 @@ public class PlanillasSalidasTest {
         Ui.onEdt(() -> { fc.setSelectedFile(editado); fc.approveSelection(); });
         Ui.idle();
         assertTrue(Integer.parseInt(Ui.<JTextField>get(imp, "cantidadLineas").getText()) >= 4);
-        Ui.click(Ui.<JButton>get(imp, "btnProcesar"));
-        for (int i = 0; i < 50 && !"6.00".equals(Ui.value(c, "SELECT horas_extras FROM per_planillas_admon_dias WHERE id_planilla = ? AND id_empleado = 'PS-S1'", p)); i++)
-            Thread.sleep(200);
+        Ui.clickAndWait(Ui.<JButton>get(imp, "btnProcesar"), DiasTrabajadosImportarHorasExtras.iniciarCarga.class);
         assertEquals("6.00", Ui.value(c, "SELECT horas_extras FROM per_planillas_admon_dias WHERE id_planilla = ? AND id_empleado = 'PS-S1'", p));
         imp.dispose();
         dt.dispose();
@@ -227,16 +225,11 @@ public class PlanillasSalidasTest {
             Ui.click(Ui.<JButton>get(pc, "btnMail"));
             assertEquals("La planilla se encuentra abierta, no es posible enviar las boletas. Cierre la planilla para continuar.", Ui.lastMessage());
             Ui.click(Ui.<JButton>get(pc, "jButton3"));
-            Ui.click(Ui.<JButton>get(lista(pc, p), "btnMail"));
+            Ui.clickAndWait(Ui.<JButton>get(lista(pc, p), "btnMail"), PlanillasEnviarEmailBoletas.ejecutarEnvios.class);
             MimeMessage s2 = null;
-            for (int i = 0; i < 300 && s2 == null; i++) {
-                Thread.sleep(200);
-                for (MimeMessage m : mail.getReceivedMessages())
-                    if ("ps-s2@localhost".equals(m.getAllRecipients()[0].toString())) s2 = m;
-            }
+            for (MimeMessage m : mail.getReceivedMessages())
+                if ("ps-s2@localhost".equals(m.getAllRecipients()[0].toString())) s2 = m;
             assertNotNull("S2 gets a mail", s2);
-            while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof PlanillasEnviarEmailBoletas.ejecutarEnvios && t.isAlive()))
-                Thread.sleep(200);
             assertEquals("Boleta de Pago", s2.getSubject());
             String todo = GreenMailUtil.getWholeMessage(s2);
             for (String adjunto : new String[] {"BoletaPago" + NOMBRE + ".pdf", "ObnoFenBonos" + NOMBRE + ".pdf", "DescuentosAdministrativos" + NOMBRE + ".pdf"})

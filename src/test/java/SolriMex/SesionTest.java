@@ -69,15 +69,13 @@ public class SesionTest {
             press(reset, "jButton1");
             assertEquals("Debe de digitar su codigo de usuario.", Ui.lastMessage());
             set(reset, "idUsuario", id);
-            int shown = Ui.messages.size();
-            Ui.click(Ui.get(reset, "jButton1"));
-            assertTrue("a mail arrives", mail.waitForIncomingEmail(20000, 1));
+            Ui.clickAndWait(Ui.get(reset, "jButton1"), ReestablecerContrasena.enviarCorreo.class);
+            assertEquals("a mail arrives", 1, mail.getReceivedMessages().length);
             MimeMessage m = mail.getReceivedMessages()[0];
             assertEquals(email, m.getAllRecipients()[0].toString());
             assertEquals("Cambio de Contraseña", m.getSubject());
             Matcher body = Pattern.compile("Nueva Contrasena: (\\w{10})<").matcher(GreenMailUtil.getWholeMessage(m));
             assertTrue(body.find());
-            for (int i = 0; i < 50 && Ui.messages.size() == shown; i++) Thread.sleep(100);
             assertTrue(Ui.lastMessage().startsWith("Correo Electronico enviado satisfactoriamente"));
             assertEquals(body.group(1), Ui.value(c, "select contrasena from far_usuarios where id_usuario = ?", id));
             reset.dispose();

@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenu;
@@ -99,6 +101,26 @@ public final class Ui {
     /** Presses a button without waiting for what it opens (a modal dialog would block). */
     public static void click(AbstractButton b) throws Exception {
         SwingUtilities.invokeLater(b::doClick);
+        idle();
+    }
+
+    /**
+     * Presses a button, waits until its handler has returned (message boxes answered) and then until
+     * the background run of the type that it started has ended; only a hang reaches the cap.
+     */
+    public static void clickAndWait(AbstractButton b, Class<? extends Thread> run) throws Exception {
+        int shown = messages.size();
+        CountDownLatch done = new CountDownLatch(1);
+        SwingUtilities.invokeLater(() -> { try { b.doClick(); } finally { done.countDown(); } });
+        if (!done.await(5, TimeUnit.MINUTES))
+            throw new AssertionError("'" + b.getText() + "' has not returned after 5 minutes; messages: " + messages.subList(shown, messages.size()));
+        waitFor(run);
+    }
+
+    /** Waits until no thread of the type (a background run of the program) is alive, at most 5 minutes. */
+    public static void waitFor(Class<? extends Thread> run) throws Exception {
+        for (long end = System.currentTimeMillis() + 300_000; Thread.getAllStackTraces().keySet().stream().anyMatch(t -> run.isInstance(t) && t.isAlive()); Thread.sleep(200))
+            if (System.currentTimeMillis() > end) throw new AssertionError(run.getName() + " still runs after 5 minutes");
         idle();
     }
 
