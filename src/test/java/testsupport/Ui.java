@@ -106,21 +106,19 @@ public final class Ui {
 
     /**
      * Presses a button, waits until its handler has returned (message boxes answered) and then until
-     * the background run of the type that it started has ended; only a hang reaches the cap.
+     * the background run of the type that it started has ended; only a hang reaches the 5-minute cap.
      */
     public static void clickAndWait(AbstractButton b, Class<? extends Thread> run) throws Exception {
         int shown = messages.size();
+        long end = System.currentTimeMillis() + 300_000;
         CountDownLatch done = new CountDownLatch(1);
         SwingUtilities.invokeLater(() -> { try { b.doClick(); } finally { done.countDown(); } });
-        if (!done.await(5, TimeUnit.MINUTES))
+        if (!done.await(300_000, TimeUnit.MILLISECONDS))
             throw new AssertionError("'" + b.getText() + "' has not returned after 5 minutes; messages: " + messages.subList(shown, messages.size()));
-        waitFor(run);
-    }
-
-    /** Waits until no thread of the type (a background run of the program) is alive, at most 5 minutes. */
-    public static void waitFor(Class<? extends Thread> run) throws Exception {
-        for (long end = System.currentTimeMillis() + 300_000; Thread.getAllStackTraces().keySet().stream().anyMatch(t -> run.isInstance(t) && t.isAlive()); Thread.sleep(200))
+        while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> run.isInstance(t) && t.isAlive())) {
             if (System.currentTimeMillis() > end) throw new AssertionError(run.getName() + " still runs after 5 minutes");
+            Thread.sleep(200);
+        }
         idle();
     }
 
