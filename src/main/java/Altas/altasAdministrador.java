@@ -89,7 +89,8 @@ public class altasAdministrador extends JFrame {
 		}
 
 		public Class getColumnClass(int c) {
-			return getValueAt(0, c).getClass();
+			Object value = getValueAt(0, c);
+			return value == null ? Object.class : value.getClass();
 		}
 
 		public boolean isCellEditable(int row, int col) {
@@ -367,6 +368,7 @@ public class altasAdministrador extends JFrame {
 			sql = sql + "order by a.FECHA DESC";
 			System.out.println(sql);
 			PreparedStatement stmt = conn.prepareStatement(sql);
+			try {
 			// user-typed filters are bound as parameters
 			int param = 1;
 			if (Codigo.getText().length() > 0) {
@@ -401,7 +403,9 @@ public class altasAdministrador extends JFrame {
 				columns.add(rs.getString("id_alta"));
 			}
 			rs.close();
-			stmt.close();
+			} finally {
+				stmt.close();
+			}
 			jTable1.setModel(dataModel);
 
 			jTable1.getColumn(jTable1.getColumnName(0)).setPreferredWidth(100);
@@ -542,13 +546,19 @@ public class altasAdministrador extends JFrame {
 			// throws, both are rolled back.
 			Gt.START_TRANSACTION(conn);
 			Statement stmt = conn.createStatement();
-			stmt.executeUpdate(sql);
-			stmt.close();
+			try {
+				stmt.executeUpdate(sql);
+			} finally {
+				stmt.close();
+			}
 
 			CallableStatement cs = conn.prepareCall("{call PLANILLAS_ALTAS_BAJAS(?)}");
-			cs.setString(1, jTable1.getValueAt(jTable1.getSelectedRow(), 0).toString()); // id_empleado
-			cs.execute();
-			cs.close();
+			try {
+				cs.setString(1, jTable1.getValueAt(jTable1.getSelectedRow(), 0).toString()); // id_empleado
+				cs.execute();
+			} finally {
+				cs.close();
+			}
 
 			Gt.COMMIT(conn);
 		} catch (SQLException e) {
