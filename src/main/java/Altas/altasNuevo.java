@@ -432,7 +432,7 @@ public class altasNuevo extends JFrame {
                     2, "Mensaje");
             else {
                 // Index 0 is the placeholder, so it counts as no selection.
-                if (nombreTipoAlta.getSelectedIndex() == 0)
+                if (nombreTipoAlta.getSelectedIndex() <= 0)
                     ap.GetMessage("Debe de seleccionar el tipo de alta.",
                         2, "Mensaje");
                 else {
@@ -527,6 +527,8 @@ public class altasNuevo extends JFrame {
                     } catch (SQLException e1) {
                         System.out.println(e1);
                         gt.ROLLBACK(conn);
+                        if (nuevaAlta)
+                            idAlta = "";
                         ap.GetMessage("Se produjo un error.", 2,
                             "Error");
                     }
@@ -559,6 +561,8 @@ public class altasNuevo extends JFrame {
             }
         } catch (Exception e) {
             System.out.println(e);
+            ap.GetMessage("No se pudo actualizar la fecha del contrato e ingreso del empleado.",
+                2, "Error");
         }
     }
 
@@ -611,9 +615,8 @@ public class altasNuevo extends JFrame {
     private void Comentario_keyReleased(KeyEvent e) {
         if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             // drop the line break that Enter just inserted, then save
-            Comentario.setText(Comentario.getText()
-                                         .substring(0,
-                    Comentario.getText().length() - 1));
+            int pos = Comentario.getCaretPosition();
+            Comentario.replaceRange("", pos - 1, pos);
             jButton1.grabFocus();
             jButton1.doClick();
         }
