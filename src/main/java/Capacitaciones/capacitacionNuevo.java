@@ -363,7 +363,7 @@ public class capacitacionNuevo extends JFrame {
         } else if (nombreCapacitacion.getText().length() == 0) {
             ap.GetMessage("El nombre de la capacitacion no puede ser vacio."
                           , 2, "Mensaje");
-        } else if (nombreTipoCapacitacion.getSelectedIndex() == 0) {
+        } else if (nombreTipoCapacitacion.getSelectedIndex() <= 0) {
             ap.GetMessage("Debe de seleccionar el tipo de capacitacion."
                           , 2, "Mensaje");
         } else if (nombreEmpresa.getText().length() == 0) {
@@ -431,21 +431,24 @@ public class capacitacionNuevo extends JFrame {
                 };
 
             }
+            PreparedStatement ps = null;
+            Statement stmt = null;
+            PreparedStatement psEmp = null;
             try {
 
-                PreparedStatement ps = conn.prepareStatement(sql);
+                ps = conn.prepareStatement(sql);
                 for (int i = 0; i < parametros.length; i++) {
                     ps.setString(i + 1, parametros[i]);
                 }
                 ps.executeUpdate();
                 ps.close();
-                Statement stmt = conn.createStatement();
+                stmt = conn.createStatement();
                 sql = "delete from per_capacitaciones_empleados where id_capacitacion = " +
                         idCapacitacion;
                 stmt.executeUpdate(sql);
                 sql = "insert into per_capacitaciones_empleados values(" +
                         idCapacitacion + ",?,?)";
-                PreparedStatement psEmp = conn.prepareStatement(sql);
+                psEmp = conn.prepareStatement(sql);
                 for (int i = 0; i < jTable1.getModel().getRowCount(); i++) {
                     Object idEmp = jTable1.getValueAt(i, 2);
                     Object notaEmp = jTable1.getValueAt(i, 1);
@@ -454,8 +457,8 @@ public class capacitacionNuevo extends JFrame {
                         psEmp.setString(1, String.valueOf(idEmp));
                         psEmp.setString(2, notaEmp == null ? null : notaEmp.toString());
                         psEmp.executeUpdate();
-                    } catch (Exception ex) {
-
+                    } catch (SQLException ex) {
+                        throw ex;
                     }
                 }
                 psEmp.close();
@@ -471,6 +474,20 @@ public class capacitacionNuevo extends JFrame {
                 System.out.println(ex);
                 ap.GetMessage("Se produjo un error."
                               , 2, "Error");
+            } finally {
+                cerrar(psEmp);
+                cerrar(stmt);
+                cerrar(ps);
+            }
+        }
+    }
+
+    private static void cerrar(Statement s) {
+        if (s != null) {
+            try {
+                s.close();
+            } catch (SQLException e) {
+                System.out.println(e);
             }
         }
     }
