@@ -86,7 +86,8 @@ public class capacitacionesAdministrador extends JFrame{
         }
         public Class getColumnClass(int c) {
             // The column type is taken from the value in row 0.
-            return getValueAt(0, c).getClass();
+            Object v = getValueAt(0, c);
+            return (v == null) ? Object.class : v.getClass();
         }
         public boolean isCellEditable(int row, int col)
         {
@@ -342,11 +343,12 @@ public class capacitacionesAdministrador extends JFrame{
       "and   a.FECHA_INICIO >= '"+fechaInicio.getText()+"' "+
       "and   a.FECHA_INICIO <= '"+fechaFin.getText()+"' "+
       "and   a.id_empresa = "+Gt.getIdEmpresa()+" "+
-      ((Codigo.getText().length()>0)?"AND a.ID_EMPLEADO = ? ":"")+" "+ 
+      ((Codigo.getText().length()>0)?"AND d.ID_EMPLEADO = ? ":"")+" "+ 
       ((Apellidos.getText().length()>0)?"AND b.APELLIDOS_EMPLEADO LIKE ? ":"")+" "+
       "order by a.FECHA_INICIO DESC";
             System.out.println(sql);
             PreparedStatement stmt = conn.prepareStatement(sql);
+            try {
             // typed filter values are bound as parameters
             int param=1;
             // Parameters are bound in the same order the placeholders appear in the SQL: Codigo
@@ -383,7 +385,9 @@ public class capacitacionesAdministrador extends JFrame{
             columns.add(rs.getString("ID_CAPACITACION"));
         }
         rs.close();
+            } finally {
         stmt.close();
+            }
         // setModel recreates the table columns, so widths must be set after it.
         jTable1.setModel(dataModel);
         // Columns are looked up by header name. Only the first four have distinct names; columns 4
@@ -414,6 +418,7 @@ public class capacitacionesAdministrador extends JFrame{
         jTable1.clearSelection();
         } catch (SQLException e) {
         System.out.println(e);
+        Ap.GetMessage(e.toString(),1, "");
         }
     }
     private void jButton1_actionPerformed(ActionEvent e) {
@@ -507,12 +512,22 @@ public class capacitacionesAdministrador extends JFrame{
         String sql="delete from per_capacitaciones where id_capacitacion = "+jTable1.getValueAt(jTable1.getSelectedRow(),7).toString();
         String sql1="delete from per_capacitaciones_empleados where id_capacitacion = "+jTable1.getValueAt(jTable1.getSelectedRow(),7).toString();        
         try {
+            boolean auto=conn.getAutoCommit();
             Statement stmt=conn.createStatement();
+            try {
+            conn.setAutoCommit(false);
             // Enrollment rows are removed before the training itself, so no row in
             // per_capacitaciones_empleados is left referring to a removed training.
             stmt.executeUpdate(sql1);
             stmt.executeUpdate(sql);
+            conn.commit();
+            } catch (SQLException ex) {
+                conn.rollback();
+                throw ex;
+            } finally {
             stmt.close();
+                conn.setAutoCommit(auto);
+            }
             
         } catch (SQLException e) {
             Ap.GetMessage(e.toString(),1, "");
