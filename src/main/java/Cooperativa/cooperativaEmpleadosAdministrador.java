@@ -205,15 +205,15 @@ public class cooperativaEmpleadosAdministrador extends JFrame {
             if (!e.getValueIsAdjusting()) {//Ignora la seleccion en progreso
                 ListSelectionModel lsm = (ListSelectionModel)e.getSource();
                 if (lsm.isSelectionEmpty()) 
-                { System.out.println("No rows are selected."); } 
+                { System.out.println("No rows are selected."); idEmpleado = ""; nombreEmpleado = ""; montoFianza = ""; } 
                 else 
                 {           
                  //Encontrar el indice del renglon de seleccion
                  TableModel model = jTable1.getModel(); 
                   int selectedRow = lsm.getMinSelectionIndex();
                   // Caches the first selected row for the Historial button. Column 2 is the
-                  // Acumulado total, which is passed on as montoFianza. These fields keep their
-                  // last values when the selection is cleared.
+                  // Acumulado total, which is passed on as montoFianza. These fields are reset
+                  // to empty strings when the selection is cleared.
                   idEmpleado = model.getValueAt(selectedRow,0).toString();
                   nombreEmpleado = model.getValueAt(selectedRow,1).toString();
                   montoFianza =  model.getValueAt(selectedRow,2).toString();
@@ -223,6 +223,7 @@ public class cooperativaEmpleadosAdministrador extends JFrame {
             });
     }
     private void LoadTable()  {
+             PreparedStatement stmt = null;
              try {
                    // The LEFT OUTER JOIN keeps employees with no applications, and IFNULL turns
                    // their missing sum into 0. ID '000' is always excluded. State names come from
@@ -241,7 +242,7 @@ public class cooperativaEmpleadosAdministrador extends JFrame {
         // The preceding fragment always ends with a space, so this clause needs no leading space.
         sql = sql+"group BY b.APELLIDOS_EMPLEADO, b.ID_EMPLEADO";
        
-        PreparedStatement stmt = conn.prepareStatement(sql);
+        stmt = conn.prepareStatement(sql);
         int param = 1;
         if (codigo.getText().length() > 0) 
         { stmt.setString(param++, codigo.getText()); }
@@ -298,13 +299,13 @@ public class cooperativaEmpleadosAdministrador extends JFrame {
                  JTableHeader tj = jTable1.getTableHeader();
                  tj.setDefaultRenderer(renderer);
 
-            }catch (SQLException e){   System.out.println(e); }
+            }catch (SQLException e){   System.out.println(e); Ap.GetMessage(e.toString(), 1, ""); }
+            finally { if (stmt != null) { try { stmt.close(); } catch (SQLException ex) { System.out.println(ex); } } }
       }
 
 
   /**
-   * Each reload clears the selection, but idEmpleado and the other cached fields keep the values
-   * from the earlier pick.
+   * Each reload clears the selection, which also resets idEmpleado and the other cached fields.
    */
   private void jButton1_actionPerformed(ActionEvent e) { LoadTable(); jTable1.clearSelection(); }
 
