@@ -85,7 +85,7 @@ public class cooperativaEmpleadosDetalle extends JDialog
      // is element 13.
      public Object getValueAt(int row,int col){return  columns.elementAt((row+1-1)*6+col);}
      public String getColumnName(int column) { return Nombrecolumns.elementAt(column).toString(); }
-     public Class getColumnClass(int c) {return getValueAt(0, c).getClass(); }
+     public Class getColumnClass(int c) {Object v = getValueAt(0, c); return v == null ? Object.class : v.getClass(); }
      // Column 0 reports itself editable, but setValueAt below discards the value, so no edit ever
      // reaches the vector.
      public boolean isCellEditable(int row, int col) { if (col ==0 ){ return true; } else { return false; }  }
@@ -100,7 +100,7 @@ public class cooperativaEmpleadosDetalle extends JDialog
     public int getRowCount() { return columns2.size()/6;}
     public Object getValueAt(int row,int col){return  columns2.elementAt((row+1-1)*6+col);}
     public String getColumnName(int column) { return Nombrecolumns2.elementAt(column).toString(); }
-    public Class getColumnClass(int c) {return getValueAt(0, c).getClass(); }
+    public Class getColumnClass(int c) {Object v = getValueAt(0, c); return v == null ? Object.class : v.getClass(); }
     public boolean isCellEditable(int row, int col) { if (col ==0 ){ return false; } else { return false; }  }
     public void setValueAt(Object aValue, int row, int column) {}
  };
