@@ -228,9 +228,10 @@ public class cooperativaNuevoDescuento extends JDialog
             }                    
             // On success the fields are cleared and the dialog is disposed. On SQLException the
             // error is only printed and the dialog stays open with its input intact.
+            PreparedStatement stmt = null;
             try
             {
-                PreparedStatement stmt = conn.prepareStatement(sql);
+                stmt = conn.prepareStatement(sql);
                 stmt.setString(1, quincena);
                 stmt.setString(2, CodigoEmpleado.getText());
                 // Text from the dialog is bound here as a parameter rather than joined into the
@@ -251,6 +252,10 @@ public class cooperativaNuevoDescuento extends JDialog
             catch(SQLException e1)
             {
                 System.out.println(e1);
+                if ( stmt != null )
+                {
+                    try { stmt.close(); } catch(SQLException e2) { System.out.println(e2); }
+                }
             }
         }   
     }
