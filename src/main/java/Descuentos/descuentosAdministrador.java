@@ -111,9 +111,9 @@ public class descuentosAdministrador extends JFrame {
               return colName[column]; }
 
           public Class getColumnClass(int c) {
-              // The column class comes from the first row's value. A null there falls back to
-              // String, and that class drives sorting and default rendering.
-              if (getValueAt(0, c)==null) return String.class;
+              // The column class comes from the first row's value. An empty list or a null there
+              // falls back to String, and that class drives sorting and default rendering.
+              if (columns.isEmpty() || getValueAt(0, c)==null) return String.class;
               else return getValueAt(0, c).getClass();
           }
 
@@ -528,6 +528,7 @@ public class descuentosAdministrador extends JFrame {
             // bindings below must follow the same conditions and the same order: Codigo first,
             // then Apellidos.
             PreparedStatement stmt = conn.prepareStatement(sql);
+            try {
             // Search text is bound as parameters in the same order as the placeholders above
             int param = 1;
             if (Codigo.getText().length() > 0)
@@ -557,6 +558,7 @@ public class descuentosAdministrador extends JFrame {
             } 
             rs.close();
             stmt.close();        
+            } finally { stmt.close(); }
             
             // Setting the model rebuilds the table's columns and row sorter. So the renderers and
             // widths below are reapplied on every load, after this call.
