@@ -182,6 +182,7 @@ public class descuentosCargaMasiva extends JFrame
         // The log is cleared first because an empty log is the only signal that validation passed.
         log.setText("");
         
+        PreparedStatement stmt = null;
         try{    
             POIFSFileSystem poiStream = new POIFSFileSystem(new FileInputStream(archivo.getText()));
             HSSFWorkbook wb = new HSSFWorkbook(poiStream); 
@@ -257,7 +258,7 @@ public class descuentosCargaMasiva extends JFrame
                            "CUOTAS,LIMITE,MONTO_CUOTA,ID_BANCO, REFERENCIA,"+
                            "aplicar_en,ID_USUARIO,id_empresa,id_sucursal,numero_prestamo_fsv, ES_CARGA_MASIVA)"+
                            "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,(select id_sucursal from per_empleados_admon where id_empleado = ?),?,true)";
-         PreparedStatement stmt = conn.prepareStatement(sql);
+         stmt = conn.prepareStatement(sql);
 
          for(int i = 0;i < list.size(); i++)
            {
@@ -300,6 +301,9 @@ public class descuentosCargaMasiva extends JFrame
         }  catch(Exception e)    {
              // Any exception in reading, validating or inserting lands here. The frame stays open
              // and the message is shown.
+             if(stmt != null){
+                 try{ stmt.close(); } catch(Exception e2){ }
+             }
              Gt.ROLLBACK(conn);
              Ap.GetMessage(e.toString(), 1, "");
          }
@@ -391,6 +395,7 @@ public class descuentosCargaMasiva extends JFrame
         }
         rs.close();
         stmt.close();
+        stmt2.close();
         
         return id;
     }
@@ -414,6 +419,7 @@ public class descuentosCargaMasiva extends JFrame
         }
         rs.close();
         stmt.close();
+        stmt2.close();
         
         return id;
     }
