@@ -270,8 +270,9 @@ public class descuentosManualesAdministrador extends JFrame {
     }
     catch (SQLException e1)
     {
-      // SQL errors are only printed, and no message is shown.
+      // SQL errors are printed and an error message is shown.
       System.out.println(e1); 
+      Ap.GetMessage("Se produjo un error.",1,"Error"); 
     }
   }
 
