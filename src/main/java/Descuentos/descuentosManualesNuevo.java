@@ -147,12 +147,16 @@ public class descuentosManualesNuevo extends JFrame {
       // The new id is computed before the transaction starts, as max(id_abono)+1. With a highest
       // id of 41 it gives "42".
       String idAbono = LoadMaxId();
+      if(idAbono == null)
+        return;
       String sql = "INSERT INTO per_descuentos_empleado_admon_abonos(id_abono,correlativo,monto_abono,FECHA_abono,COMENTARIOs)"+
                    "VALUES(?,?,?,?,?)";
+      PreparedStatement stmt = null;
+      CallableStatement cs = null;
       try
       {
         gt.START_TRANSACTION(conn);
-        PreparedStatement stmt = conn.prepareStatement(sql);
+        stmt = conn.prepareStatement(sql);
         stmt.setString(1, idAbono);
         stmt.setString(2, correlativo);
         // The amount is bound as text, so the database does the numeric conversion.
@@ -162,7 +166,7 @@ public class descuentosManualesNuevo extends JFrame {
         stmt.executeUpdate();
         stmt.close();
         // Runs after the insert, in the same transaction, for the same correlativo.
-        CallableStatement cs = conn.prepareCall("{call PLANILLAS_CANCELAR_DESCUENTOS(?)}");
+        cs = conn.prepareCall("{call PLANILLAS_CANCELAR_DESCUENTOS(?)}");
         cs.setString(1, correlativo);
         cs.execute();
         cs.close();
@@ -185,17 +189,37 @@ public class descuentosManualesNuevo extends JFrame {
         System.out.println(e1);
         ap.GetMessage("Se produjo un error: "+e1.toString(), 2, "Error");
       }
+      finally
+      {
+        closeStatement(stmt);
+        closeStatement(cs);
+      }
+  }
+
+  private void closeStatement(Statement s)
+  {
+    if(s == null)
+      return;
+    try
+    {
+      s.close();
+    }
+    catch(SQLException e)
+    {
+      System.out.println(e);
+    }
   }
   
   /**
    * Returns the next id as text. An empty table gives a null MAX, which becomes "1". Any failure
-   * also returns "1".
+   * shows the error and returns null.
    */
   private String LoadMaxId()
   {
+    Statement stmt = null;
     try
     {
-      Statement stmt = conn.createStatement();
+      stmt = conn.createStatement();
       String sql = "Select max(id_abono) + 1 as max from per_descuentos_empleado_admon_abonos";
       System.out.println(sql);
       String MaxId="";
@@ -213,7 +237,12 @@ public class descuentosManualesNuevo extends JFrame {
     catch(Exception e)
     {
       System.out.println(e);
-      return "1";
+      ap.GetMessage("Se produjo un error: "+e.toString(), 2, "Error");
+      return null;
+    }
+    finally
+    {
+      closeStatement(stmt);
     }
   }
 }
