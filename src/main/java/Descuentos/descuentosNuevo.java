@@ -514,6 +514,7 @@ public class descuentosNuevo extends JFrame{
                  }else
         {        
             String sql="";            
+            String nuevoId = idDescuento;
             // text values are bound as parameters, in the order of the placeholders
             List<String> params = new ArrayList<String>();
             // An empty id means a new record. The duplicate check covers employee, date, discount
@@ -529,14 +530,14 @@ public class descuentosNuevo extends JFrame{
                 if (!ap.GetMessage("Ya existen una descuento con la misma fecha, tipo de descuento y monto para el empleado.\nDesea Continuar?", 4,"")) return;
               }
               
-              // The id is taken before the INSERT and stays in idDescuento. The procedure call,
-              // the preview and later saves in this window all use it.
-              idDescuento = LoadMaxId();              
+              // The id is taken before the INSERT and moves into idDescuento once the INSERT
+              // succeeds. The procedure call, the preview and later saves in this window all use it.
+              nuevoId = LoadMaxId();              
               // Each "?" is filled from params in order. The employee id is bound twice: once for
               // ID_EMPLEADO and once for the id_sucursal subquery. Any change to the column list
               // must keep these in step with the params.add calls below.
               sql = "INSERT INTO per_descuentos_empleado_admon(CORRELATIVO,ID_EMPLEADO,ID_CLASE_DESCUENTO,FECHA_APLICACION,COMENTARIO,CANTIDAD,CUOTAS,LIMITE,MONTO_CUOTA,ID_BANCO, REFERENCIA,aplicar_en,ID_USUARIO,id_empresa,id_sucursal,numero_prestamo_fsv)"+
-                    "VALUES("+idDescuento+",?,"+
+                    "VALUES("+nuevoId+",?,"+
                     AccionId.elementAt(nombreDescuento.getSelectedIndex()).toString()+","+
                     "?,?,"+
                     ""+Monto.getText().replaceAll(",","")+","+
@@ -592,6 +593,7 @@ public class descuentosNuevo extends JFrame{
                 for (int i = 0; i < params.size(); i++) stmt.setString(i + 1, params.get(i));
                 stmt.executeUpdate();  
                 stmt.close();
+                idDescuento = nuevoId;
                 // After a successful save, Save is disabled and New/Preview are enabled. A second
                 // save of the same form has to go through New first.
                 jButton4.setEnabled(true);
@@ -695,7 +697,11 @@ public class descuentosNuevo extends JFrame{
     }
     if ( LimiteDescuento.getSelectedIndex()==1 )
     {
-        int monto = (int) gt.round( Double.parseDouble( Monto.getText().replaceAll(",", "") )/Double.parseDouble( MontoCuota.getText().replaceAll(",", "") ) ,0);
+        int monto = 0;
+        try {
+            double cuota = Double.parseDouble( MontoCuota.getText().replaceAll(",", "") );
+            if ( cuota > 0 ) monto = (int) gt.round( Double.parseDouble( Monto.getText().replaceAll(",", "") )/cuota ,0);
+        } catch (NumberFormatException nfe) { }
         
         Cuotas.setText( Integer.toString(monto) );
           
@@ -766,8 +772,9 @@ public class descuentosNuevo extends JFrame{
     if (e.getKeyCode()==10)
     {
       // JTextArea has already inserted the Enter line break by the time keyReleased fires. Cutting
-      // the last character drops it (when typed at the end) before Save is clicked.
-      Comentario.setText( Comentario.getText().substring(0, Comentario.getText().length() -  1)  );
+      // the character before the caret drops it before Save is clicked.
+      int pos = Comentario.getCaretPosition();
+      if ( pos > 0 ) Comentario.replaceRange("", pos - 1, pos);
       jButton1.grabFocus();
       jButton1.doClick();      
     }
@@ -805,6 +812,9 @@ public class descuentosNuevo extends JFrame{
             Comentario.setText("");
             saldo.setText("0.00");
             jButton1.setEnabled(true);
+            jButton2.setEnabled(true);
+            Empleado.setEditable(true);
+            nombreDescuento.setEnabled(true);
             jButton3.setEnabled(false);
             jButton4.setEnabled(false);  
             fecha.grabFocus();
@@ -817,7 +827,7 @@ public class descuentosNuevo extends JFrame{
      */
     private void loadDescuento()
     {
-        String sql = "select a.APLICAR_EN, ifnull(a.ID_BANCO,0) as id_banco, a.REFERENCIA, DATE_FORMAT(a.FECHA_APLICACION,'%d/%m/%Y') AS FECHA_APLICACION,a.ID_EMPLEADO, CONCAT(c.APELLIDOS_EMPLEADO,', ',c.NOMBRE_EMPLEADO) AS NOMBRE, ROUND(a.CANTIDAD,2) AS CANTIDAD, ROUND(a.CUOTAS) AS CUOTAS, a.ID_CLASE_DESCUENTO,a.LIMITE,ROUND(a.MONTO_CUOTA,2) AS MONTO_CUOTA, a.COMENTARIO,"+
+        String sql = "select a.APLICAR_EN, ifnull(a.ID_BANCO,0) as id_banco, a.REFERENCIA, DATE_FORMAT(a.FECHA_APLICACION,'%d/%m/%Y') AS FECHA_APLICACION,a.ID_EMPLEADO, CONCAT(c.APELLIDOS_EMPLEADO,', ',c.NOMBRE_EMPLEADO) AS NOMBRE, ROUND(a.CANTIDAD,2) AS CANTIDAD, ROUND(a.CUOTAS) AS CUOTAS, a.ID_CLASE_DESCUENTO,a.LIMITE,ROUND(a.MONTO_CUOTA,2) AS MONTO_CUOTA, a.COMENTARIO, a.numero_prestamo_fsv,"+
                      "CASE a.LIMITE WHEN 'Si' THEN planillasObtenerSaldoDescuento(a.CORRELATIVO) ELSE 0 END AS SALDO from per_descuentos_empleado_admon a, per_empleados_admon c where a.ID_EMPLEADO = c.ID_EMPLEADO AND   a.correlativo = "+idDescuento;
         try{
             Statement stmt = this.conn.createStatement();
@@ -844,6 +854,7 @@ public class descuentosNuevo extends JFrame{
                 // match depends on how beansBancos compares instances.
                 nombreBanco.setSelectedItem( new beansBancos(rs.getString("id_banco"), "") );
                 aplicarEn.setSelectedIndex( rs.getInt("aplicar_en")  );
+                noPrestamoFsv.setText( rs.getString("numero_prestamo_fsv") );
             }
           rs.close();
           stmt.close();    
