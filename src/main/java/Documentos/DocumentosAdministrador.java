@@ -393,12 +393,14 @@ public class DocumentosAdministrador extends JFrame {
     private void borrar (){
         String sql = ""+
         "delete from per_tordevio where ID_INCAPACIDAD = "+this.jTable1.getValueAt( this.jTable1. getSelectedRow(), 7 );
+        Statement stmt = null;
         try {
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             stmt.executeUpdate(sql);
             stmt.close();
             LoadTable();
         } catch (Exception e) {
+            if(stmt!=null) try { stmt.close(); } catch (SQLException ex) {}
             this.Ap.GetMessage( e.toString(), 1, "" );
         }
     }
