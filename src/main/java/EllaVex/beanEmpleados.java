@@ -123,6 +123,7 @@ public class beanEmpleados {
 	 */
 	public void deleteAllChilds(Connection conn,String idEmpleado) throws Exception {
 		PreparedStatement stmt = null;
+		try {
 
 		String sql = "DELETE FROM per_empleados_admon_educacion WHERE id_empleado = ?"; 
 				
@@ -160,6 +161,11 @@ public class beanEmpleados {
         stmt.setString(1, idEmpleado);         
         stmt.execute();
         stmt.close(); 
+		} finally {
+			if (stmt != null) {
+				stmt.close();
+			}
+		}
   		
 		
 	}
