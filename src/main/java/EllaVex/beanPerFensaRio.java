@@ -159,6 +159,7 @@ public class beanPerFensaRio {
 		String sql = "INSERT INTO per_constancias_sueldo(ID_CONSTANCIA,FECHA,DIRIGIDO_A,ID_EMPLEADO,SALARIO,BONO,AFP,ISSS,RENTA,OTROS_DESCUENTOS,ID_USUARIO_CREA,FECHA_CREA,ID_USUARIO_MOD,FECHA_MOD,ID_CARGO,id_empresa)"+ 
 				"values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,(SELECT ID_CARGO FROM per_empleados_admon where id_empleado = ?),?)";
          PreparedStatement stmt = conn.prepareStatement(sql);
+         try {
 		 // The id is not generated here, so it must be set beforehand, for example from LoadMaxId.
 		 stmt.setInt(1, getIdConstancia());
 		 stmt.setString(2, getFecha());
@@ -178,7 +179,9 @@ public class beanPerFensaRio {
 		 stmt.setString(15, getIdEmpleado());
 		 stmt.setString(16, GeneralTools.getIdEmpresa());
          stmt.execute();
+         } finally {
          stmt.close(); 
+         }
 	}
 
 	public void update(Connection conn, String idUsuario) throws Exception {
@@ -186,6 +189,7 @@ public class beanPerFensaRio {
 		// again from the employee's current row.
 		String sql = "UPDATE per_constancias_sueldo SET FECHA = ?,DIRIGIDO_A = ?,ID_EMPLEADO = ?,SALARIO = ?,BONO = ?,AFP = ?,ISSS = ?,RENTA = ?,OTROS_DESCUENTOS = ?,ID_CARGO = (SELECT ID_CARGO FROM per_empleados_admon where id_empleado = ?),ID_USUARIO_MOD = ?,FECHA_MOD = ? WHERE ID_CONSTANCIA = ?"; 
          PreparedStatement stmt = conn.prepareStatement(sql);
+         try {
          // Parameter 13 is the WHERE key. Only the index matters, not the order of the set calls.
          stmt.setInt(13, getIdConstancia());
 		 stmt.setString(1, getFecha());
@@ -201,15 +205,20 @@ public class beanPerFensaRio {
 		 stmt.setString(11, idUsuario );
 		 stmt.setString(12, GeneralTools.getTimeStamp(conn));
          stmt.execute();
+         } finally {
          stmt.close(); 
+         }
 	}
 	
 	public void delete(Connection conn) throws Exception {
 		String sql = "DELETE FROM per_constancias_sueldo WHERE ID_CONSTANCIA = ?";
 		 PreparedStatement stmt = conn.prepareStatement(sql);
+		 try {
 		 stmt.setInt(1, getIdConstancia());
          stmt.execute();
+		 } finally {
          stmt.close(); 
+		 }
 	}
 
 	/**
@@ -233,6 +242,7 @@ public class beanPerFensaRio {
 	public  String LoadMaxId(Connection conn) {
 		try {
 			Statement stmt = conn.createStatement();
+			try {
 			String  sql = "Select max(ID_CONSTANCIA)  + 1 as max from per_constancias_sueldo";  
 			System.out.println(sql);
 			String MaxId = "";
@@ -251,8 +261,10 @@ public class beanPerFensaRio {
 				MaxId = "1";
 			}
 	        rs.close();
-			stmt.close();
 			return MaxId;
+			} finally {
+				stmt.close();
+			}
 	    } catch (Exception e) {
 			System.out.println(e);
 			return "0";
