@@ -74,12 +74,17 @@ public class beanPerPlanillasLog {
 
 	@Override
 	public boolean equals(Object b) {
-		// The cast is unchecked. Comparing with another type throws ClassCastException, and a null
-		// idLog on the other object throws NullPointerException.
-		if ((b != null) && (((beanPerPlanillasLog) b).getIdLog().equals(getIdLog())))
+		// Objects of another type are not equal, and a null idLog on the other object throws
+		// NullPointerException.
+		if ((b instanceof beanPerPlanillasLog) && (((beanPerPlanillasLog) b).getIdLog().equals(getIdLog())))
 			return true;
 		else
 			return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return idLog == null ? 0 : idLog.hashCode();
 	}
 
 	@Override
@@ -93,6 +98,7 @@ public class beanPerPlanillasLog {
 		sql = "INSERT INTO per_planillas_log(ID_PLANILLA,ESTADO,FECHA,ID_USUARIO)" + "values(?,?,?,?)";
 
 		PreparedStatement stmt = conn.prepareStatement(sql);
+		try {
 		// setObject with an explicit SQL type takes the boxed value directly. This avoids the
 		// unboxing setInt would need, so a null field does not fail in this method.
 		stmt.setObject(1, getIdPlanilla(), Types.INTEGER);
@@ -100,7 +106,9 @@ public class beanPerPlanillasLog {
 		stmt.setObject(3, getFecha(), Types.VARCHAR);
 		stmt.setObject(4, getIdUsuario(), Types.VARCHAR);
 		stmt.execute();
+		} finally {
 		stmt.close();
+		}
 	}
 
 	public void update(Connection conn, String idUsuario) throws Exception {
@@ -121,7 +129,7 @@ public class beanPerPlanillasLog {
 
 	public void anular(Connection conn) throws Exception {
 		String sql = "";
-		sql = "update FROM per_planillas_log set activo = 'N' " + "WHERE ID_LOG = ?";
+		sql = "update per_planillas_log set activo = 'N' " + "WHERE ID_LOG = ?";
 		PreparedStatement stmt = conn.prepareStatement(sql);
 		stmt.setLong(1, getIdLog());
 		stmt.execute();
