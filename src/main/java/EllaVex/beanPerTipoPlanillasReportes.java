@@ -102,13 +102,19 @@ public void insert(Connection conn, String idUsuario) throws Exception
 		+ "values(?,?,?,?,?)";
 
 	PreparedStatement stmt = conn.prepareStatement(sql); 
+	try
+	{
 	stmt.setString(1, getIdTipoPlanillaReporte());
 	stmt.setInt(2, getIdTipoPlanilla());
 	stmt.setString(3, getNombreReporte());
 	stmt.setString(4, getNombreJrxml());
 	stmt.setString(5, getEstado());
 	stmt.execute();
+	}
+	finally
+	{
 	stmt.close();
+	}
 }
 
 public void update(Connection conn, String idUsuario) throws Exception
@@ -132,7 +138,7 @@ public void update(Connection conn, String idUsuario) throws Exception
 public void anular(Connection conn) throws Exception
 {
 	String sql="";
-	sql="update FROM per_tipo_planillas_reportes set activo = 'N' "
+	sql="update per_tipo_planillas_reportes set activo = 'N' "
 				+ "WHERE ID_TIPO_PLANILLA_REPORTE = ?";
 	PreparedStatement stmt=conn.prepareStatement(sql);
 	stmt.setString(1,getIdTipoPlanillaReporte());
@@ -164,6 +170,8 @@ public String LoadMaxId(Connection conn)
 	try
 	{
 	Statement statement = conn.createStatement();
+	try
+	{
 	// One aggregate row: the largest key plus one, as text. For example, 12 gives "13". An empty
 	// table gives null, which becomes "1". Any exception is printed and yields "0".
 	String sql="Select max(ID_TIPO_PLANILLA_REPORTE) + 1 as max from per_tipo_planillas_reportes";
@@ -177,8 +185,12 @@ public String LoadMaxId(Connection conn)
 	if(MaxId == null)MaxId="1";
 	if(MaxId.equals(""))MaxId="1";
 	rs.close();
-	statement.close();
 	return MaxId;
+	}
+	finally
+	{
+	statement.close();
+	}
 	}
 	catch(Exception e)
 	{
