@@ -72,6 +72,7 @@ public class beanPerVacacionesDescuentos {
 
                 stmt.execute();
 
+                stmt.close();
              sql = "INSERT INTO per_descuentos_empleado_admon_abonos(ID_VACACION,CORRELATIVO,MONTO_ABONO,FECHA_ABONO,COMENTARIOS)values(?,?,?,?,?)";
 
                 stmt = conn.prepareStatement(sql);
@@ -125,14 +126,16 @@ public class beanPerVacacionesDescuentos {
    * "1", and any exception yields "0".
    */
   public String LoadMaxId(Connection conn) {
+        Statement stmt = null;
+        ResultSet rs = null;
         try {
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             String sql = "Select max(ID_VACACION_DESCUENTO)  + 1 as max from "
                     + "per_vacaciones_descuentos";
 
             System.out.println(sql);
             String MaxId = "";
-            ResultSet rs = stmt.executeQuery(sql);
+            rs = stmt.executeQuery(sql);
             while (rs.next()) {
                 MaxId = rs.getString("max");
             }
@@ -148,6 +151,9 @@ public class beanPerVacacionesDescuentos {
         } catch (Exception e) {
             System.out.println(e);
             return "0";
+        } finally {
+            try { if (rs != null) rs.close(); } catch (Exception e) { }
+            try { if (stmt != null) stmt.close(); } catch (Exception e) { }
         }
     }
 
