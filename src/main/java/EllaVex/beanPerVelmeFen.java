@@ -153,13 +153,20 @@ public class beanPerVelmeFen
 	@Override
 	public boolean equals( Object b )
 	{
-		if ( b != null ) {
-			// The argument's id must be non-null, since equals is called on it.
-			if ( ( ( beanPerVelmeFen ) b ).getIdVacacionPendientePago().equals( this.getIdVacacionPendientePago() ) ) {
+		if ( b instanceof beanPerVelmeFen ) {
+			// An argument whose id is null never matches.
+			Integer otherId = ( ( beanPerVelmeFen ) b ).getIdVacacionPendientePago();
+			if ( otherId != null && otherId.equals( this.getIdVacacionPendientePago() ) ) {
 				return true;
 			}
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return idVacacionPendientePago == null ? 0 : idVacacionPendientePago.hashCode();
 	}
 
 	@Override
