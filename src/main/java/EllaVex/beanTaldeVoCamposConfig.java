@@ -108,6 +108,7 @@ public class beanTaldeVoCamposConfig  {
     public void insert(Connection conn, String idUsuario) throws Exception {
         String sql = "INSERT INTO per_empleados_admon_campos_config(ID_PER_EMPLEADOS_ADMON_CAMPOS,ID_EMPRESA,NOMBRE_DEL_CAMPO,TIPO_DE_CAMPO,OBLIGATORIO,ORDEN)values(?,?,?,?,?,?)";
         PreparedStatement stmt = conn.prepareStatement(sql);
+        try {
         // The stored key comes from LoadMaxId, not from idTaldeVoCampo, and the bean's
         // field is not updated afterwards. For example, a current maximum of 41 inserts 42, and an
         // empty table inserts 1.
@@ -120,7 +121,9 @@ public class beanTaldeVoCamposConfig  {
         stmt.setObject(5, getObligatorio(), Types.INTEGER);
         stmt.setObject(6, getOrden(), Types.INTEGER);
         stmt.execute();
+        } finally {
         stmt.close();
+        }
     }
 
     public void insertCampos(Connection conn, String idUsuario) throws Exception {
@@ -144,6 +147,7 @@ public class beanTaldeVoCamposConfig  {
     public void update(Connection conn, String idUsuario) throws Exception {
         String sql = "UPDATE per_empleados_admon_campos_config SET ID_EMPRESA = ?,NOMBRE_DEL_CAMPO = ?,TIPO_DE_CAMPO = ?,OBLIGATORIO = ?,ORDEN = ? WHERE ID_PER_EMPLEADOS_ADMON_CAMPOS = ?";
         PreparedStatement stmt = conn.prepareStatement(sql);
+        try {
         // The key goes to the last placeholder because it belongs to the WHERE clause; the binding
         // order of the calls does not matter. A null key throws while unboxing.
         stmt.setInt(6, getIdTaldeVoCampos());
@@ -153,7 +157,9 @@ public class beanTaldeVoCamposConfig  {
         stmt.setObject(4, getObligatorio(), Types.INTEGER);
         stmt.setObject(5, getOrden(), Types.INTEGER);
         stmt.execute();
+        } finally {
         stmt.close();
+        }
     }
     
     /**
@@ -162,17 +168,23 @@ public class beanTaldeVoCamposConfig  {
     public void anular(Connection conn) throws Exception {
         String sql = "update per_empleados_admon_campos_config set activo = 'N' WHERE ID_PER_EMPLEADOS_ADMON_CAMPOS = ?";
         PreparedStatement stmt = conn.prepareStatement(sql);
+        try {
         stmt.setInt(1, getIdTaldeVoCampos());
         stmt.execute();
+        } finally {
         stmt.close();
+        }
     }
     
     public void delete(Connection conn) throws Exception {
         String sql = "DELETE FROM per_empleados_admon_campos_config WHERE ID_PER_EMPLEADOS_ADMON_CAMPOS = ?";
         PreparedStatement stmt = conn.prepareStatement(sql);
+        try {
         stmt.setInt(1, getIdTaldeVoCampos());
         stmt.execute();
+        } finally {
         stmt.close();
+        }
     }
     
     public void deleteAllChilds(Connection conn, String id) throws Exception {
@@ -184,8 +196,9 @@ public class beanTaldeVoCamposConfig  {
      * printed and "0" is returned.
      */
     public String LoadMaxId(Connection conn) {
+        Statement stmt = null;
         try {
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             String sql = "Select max(ID_PER_EMPLEADOS_ADMON_CAMPOS) + 1 as max from per_empleados_admon_campos_config";
             System.out.println(sql);
             String MaxId = "";
@@ -205,6 +218,13 @@ public class beanTaldeVoCamposConfig  {
         } catch (Exception e) {
             System.out.println(e);
             return "0";
+        } finally {
+            if (stmt != null) {
+                try {
+                    stmt.close();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 
