@@ -86,18 +86,22 @@ public class beanTaldeVoExpLaboral  {
     public void insert(Connection conn, String idUsuario) throws Exception {
         String sql = "INSERT INTO per_empleados_admon_exp_laboral(ID_EMPLEADO,NOMBRE_EMPRESA,TIPO,FECHA_INICIO,FECHA_FIN)values(?,?,?,?,?)";
         PreparedStatement stmt = conn.prepareStatement(sql);
+        try {
         stmt.setString(1, getIdEmpleado());
         stmt.setString(2, getNombreEmpresa());
         stmt.setString(3, getTipo());
         stmt.setString(4, getFechaInicio());
         stmt.setString(5, getFechaFin());
         stmt.execute();
+        } finally {
         stmt.close();
+        }
     }
     
     public void update(Connection conn, String idUsuario) throws Exception {
         String sql = "UPDATE per_empleados_admon_exp_laboral SET ID_EMPLEADO = ?,NOMBRE_EMPRESA = ?,TIPO = ?,FECHA_INICIO = ?,FECHA_FIN = ? WHERE ID_EMPLEADO_LABORAL = ?";
         PreparedStatement stmt = conn.prepareStatement(sql);
+        try {
         // The key binds to placeholder 6, the WHERE clause, and must have been set, or the getter
         // throws.
         stmt.setInt(6, getIdEmpleadoLaboral());
@@ -107,7 +111,9 @@ public class beanTaldeVoExpLaboral  {
         stmt.setString(4, getFechaInicio());
         stmt.setString(5, getFechaFin());
         stmt.execute();
+        } finally {
         stmt.close();
+        }
     }
     
     /**
