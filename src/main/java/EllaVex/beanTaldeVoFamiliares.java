@@ -114,6 +114,7 @@ public class beanTaldeVoFamiliares  {
     public void insert(Connection conn, String idUsuario) throws Exception {
         String sql = "INSERT INTO per_empleados_admon_familiares(ID_EMPLEADO,NOMBRE,ID_PARENTESCO,FECHA_NACIMIENTO,SEXO,DEPENDIENTE,FALLECIDO)values(?,?,?,?,?,?,?)";
         PreparedStatement stmt = conn.prepareStatement(sql);
+        try {
         stmt.setString(1, getIdEmpleado());
         stmt.setString(2, getNombre());
         stmt.setInt(3, getIdParentesco());
@@ -122,12 +123,15 @@ public class beanTaldeVoFamiliares  {
         stmt.setString(6, getDependiente());
         stmt.setString(7, getFallecido());
         stmt.execute();
+        } finally {
         stmt.close();
+        }
     }
     
     public void update(Connection conn, String idUsuario) throws Exception {
         String sql = "UPDATE per_empleados_admon_familiares SET ID_EMPLEADO = ?,NOMBRE = ?,ID_PARENTESCO = ?,FECHA_NACIMIENTO = ?,SEXO = ?,DEPENDIENTE = ?,FALLECIDO = ? WHERE ID_EMPLEADO_FAMILIAR = ?";
         PreparedStatement stmt = conn.prepareStatement(sql);
+        try {
         // The key binds to placeholder 8, after the seven SET columns.
         stmt.setInt(8, getIdEmpleadoFamiliar());
         stmt.setString(1, getIdEmpleado());
@@ -138,7 +142,9 @@ public class beanTaldeVoFamiliares  {
         stmt.setString(6, getDependiente());
         stmt.setString(7, getFallecido());
         stmt.execute();
+        } finally {
         stmt.close();
+        }
     }
     
     /**
