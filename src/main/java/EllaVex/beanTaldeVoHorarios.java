@@ -82,12 +82,18 @@ public void insert(Connection conn, String idUsuario) throws Exception
 		+ "values(?,?)";
 
 	PreparedStatement stmt = conn.prepareStatement(sql); 
+	try
+	{
 	stmt.setString(1, getIdEmpleado());
 	// setInt unboxes getIdHorario, so a null schedule id throws NullPointerException before the
 	// statement runs.
 	stmt.setInt(2, getIdHorario());
 	stmt.execute();
+	}
+	finally
+	{
 	stmt.close();
+	}
 }
 
 public void update(Connection conn, String idUsuario) throws Exception
@@ -99,11 +105,17 @@ public void update(Connection conn, String idUsuario) throws Exception
 	PreparedStatement stmt = conn.prepareStatement(sql); 
 	// Placeholders bind by index, not by call order. Index 3 is the WHERE key, and 1 and 2 are the
 	// SET values.
+	try
+	{
 	stmt.setInt(3, getIdEmpleadoHorario());
 	stmt.setString(1, getIdEmpleado());
 	stmt.setInt(2, getIdHorario());
 	stmt.execute();
+	}
+	finally
+	{
 	stmt.close();
+	}
 }
 
 public void delete(Connection conn) throws Exception
