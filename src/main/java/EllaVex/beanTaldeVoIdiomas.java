@@ -132,6 +132,8 @@ public void insert(Connection conn, String idUsuario) throws Exception
 		+ "values(?,?,?,?,?,?)";
 
 	PreparedStatement stmt = conn.prepareStatement(sql); 
+	try
+	{
 	stmt.setString(1, getIdEmpleado());
 	// Unboxing here fails if idIdioma was never set.
 	stmt.setInt(2, getIdIdioma());
@@ -140,7 +142,11 @@ public void insert(Connection conn, String idUsuario) throws Exception
 	stmt.setString(5, getEscribe());
 	stmt.setString(6, getTraduce());
 	stmt.execute();
+	}
+	finally
+	{
 	stmt.close();
+	}
 }
 
 public void update(Connection conn, String idUsuario) throws Exception
@@ -150,6 +156,8 @@ public void update(Connection conn, String idUsuario) throws Exception
 	+"WHERE ID_EMPLEADO_IDIOMA = ?";
 
 	PreparedStatement stmt = conn.prepareStatement(sql); 
+	try
+	{
 	// Index 7 is the WHERE key, and indexes 1 to 6 follow the SET column order. Reordering the
 	// columns in the statement means renumbering these calls.
 	stmt.setInt(7, getIdEmpleadoIdioma());
@@ -160,18 +168,28 @@ public void update(Connection conn, String idUsuario) throws Exception
 	stmt.setString(5, getEscribe());
 	stmt.setString(6, getTraduce());
 	stmt.execute();
+	}
+	finally
+	{
 	stmt.close();
+	}
 }
 
 public void anular(Connection conn) throws Exception
 {
 	String sql="";
-	sql="update FROM per_empleados_admon_idiomas set activo = 'N' "
+	sql="update per_empleados_admon_idiomas set activo = 'N' "
 				+ "WHERE ID_EMPLEADO_IDIOMA = ?";
 	PreparedStatement stmt=conn.prepareStatement(sql);
+	try
+	{
 	stmt.setInt(1,getIdEmpleadoIdioma());
 	stmt.execute();
+	}
+	finally
+	{
 	stmt.close();
+	}
 }
 
 
@@ -181,9 +199,15 @@ public void delete(Connection conn) throws Exception
 	sql="DELETE FROM per_empleados_admon_idiomas "
 				+ "WHERE ID_EMPLEADO_IDIOMA = ?";
 	PreparedStatement stmt=conn.prepareStatement(sql);
+	try
+	{
 	stmt.setInt(1,getIdEmpleadoIdioma());
 	stmt.execute();
+	}
+	finally
+	{
 	stmt.close();
+	}
 }
 
 public void deleteAllChilds(Connection conn,String id) throws Exception
@@ -195,9 +219,10 @@ public void deleteAllChilds(Connection conn,String id) throws Exception
 
 public String LoadMaxId(Connection conn)
 {
+	Statement statement = null;
 	try
 	{
-	Statement statement = conn.createStatement();
+	statement = conn.createStatement();
 	// The aggregate yields one row, so the loop assigns once. For example, a maximum of 9 gives
 	// "10". With no rows the value is null and "1" is returned. Errors are printed and return "0".
 	String sql="Select max(ID_EMPLEADO_IDIOMA) + 1 as max from per_empleados_admon_idiomas";
@@ -218,6 +243,10 @@ public String LoadMaxId(Connection conn)
 	{
 		System.out.println(e);
 		return "0";
+	}
+	finally
+	{
+		try { if (statement != null) statement.close(); } catch (Exception e) {}
 	}
 }
 
