@@ -119,6 +119,12 @@ public class beanTipoDescuentosLey
 	}
 
 	@Override
+	public int hashCode()
+	{
+		return ( null == this.idTipoDescuentoLey ) ? 0 : this.idTipoDescuentoLey.hashCode();
+	}
+
+	@Override
 	public String toString()
 	{
 		// Returns the name. It is null when the no-argument constructor was used and the name was
