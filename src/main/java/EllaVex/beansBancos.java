@@ -54,6 +54,12 @@ public class beansBancos
 	}
 
 	@Override
+	public int hashCode()
+	{
+		return idBanco == null ? 0 : idBanco.hashCode();
+	}
+
+	@Override
 	public String toString()
 	{
 		// The display text is the bank name, which is null if it was built with a null name.
