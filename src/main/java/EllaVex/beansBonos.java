@@ -61,7 +61,7 @@ public class beansBonos
 	@Override
 	public boolean equals( Object b )
 	{
-		if ( null == b ) {
+		if ( !( b instanceof beansBonos ) ) {
 			return false;
 		}
 		// Equality is by id only. The other bean's id must be non-null, since equals is called on
@@ -70,6 +70,12 @@ public class beansBonos
 			return true;
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return ( id == null ) ? 0 : id.hashCode();
 	}
 
 	@Override
