@@ -50,8 +50,8 @@ public class beansDepartamentos {
      */
     public boolean equals(Object obj) {
 
-        if (obj != null) {
-            if (((beansDepartamentos) obj).getId().equals(this.getId())) {
+        if (obj instanceof beansDepartamentos) {
+            if (((beansDepartamentos) obj).getId() != null && ((beansDepartamentos) obj).getId().equals(this.getId())) {
                 return true;
             } else {
                 return false;
