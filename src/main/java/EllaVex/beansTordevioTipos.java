@@ -88,8 +88,9 @@ public class beansTordevioTipos {
      */
     public boolean equals(Object obj) {
 
-        if (obj != null) {
-            if (((beansTordevioTipos) obj).getIdTipoIncapacidad().equals(this.getIdTipoIncapacidad())) {
+        if (obj instanceof beansTordevioTipos) {
+            String otroId = ((beansTordevioTipos) obj).getIdTipoIncapacidad();
+            if (otroId == null ? this.getIdTipoIncapacidad() == null : otroId.equals(this.getIdTipoIncapacidad())) {
                 return true;
             } else {
                 return false;
@@ -97,6 +98,10 @@ public class beansTordevioTipos {
         } else {
             return false;
         }
+    }
+
+    public int hashCode() {
+        return getIdTipoIncapacidad() == null ? 0 : getIdTipoIncapacidad().hashCode();
     }
 
     /**
