@@ -137,7 +137,7 @@ public class evvavanAdministrador extends JFrame
             this.setIconImage(GeneralTools.logoWiploy);
             this.setResizable(false);
         }
-        catch(Exception e) { e.printStackTrace(); }
+        catch(Exception e) { e.printStackTrace(); Ap.GetMessage(e.toString(), 1, ""); }
     }
 
     private void jbInit() throws Exception
@@ -357,6 +357,7 @@ public class evvavanAdministrador extends JFrame
      */
     public void LoadTable()
     {
+        PreparedStatement stmt = null;
         try
         {
             // Bound placeholders, in order: start date, end date, then employee code and surname
@@ -384,7 +385,7 @@ public class evvavanAdministrador extends JFrame
             sql+="and   a.ID_SUCURSAL = " + ((beansGenericoString)sucursal.getSelectedItem()).getId() +" "; 
             // Newest records come first.
             sql+="order by a.FECHA DESC";
-            PreparedStatement stmt=conn.prepareStatement(sql);
+            stmt=conn.prepareStatement(sql);
             int param = 1;
             // Dates are bound as text in the pickers' yyyy/MM/dd form.
             stmt.setString(param++, fechaInicio.getText());
@@ -452,6 +453,10 @@ public class evvavanAdministrador extends JFrame
         catch(SQLException e)
         {
             System.out.println(e);
+        }
+        finally
+        {
+            cerrar(stmt);
         }
     }
 
@@ -539,10 +544,18 @@ public class evvavanAdministrador extends JFrame
         String sql = "SELECT ID_BAJA FROM per_bajas_anexos WHERE ID_BAJA ="+idBaja;
         try 
         {
-            ResultSet rs = conn.createStatement().executeQuery(sql);
-            if(rs.next())
-                return true;
-            return false;
+            Statement st = conn.createStatement();
+            try
+            {
+                ResultSet rs = st.executeQuery(sql);
+                if(rs.next())
+                    return true;
+                return false;
+            }
+            finally
+            {
+                st.close();
+            }
         }
         catch (SQLException ex) 
         {
@@ -583,20 +596,22 @@ public class evvavanAdministrador extends JFrame
     {
         String sql = "delete from per_bajas where id_baja = "+jTable1.getValueAt(jTable1.getSelectedRow(),6).toString();
         String sql2="DELETE FROM per_bajas_anexos WHERE id_baja = "+jTable1.getValueAt(jTable1.getSelectedRow(),6).toString();
+        Statement stmt = null;
+        CallableStatement cs = null;
         try 
         {
             // The attachment delete, the main delete and the procedure call all run in one
             // transaction. Any SQLException rolls back all three.
             Gt.START_TRANSACTION(conn);
             // Attachment rows are deleted before the parent per_bajas row.
+            stmt= conn.createStatement();
             if(TieneAnexos())
-                conn.createStatement().executeUpdate(sql2);
-            Statement stmt= conn.createStatement();
+                stmt.executeUpdate(sql2);
             stmt.executeUpdate(sql);
             stmt.close();
             // The procedure is given the employee code, not the ID_BAJA, and runs before the
             // commit.
-            CallableStatement cs = conn.prepareCall("{call PLANILLAS_ALTAS_BAJAS(?)}");
+            cs = conn.prepareCall("{call PLANILLAS_ALTAS_BAJAS(?)}");
             cs.setString(1,jTable1.getValueAt(jTable1.getSelectedRow(),0).toString());
             cs.execute();
             cs.close();
@@ -607,6 +622,17 @@ public class evvavanAdministrador extends JFrame
             Gt.ROLLBACK(conn);
             Ap.GetMessage(e.toString(), 1, "");
         }
+        finally
+        {
+            cerrar(stmt);
+            cerrar(cs);
+        }
+    }
+
+    private void cerrar(Statement s)
+    {
+        if(s==null) return;
+        try { s.close(); } catch(SQLException ex) { ex.printStackTrace(); }
     }
 
     private void nombreClaseDescuento_actionPerformed(ActionEvent e) 
