@@ -363,7 +363,7 @@ public class evvavanNuevo extends JFrame{
 			ap.GetMessage("El codigo del Empleado no es valido."	,2, "Mensaje");
 		}else if (NombreEmpleado.getText().length() == 0){
 			ap.GetMessage("El codigo del Empleado no es valido."	,2, "Mensaje");
-		}else if(this.nombreTiposBajas.getSelectedIndex() == 0){
+		}else if(this.nombreTiposBajas.getSelectedIndex() <= 0){
 			ap.GetMessage("Debe de seleccionar el tipo de renuncia."	,2, "Mensaje");			
 		}else{
 			String sql = "";
@@ -386,8 +386,9 @@ public class evvavanNuevo extends JFrame{
 				"ID_TIPO_baja = "+this.idTiposBajas.elementAt(nombreTiposBajas.getSelectedIndex()).toString() +" "+
 				"WHERE id_baja = "+this.idBaja;
 			}
+			PreparedStatement stmt = null;
 			try{
-				PreparedStatement stmt=conn.prepareStatement(sql);
+				stmt=conn.prepareStatement(sql);
 				// Binding order follows the placeholders: employee, comment, employee again. The
 				// update binds only the comment.
 				if(nuevo){
@@ -414,6 +415,9 @@ public class evvavanNuevo extends JFrame{
 				parent.LoadTable();
 			}catch(SQLException e1){
 				System.out.println(e1);
+				if(stmt != null){
+					try{ stmt.close(); }catch(SQLException e2){ System.out.println(e2); }
+				}
 				ap.GetMessage("Se produjo un error."	,2, "Error");
 			}
 		}
@@ -471,9 +475,10 @@ public class evvavanNuevo extends JFrame{
 
 	private void Comentario_keyReleased(KeyEvent e) {
 		if(e.getKeyCode() == 10){
-			// When Enter is released, it has already inserted a newline, so the last character is
-			// cut before the save is triggered.
-			Comentario.setText(Comentario.getText().substring(0, Comentario.getText().length()-1));
+			// When Enter is released, it has already inserted a newline, so the character just
+			// before the caret is cut before the save is triggered.
+			int pos = Comentario.getCaretPosition();
+			Comentario.replaceRange("", pos-1, pos);
 			jButton1.grabFocus();
 			jButton1.doClick();
 		}
@@ -506,6 +511,11 @@ public class evvavanNuevo extends JFrame{
 			jButton1.setEnabled(true);
 			jButton3.setEnabled(false);
 			jButton4.setEnabled(false);
+			AgregarAnexo.setEnabled(false);
+			AbandonoLabores.setEnabled(false);
+			jButton2.setEnabled(true);
+			Empleado.setEditable(true);
+			fecha.setEditable(true);
 			fecha.grabFocus();
 			this.idBaja = "";
 		}
