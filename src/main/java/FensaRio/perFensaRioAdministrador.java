@@ -329,6 +329,9 @@ public class perFensaRioAdministrador extends JFrame {
             Gt.ajustarColumnasTablas(jTable1);
         } catch (SQLException e) {
             System.out.println(e);
+            columns.clear();
+            ((AbstractTableModel) dataModel).fireTableDataChanged();
+            Ap.GetMessage(e.toString(), 1, "");
         }
     }
 
