@@ -123,12 +123,14 @@ public class perFensaRioDetalleNuevo extends JFrame
      * fields stay empty. If several rows match, the last one read fills the fields.
      */
     public void LoadTable(){
+    PreparedStatement stmt = null;
+    ResultSet rs = null;
     try{          
                  String sql="select A.ID_CONSTANCIA_DESCUENTO,A.ID_CONSTANCIA,A.DESCRIPCION_DESCUENTO,A.MONTO_DESCUENTO from per_constancias_sueldo_descuentos A where " +
                             "      A.ID_CONSTANCIA_DESCUENTO = ? ";
-                PreparedStatement stmt = conn.prepareStatement(sql);
+                stmt = conn.prepareStatement(sql);
                 stmt.setString(1, idPadre);
-                ResultSet rs = stmt.executeQuery();
+                rs = stmt.executeQuery();
                  while (rs.next())
                  {
                     descripcionDescuento.setText(rs.getString("DESCRIPCION_DESCUENTO"));
@@ -140,6 +142,11 @@ public class perFensaRioDetalleNuevo extends JFrame
           {
             Ap.GetMessage(e.toString(),1,"");
                 }
+          finally
+          {
+            try { if (rs != null) rs.close(); } catch (Exception ex) { }
+            try { if (stmt != null) stmt.close(); } catch (Exception ex) { }
+          }
       }
 
   private void jButton1_actionPerformed(ActionEvent e)
