@@ -185,10 +185,11 @@ public class AsignarHorarios extends JFrame {
     }
 
     private void loadHorarios(){
+        Statement stmt = null;
     
         try {
  
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             
             // Lists only schedules whose activo flag is 'A', sorted by name, so inactive schedules
             // get no row.
@@ -246,6 +247,7 @@ public class AsignarHorarios extends JFrame {
             } 
             
         catch (SQLException e) { System.out.println(e);}
+        finally { if (stmt != null) try { stmt.close(); } catch (SQLException e2) { System.out.println(e2);} }
         }    
     
     /**
@@ -274,7 +276,7 @@ public class AsignarHorarios extends JFrame {
     
     /**
      * Rebuilds the list of schedule ids already assigned to IdEmpleado. If the query fails, the
-     * list stays empty and every row starts unchecked.
+     * list stays empty, every row starts unchecked and saving is disabled.
      */
     private void loadHorariosEmpleados(){
 
@@ -305,6 +307,7 @@ public class AsignarHorarios extends JFrame {
         catch (SQLException e) { 
 
             System.out.println(e);
+            jButton1.setEnabled(false);
 
         }
 
@@ -319,6 +322,7 @@ public class AsignarHorarios extends JFrame {
   private void jButton1_actionPerformed(ActionEvent e) {
       
       String sql = "";
+      boolean errores = false;
       
       try {
           
@@ -337,8 +341,8 @@ public class AsignarHorarios extends JFrame {
                    + " ON DUPLICATE KEY UPDATE ID_EMPLEADO = ?, "+
                      " ID_HORARIO = ? ;";
                 
-              // Each row has its own try, so a failed row is only printed and the loop moves on to
-              // the rest.
+              // Each row has its own try, so a failed row is printed and noted, and the loop moves on
+              // to the rest.
               try { 
                 
                 PreparedStatement ps = conn.prepareStatement(sql);
@@ -346,12 +350,11 @@ public class AsignarHorarios extends JFrame {
                 ps.setObject(2, columns2.elementAt(i+2));
                 ps.setString(3, IdEmpleado.toString());
                 ps.setObject(4, columns2.elementAt(i+2));
-                ps.executeUpdate();
-                ps.close();
+                try { ps.executeUpdate(); } finally { ps.close(); }
                   System.out.println(sql);
 
               }
-              catch (Exception e1) { System.out.println(e1);}
+              catch (Exception e1) { System.out.println(e1); errores = true;}
                 
                 
               }else{
@@ -365,15 +368,18 @@ public class AsignarHorarios extends JFrame {
                     PreparedStatement ps = conn.prepareStatement(sql);
                     ps.setString(1, IdEmpleado.toString());
                     ps.setObject(2, columns2.elementAt(i+2));
-                    ps.executeUpdate();
-                    ps.close();
+                    try { ps.executeUpdate(); } finally { ps.close(); }
                 }
-                catch (Exception e1) { System.out.println(e1);        }
+                catch (Exception e1) { System.out.println(e1); errores = true;        }
               }  
           }
           
       // Shown once the loop ends, before the parent list is refreshed.
+      if (errores) {
+          Ap.GetMessage("No se pudo guardar toda la configuracion de horarios.",1,"");
+      } else {
       Ap.GetMessage("Configuracion de usuario guardada.",3,"");
+      }
       
       //Actualiamos lista de usuarios
       parent.LoadTableTaldeVoHorarios();
