@@ -330,6 +330,7 @@ public class CatalogoAltas  extends JFrame
         } catch (SQLException e)
         {
             System.out.println(e);
+            Ap.GetMessage(e.toString(), 1, "");
         }
     }
     public void SelectValue(String code)
@@ -403,6 +404,7 @@ public class CatalogoAltas  extends JFrame
         Campo1.setText("");
         // "" is the first combo item, added in jbInit, so this shows a blank state.
         Campo4.setSelectedItem("");
+        SelectedItem=false;
     }
 
     private void jButton5_actionPerformed(ActionEvent e)
@@ -446,6 +448,7 @@ public class CatalogoAltas  extends JFrame
         } catch (SQLException e) {
                 System.out.println(e);
             Gt.WriteLog(e.toString(),conn);
+            Ap.GetMessage(e.toString(), 1, "");
             return false;
         }
 
@@ -485,6 +488,12 @@ public class CatalogoAltas  extends JFrame
         {
            Ap.GetMessage("El nombre de la unidad de medida no puede ser vacia !!!",3,"Mensaje de Sistema");
            Campo2.grabFocus();
+           return;
+        }
+        if(Campo4.getSelectedIndex()==0)
+        {
+           Ap.GetMessage("Debe seleccionar un estado !!!",3,"Mensaje de Sistema");
+           Campo4.grabFocus();
            return;
         }
         if(Ap.GetMessage("Esta Seguro que desea Actualizar este Registro ?",4,"Mensaje de Sistema"))
