@@ -266,6 +266,7 @@ public class CatalogoBajas extends JFrame{
       // The model is only set after both vectors are filled. The same model instance is reused on
       // every reload.
       jTable1.setModel(dataModel);
+      ((AbstractTableModel)dataModel).fireTableDataChanged();
       jTable1.getColumn(jTable1.getColumnName(0)).setPreferredWidth(40);
       jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(260);
       jTable1.setRowHeight(20);
@@ -330,6 +331,7 @@ public class CatalogoBajas extends JFrame{
   public void CleanDetail(){
     // The empty first combo item stands for "no state".
     Campo2.setText("");Campo1.setText("");Campo4.setSelectedItem("");
+    SelectedItem = false;
   }
   private void jButton5_actionPerformed(ActionEvent e) {
     // Editing is allowed only after a row has been picked in the table.
@@ -365,6 +367,7 @@ public class CatalogoBajas extends JFrame{
     catch(SQLException e){
       System.out.println(e);
       Gt.WriteLog(e.toString(), conn);
+      Ap.GetMessage(e.toString(), 1, "");
       return false;
     }
   }
@@ -395,6 +398,10 @@ public class CatalogoBajas extends JFrame{
     if (Campo2.getText().length() == 0)
     { Ap.GetMessage("El nombre de la unidad de medida no puede ser vacia !!!",3,"Mensaje de Sistema");
       Campo2.grabFocus(); return;
+    }
+    if (Campo4.getSelectedItem().toString().length() == 0)
+    { Ap.GetMessage("Debe seleccionar un estado !!!",3,"Mensaje de Sistema");
+      Campo4.grabFocus(); return;
     }
     if (Ap.GetMessage("Esta Seguro que desea Actualizar este Registro ?",4,"Mensaje de Sistema")){
       // The table is reloaded after the update so that a renamed entry moves to its place in name
