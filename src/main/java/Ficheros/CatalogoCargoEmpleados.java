@@ -325,9 +325,11 @@ public class CatalogoCargoEmpleados extends JFrame {
     //FUNCION QUE CARGA LOS CARGOS A LA TABLA
 
     private void LoadTable() {
+        Statement stmt = null;
+        ResultSet rs = null;
         try {
-            Statement stmt = conn.createStatement();
-            ResultSet rs =
+            stmt = conn.createStatement();
+            rs =
                 stmt.executeQuery("select * from per_cargos oRDER BY nombre_cargo"); //hace consulta a la tabla per_cargos y almacena los registros en rs
             // The list is cleared before reading, so calling LoadTable again after an insert,
             // update or delete does not duplicate rows.
@@ -368,6 +370,15 @@ public class CatalogoCargoEmpleados extends JFrame {
             tj.addMouseListener(new HeaderListener(tj, buttonRenderer));
         } catch (SQLException e) { //CAPTURA ERRORES EN CASO QUE LA EXCEPCION SE ALANZE
             System.out.println(e);
+        } finally {
+            try {
+                if (rs != null)
+                    rs.close();
+                if (stmt != null)
+                    stmt.close();
+            } catch (SQLException e) {
+                System.out.println(e);
+            }
         }
 
     }
@@ -439,6 +450,7 @@ public class CatalogoCargoEmpleados extends JFrame {
 
     public void CleanDetail() {
 
+        SelectedItem = false;
        Campo2.setText("");
         Campo1.setText("");
         funciones.setText("");
@@ -485,6 +497,7 @@ public class CatalogoCargoEmpleados extends JFrame {
         } catch (SQLException e) { //Captura  el error
             System.out.println(e);
             Gt.WriteLog(e.toString(),conn);
+            Ap.GetMessage(e.toString(), 1, "");
             band = false;
         }
 
@@ -527,12 +540,17 @@ public class CatalogoCargoEmpleados extends JFrame {
     //FUNCION QUE ACTUALIZA LOS REGISTROS
 
     private void jButton1_actionPerformed(ActionEvent e) {
-        // Only an empty name is rejected. A name made only of spaces passes this check.
+        // An empty name is rejected. A name made only of spaces passes this check.
         if (Campo2.getText().length() == 0) {
             Ap.GetMessage("El nombre del cargo no puede ser vacio.", 3, "Mensaje de Sistema");
             Campo2.grabFocus();
             return;
             }
+        if (Campo4.getSelectedItem().toString().length() == 0) {
+            Ap.GetMessage("Debe seleccionar el estado del cargo.", 3, "Mensaje de Sistema");
+            Campo4.grabFocus();
+            return;
+        }
         
         // GetMessage with type 4 is used as a yes/no confirmation. The table is reloaded whatever
         // Actualizar returns.
