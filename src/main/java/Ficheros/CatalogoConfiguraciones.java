@@ -859,6 +859,7 @@ public class CatalogoConfiguraciones extends JFrame
  private void LoadTable()
  {
   ResultSet rs;
+  Statement stmt = null;
   String sql = "";
   try
   {
@@ -866,7 +867,7 @@ public class CatalogoConfiguraciones extends JFrame
    // that type. All rows for the company id are read. If several match, the last row's values stay
    // on screen. If none matches, the fields keep what they showed before.
    sql = "select * from per_configuraciones where id_empresa = "+((beansEmpresas)nombreEmpresa.getSelectedItem()).getId();
-   Statement stmt = conn.createStatement();
+   stmt = conn.createStatement();
    rs = stmt.executeQuery(sql);
    while (rs.next())
    {
@@ -967,15 +968,21 @@ public class CatalogoConfiguraciones extends JFrame
 	  e.printStackTrace();
 	 }
 	}
+	else logo.setIcon(null);
    }
    rs.close();
    stmt.close();
   }
   catch (Exception e)
   {
-   // Any failure here is printed to the console only, including a selected item that is not a
-   // beansEmpresas. No message is shown to the user.
+   // Any failure here is printed to the console and shown to the user, including a selected item
+   // that is not a beansEmpresas.
    System.out.println(e);
+   Ap.GetMessage("Error: "+e.getMessage(),1,"error");
+  }
+  finally
+  {
+   try { if (stmt != null) stmt.close(); } catch (Exception e2) { }
   }
  }
 
@@ -1105,9 +1112,9 @@ public class CatalogoConfiguraciones extends JFrame
    return;
   }
 
-  // The flag is cleared before the update runs. So even after a failed save, closing the window no
-  // longer offers to save.
-  No_a_guardado = false;
+  // The flag is cleared only after the update runs, so after a failed save, closing the window
+  // still offers to save.
+  PreparedStatement stmt = null;
   try
   {
    // Los textos libres van como parametros
@@ -1193,7 +1200,7 @@ public class CatalogoConfiguraciones extends JFrame
    // follow the exact order of the "?" marks in the statement text. There are 39 in all:
    // no_patronal is 1, CODIGO_BAC is 2, membrete_alto is 34 and numero_afiliacion_fsv is 39. A
    // column added or moved in the text needs its setter moved to the same position.
-   PreparedStatement stmt = conn.prepareStatement(sql);
+   stmt = conn.prepareStatement(sql);
    int p = 1;
    stmt.setString(p++, this.noPatronal.getText());
    stmt.setString(p++, this.codigoBac.getText());
@@ -1244,6 +1251,7 @@ public class CatalogoConfiguraciones extends JFrame
    stmt.setObject(p++, ((beansGenericoString)calculoVacaciones.getSelectedItem()).getId());
    stmt.setString(p++, numeroFSV.getText());
    stmt.executeUpdate();
+   No_a_guardado = false;
    stmt.close();
    // Shown once executeUpdate returns, whatever row count it reports. This method only updates; it
    // never creates a per_configuraciones row for a company that has none.
@@ -1255,6 +1263,10 @@ public class CatalogoConfiguraciones extends JFrame
    // exception text is shown to the user and printed to the console.
    Ap.GetMessage("Error: "+e1.getMessage(),1,"error");
    System.out.println(e1);
+  }
+  finally
+  {
+   try { if (stmt != null) stmt.close(); } catch (Exception e2) { }
   }
  }
 
@@ -1337,8 +1349,8 @@ public class CatalogoConfiguraciones extends JFrame
    Ap.GetMessage(e1.getMessage(),1,"");
   }
   // This runs after the chooser closes, whether a file was picked, the dialog was cancelled or an
-  // error was caught. Index 4 is the fifth tab added in jbInit.
-  jTabbedPane1.setSelectedIndex(4);
+  // error was caught. Index 5 is the sixth tab added in jbInit.
+  jTabbedPane1.setSelectedIndex(5);
  }
 
  private void btnConfigurarCuentas_actionPerformed(ActionEvent e)
