@@ -768,6 +768,13 @@ public class CatalogoConfiguraciones2 extends JFrame {
         return true;
     }
 
+    private void cerrar(Statement stmt) {
+        try {
+            if (stmt != null) stmt.close();
+        } catch (Exception e) {
+        }
+    }
+
     /**
      * Sets one column of the company row in aco_empresas. Returns false on success and true on any
      * exception; callers treat true as failure.
@@ -777,8 +784,9 @@ public class CatalogoConfiguraciones2 extends JFrame {
         String sql =
             "update aco_empresas set " + columna + " = ? " +
             "where id_empresa = " + idEmpresa + " ";
+        PreparedStatement stmt = null;
         try {
-            PreparedStatement stmt = conn.prepareStatement(sql);
+            stmt = conn.prepareStatement(sql);
             stmt.setString(1, dato);
             System.out.println(sql);
             stmt.executeUpdate();
@@ -795,6 +803,8 @@ public class CatalogoConfiguraciones2 extends JFrame {
             Ap.GetMessage(e1.toString(), 1, "");
             System.out.println(e1);
             return true;
+        } finally {
+            cerrar(stmt);
         }
     }
 
@@ -806,9 +816,10 @@ public class CatalogoConfiguraciones2 extends JFrame {
         String sql =
             "update per_tipos_bonos_empresas set id_cuenta = ? " +
             "where id_tipo_bono_empresa = " + id + " ";
+        PreparedStatement stmt = null;
         try {
             System.out.println(sql);
-            PreparedStatement stmt = conn.prepareStatement(sql);
+            stmt = conn.prepareStatement(sql);
             stmt.setString(1, dato);
             stmt.executeUpdate();
             stmt.close();
@@ -817,6 +828,8 @@ public class CatalogoConfiguraciones2 extends JFrame {
             Ap.GetMessage(e1.toString(), 1, "");
             System.out.println(e1);
             return true;
+        } finally {
+            cerrar(stmt);
         }
     }
 
@@ -833,8 +846,9 @@ public class CatalogoConfiguraciones2 extends JFrame {
             "id_cuenta_ahorro_fap = ?, " +
             "id_cuenta_descuento_fap = ? " +
             "where id_empleado = ? ";
+        PreparedStatement stmt = null;
         try {
-            PreparedStatement stmt = conn.prepareStatement(sql);
+            stmt = conn.prepareStatement(sql);
             stmt.setString(1, dato1);
             stmt.setString(2, dato2);
             stmt.setString(3, dato3);
@@ -847,6 +861,8 @@ public class CatalogoConfiguraciones2 extends JFrame {
             Ap.GetMessage(e1.toString(), 1, "");
             System.out.println(e1);
             return true;
+        } finally {
+            cerrar(stmt);
         }
     }
 
@@ -880,8 +896,9 @@ public class CatalogoConfiguraciones2 extends JFrame {
             "id_cuenta_aguinaldo = ?, " +
             "id_cuenta_eventuales = ? " +
             "where id_clase_empleado = " + id + " ";
+        PreparedStatement stmt = null;
         try {
-            PreparedStatement stmt = conn.prepareStatement(sql);
+            stmt = conn.prepareStatement(sql);
             // Placeholder order: 1 ISSS, 2 ISSS patronal, 3 AFP patronal, 4 INSAFORP, 5 renta, 6
             // renta servicios, 7 devengado, 8 devengado HE, 9 vacaciones, 10 aguinaldo, 11
             // eventuales.
@@ -903,6 +920,8 @@ public class CatalogoConfiguraciones2 extends JFrame {
             Ap.GetMessage(e1.toString(), 1, "");
             System.out.println(e1);
             return true;
+        } finally {
+            cerrar(stmt);
         }
     }
 
@@ -914,9 +933,10 @@ public class CatalogoConfiguraciones2 extends JFrame {
         String sql =
             "update per_descuentos_empresas set id_cuenta_descuento = ? " +
             "where id_descuento_empresa = " + id + " ";
+        PreparedStatement stmt = null;
         try {
             System.out.println(sql);
-            PreparedStatement stmt = conn.prepareStatement(sql);
+            stmt = conn.prepareStatement(sql);
             stmt.setString(1, dato);
             stmt.executeUpdate();
             stmt.close();
@@ -925,6 +945,8 @@ public class CatalogoConfiguraciones2 extends JFrame {
             Ap.GetMessage(e1.toString(), 1, "");
             System.out.println(e1);
             return true;
+        } finally {
+            cerrar(stmt);
         }
     }
 
@@ -936,8 +958,9 @@ public class CatalogoConfiguraciones2 extends JFrame {
         String sql =
             "update far_bancos_empresas set id_cuenta = ? " +
             "where id_banco_empresa = " + id + " ";
+        PreparedStatement stmt = null;
         try {
-            PreparedStatement stmt = conn.prepareStatement(sql);
+            stmt = conn.prepareStatement(sql);
             stmt.setString(1, dato);
             stmt.executeUpdate();
             stmt.close();
@@ -946,6 +969,8 @@ public class CatalogoConfiguraciones2 extends JFrame {
             Ap.GetMessage(e1.toString(), 1, "");
             System.out.println(e1);
             return true;
+        } finally {
+            cerrar(stmt);
         }
     }
 
@@ -958,9 +983,10 @@ public class CatalogoConfiguraciones2 extends JFrame {
             "update per_afps_empresas set id_cuenta = ?, " +
             "id_cuenta_patronal = ? " + "where id_afp_empresa = " +
             id + " ";
+        PreparedStatement stmt = null;
         try {
             System.out.println(sql);
-            PreparedStatement stmt = conn.prepareStatement(sql);
+            stmt = conn.prepareStatement(sql);
             stmt.setString(1, dato);
             stmt.setString(2, dato2);
             stmt.executeUpdate();
@@ -970,6 +996,8 @@ public class CatalogoConfiguraciones2 extends JFrame {
             Ap.GetMessage(e1.toString(), 1, "");
             System.out.println(e1);
             return true;
+        } finally {
+            cerrar(stmt);
         }
     }
 
@@ -983,6 +1011,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
         String sql =
             "select * from aco_empresas where id_empresa = " + idEmpresa +
             " ";
+        Statement stmt = null;
         try {
             columns.removeAllElements();
             Nombrecolumns.removeAllElements();
@@ -990,7 +1019,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
             Nombrecolumns.add("Cuenta");
             Nombrecolumns.add("Nombre Columna");
             Nombrecolumns.add("");
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             ResultSet rs = stmt.executeQuery(sql);
             while (rs.next()) {
                 columns.add("CUENTA ISSS PATRONAL");
@@ -1040,6 +1069,8 @@ public class CatalogoConfiguraciones2 extends JFrame {
             Ap.GetMessage(e1.toString(), 1,
                           "");
             System.out.println(e1);
+        } finally {
+            cerrar(stmt);
         }
     }
 
@@ -1055,8 +1086,9 @@ public class CatalogoConfiguraciones2 extends JFrame {
             GeneralTools.getIdEmpresa() + " " +
              "ORDER BY a.NOMBRE_afp "
             ;
+        Statement stmt = null;
         try {
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             ResultSet rs = stmt.executeQuery(sql);
             columnsAfps.removeAllElements();
             NombrecolumnsAfps.removeAllElements();
@@ -1112,6 +1144,8 @@ public class CatalogoConfiguraciones2 extends JFrame {
             Ap.GetMessage(e1.toString(), 1,
                           "");
             System.out.println(e1);
+        } finally {
+            cerrar(stmt);
         }
     }
 
@@ -1119,8 +1153,9 @@ public class CatalogoConfiguraciones2 extends JFrame {
         String sql =
                 "select a.ID_CUENTA,a.ID_BANCO_EMPRESA, b.NOMBRE_BANCO from far_bancos_empresas a, far_bancos b where a.id_banco = b.id_banco and   " +
                 "a.id_empresa = " + idEmpresa + " " + "ORDER BY b.NOMBRE_BANCO ";
+        Statement stmt = null;
         try {
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             ResultSet rs = stmt.executeQuery(sql);
             columnsBancosPlanillas.removeAllElements();
             while (rs.next()) {
@@ -1160,6 +1195,8 @@ public class CatalogoConfiguraciones2 extends JFrame {
             Ap.GetMessage(e1.toString(), 1,
                           "");
             System.out.println(e1);
+        } finally {
+            cerrar(stmt);
         }
     }
 
@@ -1168,8 +1205,9 @@ public class CatalogoConfiguraciones2 extends JFrame {
             "select b.ID_CUENTA,b.id_tipo_bono_empresa as ID_TIPO_BONO, a.NOMBRE_TIPO_BONO from per_tipos_bonos a, per_tipos_bonos_empresas b where a.id_tipo_bono = b.id_tipo_bono and   " +
             "b.id_empresa = " + GeneralTools.getIdEmpresa() + " " +
             "ORDER BY a.NOMBRE_TIPO_BONO ";
+        Statement stmt = null;
         try {
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             ResultSet rs = stmt.executeQuery(sql);
             columnsBonos.removeAllElements();
             NombrecolumnsBonos.removeAllElements();
@@ -1209,6 +1247,8 @@ public class CatalogoConfiguraciones2 extends JFrame {
         } catch (Exception e1) {
             Ap.GetMessage(e1.toString(), 1, "");
             System.out.println(e1);
+        } finally {
+            cerrar(stmt);
         }
     }
 
@@ -1219,8 +1259,9 @@ public class CatalogoConfiguraciones2 extends JFrame {
             "select a.ID_CUENTA_AHORRO, a.ID_CUENTA_DESCUENTO,a.ID_CUENTA_AHORRO_FAP, a.ID_CUENTA_DESCUENTO_FAP, a.ID_EMPLEADO, CONCAT(a.APELLIDOS_EMPLEADO, ', ', a.NOMBRE_EMPLEADO) AS EMPLEADO from per_empleados_admon a where a.id_empresa = " +
             GeneralTools.getIdEmpresa() + " " +
             "ORDER BY a.APELLIDOS_EMPLEADO ";
+        Statement stmt = null;
         try {
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             ResultSet rs = stmt.executeQuery(sql);
             columnsEmpleados.removeAllElements();
             NombrecolumnsEmpleados.removeAllElements();
@@ -1283,6 +1324,8 @@ public class CatalogoConfiguraciones2 extends JFrame {
         } catch (Exception e1) {
             Ap.GetMessage(e1.toString(), 1, "");
             System.out.println(e1);
+        } finally {
+            cerrar(stmt);
         }
     }
 
@@ -1293,8 +1336,9 @@ public class CatalogoConfiguraciones2 extends JFrame {
             "select distinct a.* from per_clase_empleados a where a.ACTIVO = 'A' and   " +
             "a.id_empresa = '" + GeneralTools.getIdEmpresa() + "' " +
             "ORDER BY a.nombre_clase_empleado ";
+        Statement stmt = null;
         try {
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             ResultSet rs = stmt.executeQuery(sql);
             columnsEmpleadosDepartamentos.removeAllElements();
             NombrecolumnsEmpleadosDepartamentos.removeAllElements();
@@ -1423,6 +1467,8 @@ public class CatalogoConfiguraciones2 extends JFrame {
         } catch (Exception e1) {
             Ap.GetMessage(e1.toString(), 1, "");
             System.out.println(e1);
+        } finally {
+            cerrar(stmt);
         }
     }
 
@@ -1432,8 +1478,9 @@ public class CatalogoConfiguraciones2 extends JFrame {
             "a.ACTIVO = 'A' and   " +
             "b.id_empresa = " + GeneralTools.getIdEmpresa() + " " +
             "ORDER BY a.nombre_DESCUENTO ";
+        Statement stmt = null;
         try {
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             ResultSet rs = stmt.executeQuery(sql);
             columns7.removeAllElements();
             Nombrecolumns7.removeAllElements();
@@ -1475,6 +1522,8 @@ public class CatalogoConfiguraciones2 extends JFrame {
         } catch (Exception e1) {
             Ap.GetMessage(e1.toString(), 1, "");
             System.out.println(e1);
+        } finally {
+            cerrar(stmt);
         }
     }
 
