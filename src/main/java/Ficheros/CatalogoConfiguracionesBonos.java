@@ -260,7 +260,7 @@ new ListSelectionListener() {
             }
             rs.close();
             stmt.close();
-        }catch (SQLException e){System.out.println(e);}
+        }catch (SQLException e){codSucursal.setText(""); Ap.GetMessage(e.toString(), 1, ""); System.out.println(e);}
     }
 
     /**
@@ -325,6 +325,8 @@ new ListSelectionListener() {
         "ID_EMPLEADO_ENCARGADO = ? "+
         "where ID_SUCURSAL = ?";
         PreparedStatement stmt=conn.prepareStatement(sql);
+        int filas;
+        try {
         stmt.setString(1, bonoEncargado.getText());
         stmt.setString(2, bonoExcedente.getText());
         stmt.setString(3, bonoVendedor.getText());
@@ -335,8 +337,11 @@ new ListSelectionListener() {
         // The key comes only from a table selection; until a row is picked, no id from the list is
         // bound here.
         stmt.setString(8, codSucursal.getText());
-        stmt.executeUpdate();
+        filas = stmt.executeUpdate();
+        } finally {
         stmt.close();
+        }
+        if (filas == 0) { Ap.GetMessage("No se guardaron cambios: seleccione una sucursal.", 1, ""); return; }
         Ap.GetMessage("Cambios Aceptados.", 3, "");
         
     }catch (SQLException sql){Ap.GetMessage(sql.toString(), 1, ""); sql.printStackTrace();}
