@@ -414,6 +414,7 @@ public class CatalogoDepartamentosEmpleados extends JFrame {
         Campo1.setText("");
         dependeDe.setSelectedIndex(0);
         Campo4.setSelectedItem("");
+        SelectedItem = false;
     }
 
     private void jButton5_actionPerformed(ActionEvent e) {
@@ -434,6 +435,7 @@ public class CatalogoDepartamentosEmpleados extends JFrame {
 
     private boolean Actualizar() {
         boolean band = false;
+        PreparedStatement stmt = null;
         try {
             String sql =
                     "UPDATE per_clase_empleados sET nombre_clase_empleado = ?, " +
@@ -444,22 +446,32 @@ public class CatalogoDepartamentosEmpleados extends JFrame {
                     " ID_SECTOR = " + ((beansGenericoString)cbxSectorHacienda.getSelectedItem()).getId() +
                     " where id_clase_empleado = " + Campo1.getText() + " ";
             System.out.println(sql);
-            PreparedStatement stmt = conn.prepareStatement(sql);
+            stmt = conn.prepareStatement(sql);
             stmt.setString(1, Campo2.getText());
             stmt.executeUpdate();
             stmt.close();
         } catch (SQLException e) {
             System.out.println(e);
              Gt.WriteLog(e.toString(),conn);
+             Ap.GetMessage(e.toString(), 1, "");
                return false;
+        } finally {
+            if (stmt != null) {
+                try {
+                    stmt.close();
+                } catch (SQLException ex) {
+                    System.out.println(ex);
+                }
+            }
         }
         return true;
     }
 
     private boolean Eliminar() {
         boolean band = false;
+        Statement stmt = null;
         try {
-        Statement stmt = conn.createStatement();
+        stmt = conn.createStatement();
             String sql =
                     "delete  from per_clase_empleados where id_clase_empleado = " + Campo1.getText() + "";
             System.out.println(sql);
@@ -470,6 +482,14 @@ public class CatalogoDepartamentosEmpleados extends JFrame {
          Gt.WriteLog(e.toString(),conn);
          Ap.GetBdMessage(e.getErrorCode());
         return false;
+        } finally {
+            if (stmt != null) {
+                try {
+                    stmt.close();
+                } catch (SQLException ex) {
+                    System.out.println(ex);
+                }
+            }
         }
         lsm.clearSelection();
         return true;
@@ -479,6 +499,11 @@ public class CatalogoDepartamentosEmpleados extends JFrame {
         if(Campo2.getText().length()==0){
         Ap.GetMessage("El nombre de la unidad de medida no puede ser vacia !!!",3,"Mensaje de Sistema");
         Campo2.grabFocus();
+            return ;
+        }
+        if(Campo4.getSelectedItem().toString().length()==0){
+        Ap.GetMessage("Debe seleccionar el estado !!!",3,"Mensaje de Sistema");
+        Campo4.grabFocus();
             return ;
         }
 
