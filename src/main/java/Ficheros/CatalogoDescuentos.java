@@ -208,6 +208,7 @@ public class CatalogoDescuentos extends JFrame {
                 lsm = (ListSelectionModel)e.getSource();
                 if (lsm.isSelectionEmpty()) {
                     System.out.println("No rows are selected.");
+                    SelectedItem = false;
                 } else {
                     TableModel model1 = (TableModel) jTable1.getModel();
 
@@ -311,8 +312,9 @@ public class CatalogoDescuentos extends JFrame {
       }
     
     public void SelectValue(String code) {
+        Statement stmt = null;
         try {
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             // The code is placed in the SQL text without quotes, so it must be numeric text.
             ResultSet rs = stmt.executeQuery("select * FROM per_descuentos wHERE id_descuento = "+code);
             
@@ -330,9 +332,10 @@ public class CatalogoDescuentos extends JFrame {
             }
             
             rs.close();
-            stmt.close();
         } catch(SQLException e){
             System.out.println(e);
+        } finally {
+            try { if (stmt != null) stmt.close(); } catch(SQLException e) { System.out.println(e); }
         }
     }
     
@@ -405,6 +408,7 @@ public class CatalogoDescuentos extends JFrame {
         } catch(SQLException e) {
              System.out.println(e);
              Gt.WriteLog(e.toString(),conn);
+             Ap.GetMessage(e.toString(), 1, "");
             return false;
         }
      }
@@ -434,7 +438,7 @@ public class CatalogoDescuentos extends JFrame {
      }
     private void jButton1_actionPerformed(ActionEvent e) {
         {
-            // Only the name and aplicarEmpleado are checked before the update.
+            // Only the name, aplicarEmpleado and the state are checked before the update.
             if (Campo2.getText().length() == 0) {
               Ap.GetMessage("El nombre de la unidad de medida no puede ser vacia !!!", 3, "Mensaje de Sistema");
               Campo2.grabFocus();
@@ -442,6 +446,10 @@ public class CatalogoDescuentos extends JFrame {
             } else if(aplicarEmpleado.getSelectedIndex() == 0){
                 Ap.GetMessage("Debe de elegir si el descuento sera aplicado a la cuenta contable del empleado.", 3, "Mensaje de Sistema");
                 aplicarEmpleado.grabFocus();
+                return;
+            } else if(Campo4.getSelectedIndex() == 0){
+                Ap.GetMessage("Debe de elegir el estado del descuento.", 3, "Mensaje de Sistema");
+                Campo4.grabFocus();
                 return;
             }
 
