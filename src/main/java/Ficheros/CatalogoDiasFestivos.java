@@ -187,6 +187,7 @@ public class CatalogoDiasFestivos extends JFrame{
           if (e.getValueIsAdjusting()) return;
           lsm = (ListSelectionModel)e.getSource();
           if (lsm.isSelectionEmpty()) {
+            SelectedItem=false;
             System.out.println("No rows are selected.");
           } else {
             TableModel model1 = jTable1.getModel();
@@ -224,9 +225,10 @@ public class CatalogoDiasFestivos extends JFrame{
      * after every insert and delete so that the table matches the stored rows.
      */
     private void LoadTable(){
+     Statement stmt = null;
      try {
              
-         Statement stmt = conn.createStatement();
+         stmt = conn.createStatement();
           String sql="select * from per_dias_feriados oRDER BY fecha desc";
           
           ResultSet rs = stmt.executeQuery(sql);
@@ -265,6 +267,8 @@ public class CatalogoDiasFestivos extends JFrame{
           tj.addMouseListener(new HeaderListener(tj, buttonRenderer));
          }catch(SQLException e){
           System.out.println(e);
+         }finally{
+          if(stmt!=null) try{ stmt.close(); }catch(SQLException ex){}
          }
         }
     /**
@@ -306,10 +310,11 @@ public class CatalogoDiasFestivos extends JFrame{
     private boolean Eliminar(){
     
         boolean band =false;
+        PreparedStatement stmt=null;
          try{
         String sql="delete  from per_dias_feriados where fecha = ?";
         System.out.println(sql);
-        PreparedStatement stmt=conn.prepareStatement(sql);
+        stmt=conn.prepareStatement(sql);
         // When several rows are selected, getSelectedRow returns the first, so only that date is
         // deleted.
         stmt.setString(1, String.valueOf(jTable1.getValueAt(jTable1.getSelectedRow(),0)));
@@ -319,6 +324,7 @@ public class CatalogoDiasFestivos extends JFrame{
         System.out.println(e+" "+e.getErrorCode());
         Gt.WriteLog(e.toString(),conn);
         Ap.GetBdMessage(e.getErrorCode());
+        if(stmt!=null) try{ stmt.close(); }catch(SQLException ex){}
          return false;
         }
         // lsm is not null here, because jButton2 is enabled only after a row selection has set it.
