@@ -90,10 +90,11 @@ public class CatalogoEmpleadosAdmonExpedienteElectronico extends JFrame
         private JTextField archivo = new JTextField();
         private JLabel jLabel9 = new JLabel();
         private JButton btnArchivo = new JButton();
+        private SwingController visor;
         private Connection conn;
         /**
-         * This list is the table's only data. dataModel reads it live and fires no change events,
-         * so after refilling it LoadTable calls setModel to make the table pick up the new rows.
+         * This list is the table's only data. dataModel reads it live and fires no change events by
+         * itself, so after refilling it LoadTable fires a structure change to pick up the new rows.
          */
         public ArrayList<beanExpedienteElectronico> columns = new ArrayList<beanExpedienteElectronico>();
     
@@ -378,9 +379,10 @@ public class CatalogoEmpleadosAdmonExpedienteElectronico extends JFrame
                     rs.close();
                     stmt.close();
                     
-                    // setModel rebuilds the table columns, so the widths and header renderer below
-                    // must be applied again after it on every reload.
+                    // setModel and the structure change rebuild the table columns, so the widths and
+                    // header renderer below must be applied again after them on every reload.
                     jTable1.setModel(dataModel);
+                    ((AbstractTableModel) dataModel).fireTableStructureChanged();
                     
                         // Columns are looked up by their header text ("Fecha", "Nombre o Titulo"),
                         // so these lines depend on the names returned by getColumnName.
@@ -462,43 +464,62 @@ public class CatalogoEmpleadosAdmonExpedienteElectronico extends JFrame
                                      while(rs.next())
                                          idEmp = rs.getString("ID_BAJA");
                                      rs.close();
+                                     stmtBaja.close();
                                     sql = "insert into per_bajas_anexos"+
                                           "(id_baja, fecha_documento, NOMBRE_DOCUMENTO, archivo)"+
                                           "values(?,?,?,?)";
                                     PreparedStatement stmt3 = conn.prepareStatement(sql);
+                                    FileInputStream fis3 = null;
+                                    try {
                                     stmt3.setString(1,idEmp);
                                     // The picker text is zero-padded yyyy/MM/dd, so sorting the
                                     // stored strings sorts the documents by date, which the ORDER
                                     // BY clauses in LoadTable rely on.
                                     stmt3.setString(2,fechaDocumento.getText());      
                                     stmt3.setString(3,nombreDocumento.getText());                                            
-                                    stmt3.setBinaryStream(4,new FileInputStream(new File(archivo.getText())));
+                                    fis3 = new FileInputStream(new File(archivo.getText()));
+                                    stmt3.setBinaryStream(4,fis3);
                                     stmt3.executeUpdate();
+                                    } finally {
                                     stmt3.close();
+                                    if(fis3 != null) fis3.close();
+                                    }
                                     break;
                                 case "EXPEDIENTE_EMPLEADO":   
                                     sql = "insert into per_empleados_admon_expediente_electronico"+
                                           "(id_empleado, fecha_documento, NOMBRE_DOCUMENTO, archivo)"+
                                           "values(?,?,?,?)";
                                     PreparedStatement stmt = conn.prepareStatement(sql);
+                                    FileInputStream fis = null;
+                                    try {
                                     stmt.setString(1,idEmpleado);
                                     stmt.setString(2,fechaDocumento.getText());      
                                     stmt.setString(3,nombreDocumento.getText());                                            
-                                    stmt.setBinaryStream(4,new FileInputStream(new File(archivo.getText())));
+                                    fis = new FileInputStream(new File(archivo.getText()));
+                                    stmt.setBinaryStream(4,fis);
                                     stmt.executeUpdate();
+                                    } finally {
                                     stmt.close();
+                                    if(fis != null) fis.close();
+                                    }
                                     break;
                                 case "FICHERO_DOCUMENTOS": 
                                     sql = "insert into per_documentos_anexos"+
                                           "(fecha_documento, NOMBRE_DOCUMENTO, archivo)"+
                                           "values(?,?,?)";
                                     PreparedStatement stmt2 = conn.prepareStatement(sql);
+                                    FileInputStream fis2 = null;
+                                    try {
                                     
                                     stmt2.setString(1,fechaDocumento.getText());      
                                     stmt2.setString(2,nombreDocumento.getText());                                            
-                                    stmt2.setBinaryStream(3,new FileInputStream(new File(archivo.getText())));
+                                    fis2 = new FileInputStream(new File(archivo.getText()));
+                                    stmt2.setBinaryStream(3,fis2);
                                     stmt2.executeUpdate();
+                                    } finally {
                                     stmt2.close();
+                                    if(fis2 != null) fis2.close();
+                                    }
                                     break;
                         }
                         
@@ -562,6 +583,8 @@ public class CatalogoEmpleadosAdmonExpedienteElectronico extends JFrame
                                 // one is added, so the pane always holds exactly one viewer,
                                 // titled with the document name.
                                 if(jTabbedPane3.getTabCount()>0) jTabbedPane3.removeTabAt(0);
+                                if(visor != null) visor.dispose();
+                                visor = controller;
                                 jTabbedPane3.addTab(columns.get(jTable1.getSelectedRow()).getNombreDocumento(),viewerComponentPanel);
 
                                 // Now that the GUI is all in place, we can try openning a PDF
