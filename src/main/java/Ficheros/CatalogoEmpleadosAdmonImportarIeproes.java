@@ -261,7 +261,7 @@ public class CatalogoEmpleadosAdmonImportarIeproes extends JFrame
 
                 
                 if(row.getCell(11).getCellType() == CellType.NUMERIC){
-                    bean.setNoAfp(Integer.toString((int)row.getCell(11).getNumericCellValue()));    
+                    bean.setNoAfp(Long.toString((long)row.getCell(11).getNumericCellValue()));    
                 }
                 else{
                     bean.setNoAfp(row.getCell(11).getRichStringCellValue().toString());    
@@ -310,7 +310,7 @@ public class CatalogoEmpleadosAdmonImportarIeproes extends JFrame
                 bean.setSueldo(row.getCell(24).getNumericCellValue());
                 
                 bean.setCuentaBancaria(row.getCell(25)==null ? "":
-                                       row.getCell(25).getCellType() == CellType.NUMERIC ? Integer.toString((int)row.getCell(25).getNumericCellValue()):
+                                       row.getCell(25).getCellType() == CellType.NUMERIC ? Long.toString((long)row.getCell(25).getNumericCellValue()):
                                             row.getCell(25).getRichStringCellValue().toString());    
                 bean.setNombreBanco(row.getCell(26)==null ? "":row.getCell(26).getRichStringCellValue().toString());  
                 bean.setEmail(row.getCell(27) == null ? "":row.getCell(27).getRichStringCellValue().toString());    
@@ -361,10 +361,11 @@ public class CatalogoEmpleadosAdmonImportarIeproes extends JFrame
                                 bean.getDepartamento()+","+bean.getMunicipio()+")";
                 System.out.println(sql);
                 PreparedStatement stmt = conn.prepareStatement(sql);
+                try{
                 stmt.setString(1, bean.getIdEmpleado());
                 stmt.setString(2, bean.getNombre().trim());
                 stmt.setString(3, bean.getApellidos().trim());
-                stmt.setString(4, bean.getDui().equals("")?"null":bean.getDui());
+                stmt.setString(4, bean.getDui().equals("")?null:bean.getDui());
                 stmt.setString(5, bean.getEstadoCivil());
                 stmt.setString(6, bean.getNoIsss());
                 stmt.setString(7, bean.getCuentaBancaria());
@@ -387,7 +388,10 @@ public class CatalogoEmpleadosAdmonImportarIeproes extends JFrame
                 stmt.setString(24, bean.getDuiCiudadExpedicion());
                 stmt.setString(25, bean.getDuiFechaExpedicion());
                 stmt.executeUpdate();
-                stmt.close();
+                }
+                finally{
+                    stmt.close();
+                }
                 jProgressBar1.setValue(i + 1);
             }
 
@@ -659,7 +663,7 @@ public class CatalogoEmpleadosAdmonImportarIeproes extends JFrame
             archivo.setText(f.getAbsolutePath());            
         }
         catch(Exception e1){
-            Ap.GetMessage(e.toString(),1,"");   
+            Ap.GetMessage(e1.toString(),1,"");   
         }
     }
 
