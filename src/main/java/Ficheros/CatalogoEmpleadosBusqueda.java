@@ -49,6 +49,12 @@ public class CatalogoEmpleadosBusqueda extends JDialog {
     private JComboBox estado =new JComboBox();
     private JLabel jLabel6 = new JLabel();
     private Connection conn;
+    private KeyAdapter codigoKeys;
+    private KeyAdapter apellidosKeys;
+    private KeyAdapter departamentoKeys;
+    private KeyAdapter cargoKeys;
+    private KeyAdapter sucursalKeys;
+    private KeyAdapter estadoKeys;
     
 
     public CatalogoEmpleadosBusqueda(Connection conn,Frame parent, String title, boolean modal, JTextField Codigo,
@@ -97,15 +103,14 @@ public class CatalogoEmpleadosBusqueda extends JDialog {
         jLabel2.setText("Apellidos:");
         jLabel2.setFont(new java.awt.Font("Tahoma", Font.PLAIN, 13));
         Codigo.setFont(new java.awt.Font("Tahoma", Font.PLAIN, 13));
-        // Listeners go onto the caller's components and are never removed, so every new dialog
-        // built on the same fields adds one more.
-        Codigo.addKeyListener(new java.awt.event.KeyAdapter() {
+        // Listeners go onto the caller's components and are removed again in dispose().
+        Codigo.addKeyListener(codigoKeys = new java.awt.event.KeyAdapter() {
           public void keyReleased(KeyEvent e) {
             Codigo_keyReleased(e);
           }
         });
         Apellidos.setFont(new java.awt.Font("Tahoma", Font.PLAIN, 13));
-        Apellidos.addKeyListener(new java.awt.event.KeyAdapter() {
+        Apellidos.addKeyListener(apellidosKeys = new java.awt.event.KeyAdapter() {
           public void keyReleased(KeyEvent e) {
             Apellidos_keyReleased(e);
           }
@@ -118,19 +123,19 @@ public class CatalogoEmpleadosBusqueda extends JDialog {
           }
         });
         nombreDepartamento.setFont(new java.awt.Font("Tahoma", Font.PLAIN, 13));
-        nombreDepartamento.addKeyListener(new java.awt.event.KeyAdapter() {
+        nombreDepartamento.addKeyListener(departamentoKeys = new java.awt.event.KeyAdapter() {
           public void keyReleased(KeyEvent e) {
             nombreDepartamento_keyReleased(e);
           }
         });
         nombreCargo.setFont(new java.awt.Font("Tahoma", Font.PLAIN, 13));
-        nombreCargo.addKeyListener(new java.awt.event.KeyAdapter() {
+        nombreCargo.addKeyListener(cargoKeys = new java.awt.event.KeyAdapter() {
           public void keyReleased(KeyEvent e) {
             nombreCargo_keyReleased(e);
           }
         });
         nombreSucursal.setFont(new java.awt.Font("Tahoma", Font.PLAIN, 13));
-        nombreSucursal.addKeyListener(new java.awt.event.KeyAdapter() {
+        nombreSucursal.addKeyListener(sucursalKeys = new java.awt.event.KeyAdapter() {
           public void keyReleased(KeyEvent e) {
             nombreSucursal_keyReleased(e);
           }
@@ -143,7 +148,7 @@ public class CatalogoEmpleadosBusqueda extends JDialog {
         jLabel5.setFont(new java.awt.Font("Tahoma", Font.PLAIN, 13));
         estado.setFont(new java.awt.Font("Tahoma", Font.PLAIN, 13));
         // estado shares the sucursal handler, so Enter here also closes the dialog.
-        estado.addKeyListener(new java.awt.event.KeyAdapter() {
+        estado.addKeyListener(estadoKeys = new java.awt.event.KeyAdapter() {
           public void keyReleased(KeyEvent e) {
             nombreSucursal_keyReleased(e);
           }
@@ -172,6 +177,16 @@ public class CatalogoEmpleadosBusqueda extends JDialog {
      */
     private void jButton1_actionPerformed(ActionEvent e) {
         dispose();
+    }
+
+    public void dispose() {
+        Codigo.removeKeyListener(codigoKeys);
+        Apellidos.removeKeyListener(apellidosKeys);
+        nombreDepartamento.removeKeyListener(departamentoKeys);
+        nombreCargo.removeKeyListener(cargoKeys);
+        nombreSucursal.removeKeyListener(sucursalKeys);
+        estado.removeKeyListener(estadoKeys);
+        super.dispose();
     }
 
     /**
