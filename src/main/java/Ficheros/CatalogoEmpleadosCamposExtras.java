@@ -535,10 +535,13 @@ public class CatalogoEmpleadosCamposExtras extends JFrame {
 				"WHERE ID_EMPLEADO_ADMON_CAMPO_CONFIG = ?";
 			System.out.println(sql);
 			PreparedStatement stmt = conn.prepareStatement(sql);
-			asignarParametros(stmt);
-			stmt.setString(6, Campo1.getText());
-			stmt.executeUpdate();
-			stmt.close();
+			try {
+				asignarParametros(stmt);
+				stmt.setString(6, Campo1.getText());
+				stmt.executeUpdate();
+			} finally {
+				stmt.close();
+			}
 			return true;
 		} catch (SQLException e) {
 			System.out.println(e);
