@@ -557,6 +557,7 @@ public class CatalogoHorarios  extends JFrame {
      */
     private boolean Actualizar() {
       boolean band = false;
+      PreparedStatement stmt = null;
       try {
         // The update runs inside an explicit transaction; any exception, not only SQLException,
         // rolls it back and reports the error.
@@ -578,7 +579,7 @@ public class CatalogoHorarios  extends JFrame {
                     "SABADO =?,"+
                    "ACTIVO = ? " +
                     "WHERE ID_HORARIO = "+txtCodigo.getText()+"";
-        PreparedStatement stmt = conn.prepareStatement(sql);
+        stmt = conn.prepareStatement(sql);
         // Parameter indexes 1 to 13 must follow the order of the placeholders in the SET list
         // above.
         stmt.setString(1, txtNombre.getText());
@@ -606,6 +607,9 @@ public class CatalogoHorarios  extends JFrame {
         Gt.COMMIT(conn);
         return true;
       } catch (Exception e) {
+                    if (stmt != null) {
+                      try { stmt.close(); } catch (SQLException ex) { }
+                    }
                     Gt.ROLLBACK(conn);
                     Ap.GetMessage(e.toString(), 1, "");
                     System.out.println(e);
@@ -697,6 +701,7 @@ public class CatalogoHorarios  extends JFrame {
         // After a delete, the detail is cleared because the removed row can no longer be selected.
         LoadTable();
         CleanDetail();
+        SelectedItem = false;
         SetNotEditable();
       }
     }
@@ -707,6 +712,7 @@ public class CatalogoHorarios  extends JFrame {
        // The detail is cleared and the table reloaded as soon as setVisible returns, so a schedule
        // added in IngresarHorario shows up in the list.
        CleanDetail();
+       SelectedItem = false;
        txtCodigo.setText("");
        LoadTable();
        SetNotEditable();
