@@ -349,13 +349,14 @@ public class CatalogoIdiomas extends JFrame {
 	}
 
 	private boolean Actualizar() {
+		PreparedStatement stmt = null;
 		try {
 			String sql =
 				"UPDATE per_idiomas " +
 				"SET NOMBRE_IDIOMA = ?, " + "ACTIVO = ? " +
 				"WHERE ID_IDIOMA = ?";
 			System.out.println(sql);
-			PreparedStatement stmt = conn.prepareStatement(sql);
+			stmt = conn.prepareStatement(sql);
 			stmt.setString(1, Campo2.getText());
 			// "Activo" gives "A" and "Inactivo" gives "I".
 			stmt.setString(2, Campo4.getSelectedItem().toString().substring(0, 1));
@@ -367,17 +368,20 @@ public class CatalogoIdiomas extends JFrame {
 			System.out.println(e);
 			Gt.WriteLog(e.toString(), conn);
 			Ap.GetMessage("Se produjo un Error:\n" + e, 1, "Error de Base de Datos");
+			if (stmt != null)
+				try { stmt.close(); } catch (SQLException ex) { }
 			return false;
 		}
 	}
 
 	private boolean Eliminar() {
+		PreparedStatement stmt = null;
 		try {
 			String sql =
 				"DELETE FROM per_idiomas " +
 				"WHERE ID_IDIOMA = ?";
 			System.out.println(sql);
-			PreparedStatement stmt = conn.prepareStatement(sql);
+			stmt = conn.prepareStatement(sql);
 			stmt.setString(1, Campo1.getText());
 			stmt.executeUpdate();
 			stmt.close();
@@ -385,6 +389,8 @@ public class CatalogoIdiomas extends JFrame {
 			System.out.println(e + " " + e.getErrorCode());
 			Gt.WriteLog(e.toString(), conn);
 			Ap.GetBdMessage(e.getErrorCode());
+			if (stmt != null)
+				try { stmt.close(); } catch (SQLException ex) { }
 			return false;
 		}
 		if (lsm != null)
@@ -422,7 +428,8 @@ public class CatalogoIdiomas extends JFrame {
 	}
 
 	private void jButton3_actionPerformed(ActionEvent e) {
-		// IngresarIdioma is not modal: it reloads this list itself (LoadTable) after its insert.
+		// IngresarIdioma is modal, so setVisible waits until it closes; it also reloads this list itself
+		// (LoadTable) after its insert.
 		IngresarIdioma Frame = new IngresarIdioma(this, "", true, conn);
 		Frame.setVisible(true);
 		CleanDetail();
