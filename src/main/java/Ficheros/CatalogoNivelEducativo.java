@@ -282,6 +282,7 @@ public class CatalogoNivelEducativo extends JFrame {
 			rs.close();
 			stmt.close();
 			jTable1.setModel(dataModel);
+			((AbstractTableModel) dataModel).fireTableDataChanged();
 			jTable1.getColumn(jTable1.getColumnName(0)).setPreferredWidth(40);
 			jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(260);
 			jTable1.setRowHeight(20);
@@ -362,6 +363,7 @@ public class CatalogoNivelEducativo extends JFrame {
 		Campo2.setText("");
 		Campo1.setText("");
 		Campo4.setSelectedItem("");
+		SelectedItem = false;
 	}
 
 	private void jButton5_actionPerformed(ActionEvent e) {
@@ -398,6 +400,7 @@ public class CatalogoNivelEducativo extends JFrame {
 		} catch (SQLException e) {
 			System.out.println(e);
 			Gt.WriteLog(e.toString(), conn);
+			Ap.GetMessage("Se produjo un Error:\n" + e, 1, "Error de Base de Datos");
 			return false;
 		}
 	}
@@ -431,6 +434,11 @@ public class CatalogoNivelEducativo extends JFrame {
 			Ap.GetMessage("El nombre de la unidad de medida no puede ser vacia !!!",
 				3, "Mensaje de Sistema");
 			Campo2.grabFocus();
+			return;
+		}
+		if (Campo4.getSelectedItem().toString().length() == 0) {
+			Ap.GetMessage("Debe seleccionar un estado !!!",
+				3, "Mensaje de Sistema");
 			return;
 		}
 		if (Ap.GetMessage("Esta Seguro que desea Actualizar este Registro ?",
