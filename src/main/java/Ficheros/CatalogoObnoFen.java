@@ -274,6 +274,7 @@ public class CatalogoObnoFen extends JFrame {
                 lsm = (ListSelectionModel) e.getSource();
                 if (lsm.isSelectionEmpty()) {
                     //no rows are selected
+                    SelectedItem = false;
                     System.out.println("No rows are selected.");
                 } else {
                     TableModel model1 = jTable1.getModel();
@@ -336,6 +337,7 @@ public class CatalogoObnoFen extends JFrame {
 
         try {
             Statement stmt = conn.createStatement();
+            try {
             ResultSet rs =
                 stmt.executeQuery("select * from per_tipos_bonos oRDER BY nombre_tipo_bono");
             columns.clear();
@@ -345,7 +347,9 @@ public class CatalogoObnoFen extends JFrame {
                 columns.add(bean);
             }
             rs.close();
+            } finally {
             stmt.close();
+            }
             // The same model instance is reused and its rows come from columns, which was refilled
             // just above.
             jTable1.setModel(dataModel);
@@ -395,6 +399,7 @@ public class CatalogoObnoFen extends JFrame {
             PreparedStatement stmt =
                 conn.prepareStatement("select * FROM per_tipos_bonos " +
                                       "wHERE ID_TIPO_BONO = ?");
+            try {
             stmt.setInt(1, Integer.parseInt(code.trim()));
             ResultSet rs = stmt.executeQuery();
             while (rs.next()) {
@@ -412,7 +417,9 @@ public class CatalogoObnoFen extends JFrame {
                     Campo4.setSelectedItem("Inactivo");
             }
             rs.close();
+            } finally {
             stmt.close();
+            }
         } catch (SQLException e) {
             System.out.println(e);
 
@@ -512,6 +519,7 @@ public class CatalogoObnoFen extends JFrame {
             } catch (SQLException e) {
                 System.out.println(e);
                 Gt.WriteLog(e.toString(),conn);
+                Ap.GetMessage("Se produjo un Error:\n" + e, 1, "Error de Base de Datos");
                 return false;
             }
             return true;
@@ -576,6 +584,14 @@ public class CatalogoObnoFen extends JFrame {
                                 3,
                                 "Mensaje de Sistema");
             cmbAplicaSalarioPromedio.showPopup();
+            return;
+        }
+
+        if (Campo4.getSelectedIndex() == 0) {
+            Ap.GetMessage("Debe seleccionar un estado !!!",
+                                3,
+                                "Mensaje de Sistema");
+            Campo4.grabFocus();
             return;
         }
 
