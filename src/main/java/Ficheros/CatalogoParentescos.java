@@ -194,8 +194,8 @@ public class CatalogoParentescos extends JFrame {
 						TableModel model = jTable1.getModel();
 						int selectedRow = lsm.getMinSelectionIndex();
 						Object data = model.getValueAt(selectedRow, 0);
-						SelectValue(data.toString());
 						SelectedItem = true;
+						SelectValue(data.toString());
 						SetNotEditable();
 					}
 				}
@@ -272,6 +272,7 @@ public class CatalogoParentescos extends JFrame {
 			tj.setDefaultRenderer(renderer);
 		} catch (SQLException e) {
 			System.out.println(e);
+			Ap.GetMessage("Se produjo un Error:\n" + e, 1, "Error de Base de Datos");
 		}
 	}
 
@@ -294,6 +295,8 @@ public class CatalogoParentescos extends JFrame {
 			stmt.close();
 		} catch (SQLException e) {
 			System.out.println(e);
+			CleanDetail();
+			Ap.GetMessage("Se produjo un Error:\n" + e, 1, "Error de Base de Datos");
 		}
 	}
 
@@ -356,12 +359,15 @@ public class CatalogoParentescos extends JFrame {
 				"WHERE ID_PARENTESCO = ?";
 			System.out.println(sql);
 			PreparedStatement stmt = conn.prepareStatement(sql);
-			stmt.setString(1, Campo2.getText());
-			// "Activo" gives "A" and "Inactivo" gives "I".
-			stmt.setString(2, Campo4.getSelectedItem().toString().substring(0, 1));
-			stmt.setString(3, Campo1.getText());
-			stmt.executeUpdate();
-			stmt.close();
+			try {
+				stmt.setString(1, Campo2.getText());
+				// "Activo" gives "A" and "Inactivo" gives "I".
+				stmt.setString(2, Campo4.getSelectedItem().toString().substring(0, 1));
+				stmt.setString(3, Campo1.getText());
+				stmt.executeUpdate();
+			} finally {
+				stmt.close();
+			}
 			return true;
 		} catch (SQLException e) {
 			System.out.println(e);
@@ -378,9 +384,12 @@ public class CatalogoParentescos extends JFrame {
 				"WHERE ID_PARENTESCO = ?";
 			System.out.println(sql);
 			PreparedStatement stmt = conn.prepareStatement(sql);
-			stmt.setString(1, Campo1.getText());
-			stmt.executeUpdate();
-			stmt.close();
+			try {
+				stmt.setString(1, Campo1.getText());
+				stmt.executeUpdate();
+			} finally {
+				stmt.close();
+			}
 		} catch (SQLException e) {
 			System.out.println(e + " " + e.getErrorCode());
 			Gt.WriteLog(e.toString(), conn);
@@ -422,7 +431,8 @@ public class CatalogoParentescos extends JFrame {
 	}
 
 	private void jButton3_actionPerformed(ActionEvent e) {
-		// IngresarParentesco is not modal: it reloads this list itself (LoadTable) after its insert.
+		// IngresarParentesco is modal, so setVisible waits until it closes; it also reloads this list itself
+		// (LoadTable) after its insert.
 		IngresarParentesco Frame = new IngresarParentesco(this, "", true, conn);
 		Frame.setVisible(true);
 		CleanDetail();
