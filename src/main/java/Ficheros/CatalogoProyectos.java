@@ -257,7 +257,7 @@ public class CatalogoProyectos extends JFrame{
       // Column 0 holds the project id, which SelectValue uses as the key.
       Object data =  model1.getValueAt(selectedRow,0 ) ;
       SelectValue(data.toString());
-      // Update and delete check this flag, and it is set only here, after lsm has been assigned,
+      // Update and delete check this flag, and it is set true only here, after lsm has been assigned,
       // so Eliminar can clear lsm without a null check.
       SelectedItem = true;
       SetNotEditable();
@@ -303,10 +303,12 @@ public class CatalogoProyectos extends JFrame{
    * sortable headers.
    */
   private void LoadTable(){
+    Statement stmt = null;
+    ResultSet rset = null;
     try
     {
-      Statement stmt = conn.createStatement();
-      ResultSet rset = stmt.executeQuery("select * from per_proyectos wHERE ID_EMPRESA = '"+GeneralTools.getIdEmpresa()+"' oRDER BY nombre_proyecto");
+      stmt = conn.createStatement();
+      rset = stmt.executeQuery("select * from per_proyectos wHERE ID_EMPRESA = '"+GeneralTools.getIdEmpresa()+"' oRDER BY nombre_proyecto");
 
      // Cleared first so a repeated reload does not duplicate rows.
      columns.clear();
@@ -344,6 +346,10 @@ public class CatalogoProyectos extends JFrame{
     }
     catch (SQLException e) {
       System.out.println(e);
+    }
+    finally {
+      try { if (rset != null) rset.close(); if (stmt != null) stmt.close(); }
+      catch (SQLException e) { System.out.println(e); }
     }
   }
   /**
@@ -403,6 +409,7 @@ public class CatalogoProyectos extends JFrame{
 
   public void CleanDetail(){
     Campo2.setText("");Campo1.setText("");Campo4.setSelectedItem("");
+    SelectedItem = false;
   }
 
   private void jButton5_actionPerformed(ActionEvent e) {//Actualizar
@@ -439,6 +446,7 @@ public class CatalogoProyectos extends JFrame{
     {
       System.out.println(e);
       Gt.WriteLog(e.toString(),conn);
+      Ap.GetMessage(e.toString(), 1, "");
       return false;
     }
     return true;
@@ -475,6 +483,10 @@ public class CatalogoProyectos extends JFrame{
     if (Campo2.getText().length()==0) {
       Ap.GetMessage("El nombre de la unidad de medida no puede ser vacia !!!",3,"Mensaje de Sistema");
       Campo2.grabFocus();
+      return;
+    }
+    if (Campo4.getSelectedItem().toString().length()==0) {
+      Ap.GetMessage("Debe seleccionar un Estado !!!",3,"Mensaje de Sistema");
       return;
     }
     if(Ap.GetMessage("Esta Seguro que desea Actualizar este Registro ?",4,"Mensaje de Sistema")){
