@@ -371,6 +371,7 @@ public class CatalogoSelsaVan extends JFrame{
         Campo2.setText("");
          Campo1.setText("");
         Campo4.setSelectedItem("");
+        SelectedItem = false;
     }
     private void jButton5_actionPerformed(ActionEvent e) {
         if (SelectedItem)
@@ -390,8 +391,8 @@ public class CatalogoSelsaVan extends JFrame{
     private boolean Actualizar()
     {
         boolean band =false;
-        try{
         PreparedStatement stmt = null;
+        try{
         String sql="UPDATE per_acciones_disciplinarias "+
                "sET nombre_accion_disciplinaria = ?, "+
                "ACTIVO = ? "+
@@ -410,6 +411,7 @@ public class CatalogoSelsaVan extends JFrame{
         {
                 System.out.println(e);
                 Gt.WriteLog(e.toString(),conn);
+                if (stmt != null) try { stmt.close(); } catch (SQLException ex) { }
         }
         return false;
     }
@@ -421,8 +423,8 @@ public class CatalogoSelsaVan extends JFrame{
     private boolean Eliminar()
     {
         boolean band =false;
-        try{
         Statement stmt = null;
+        try{
         stmt =  conn.createStatement();
         String sql="delete  from per_acciones_disciplinarias "+
                    "where id_accion_disciplinaria = "+""+Campo1.getText()+""+"";
@@ -433,6 +435,7 @@ public class CatalogoSelsaVan extends JFrame{
         {
                 System.out.println(e+" "+e.getErrorCode());
                 Gt.WriteLog(e.toString(),conn);
+                if (stmt != null) try { stmt.close(); } catch (SQLException ex) { }
                 Ap.GetBdMessage(e.getErrorCode());
                 return false;
         }
@@ -450,11 +453,19 @@ public class CatalogoSelsaVan extends JFrame{
             Campo2.grabFocus();
             return;
             }
+         if (Campo4.getSelectedItem().toString().length()==0){
+            Ap.GetMessage("El estado no puede ser vacio !!!", 3,"Mensaje de Sistema");
+            Campo4.grabFocus();
+            return;
+            }
         // The table is reloaded after the update so a renamed record moves to its place in the
         // name order.
         if (Ap.GetMessage("Esta Seguro que desea Actualizar este Registro ?", 4,"Mensaje de Sistema"))
         {
-            Actualizar();
+            if (!Actualizar()) {
+                Ap.GetMessage("No se pudo actualizar el Registro !!!", 3,"Mensaje de Sistema");
+                return;
+            }
             LoadTable();
             SetNotEditable();
         }
@@ -463,10 +474,12 @@ public class CatalogoSelsaVan extends JFrame{
         
         if (Ap.GetMessage("Esta Seguro que desea Eliminar este Registro ?", 4,"Mensaje de Sistema"))
         {
-            Eliminar();
+            boolean eliminado = Eliminar();
             LoadTable();
             // The fields are cleared because the deleted record no longer exists to show.
-            CleanDetail();
+            if (eliminado) {
+                CleanDetail();
+            }
             SetNotEditable();
         }
     }
