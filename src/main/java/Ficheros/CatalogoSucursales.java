@@ -334,9 +334,10 @@ public class CatalogoSucursales extends JFrame {
       rs.close();
       stmt.close();
 
-      // Reassigning the model makes the table rebuild its columns from Nombrecolumns on every
-      // reload.
+      // Reassigning the model and signalling a structure change make the table rebuild its
+      // columns from Nombrecolumns on every reload.
       jTable1.setModel(dataModel);
+      ((AbstractTableModel) dataModel).fireTableStructureChanged();
       jTable1.getColumn(jTable1.getColumnName(0)).setPreferredWidth(40);
       jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(260);
     jTable1.setRowHeight( 20 );
@@ -487,10 +488,9 @@ public class CatalogoSucursales extends JFrame {
       stmt.setString(5, departamento.getText());
       stmt.setString(6, direccion.getText());
       stmt.setString(7, fax.getText());
-      // String.valueOf turns an empty combo selection into the text "null", and that text is what
-      // gets written.
-      stmt.setString(8, String.valueOf(Campo4.getSelectedItem()));
-      stmt.setString(9, String.valueOf(permitirTransito.getSelectedItem()));
+      // An empty combo selection is written as NULL.
+      stmt.setString(8, Campo4.getSelectedItem() == null ? null : Campo4.getSelectedItem().toString());
+      stmt.setString(9, permitirTransito.getSelectedItem() == null ? null : permitirTransito.getSelectedItem().toString());
       // The key goes last to match the order of the placeholders. It comes from the read-only code
       // field, which is filled only from the selected row.
       stmt.setString(10, Campo1.getText());
@@ -508,7 +508,7 @@ public class CatalogoSucursales extends JFrame {
     String sql;
     boolean band = false;
           try {             
-                sql = ("delete  from far_cuentas_BANCO where id_sucursal = ?");
+                sql = ("delete  from far_sucursales where id_sucursal = ?");
             PreparedStatement stmt = conn.prepareStatement(sql); 
                 stmt.setString(1, Campo1.getText());
                 System.out.println(sql);
@@ -534,8 +534,12 @@ public class CatalogoSucursales extends JFrame {
        Campo2.grabFocus();
     } else if (Ap.GetMessage("Esta Seguro que desea Actualizar este Registro ?",
                       4, "Mensaje de Sistema")) {
-      // The result is not checked, so the table reloads and the fields lock either way.
-      Actualizar();
+      // On failure the user is told and the fields stay open; otherwise the table reloads and the
+      // fields lock.
+      if (!Actualizar()) {
+        Ap.GetMessage("No se pudo actualizar el registro !!!", 1, "Mensaje de Sistema");
+        return;
+      }
       LoadTable();
       SetNotEditable();
     }
@@ -545,7 +549,10 @@ public class CatalogoSucursales extends JFrame {
                       4, "Mensaje de Sistema")) {
       // After the reload, CleanDetail empties the form, because the selection no longer points at
       // a loaded row.
-      Eliminar();
+      if (!Eliminar()) {
+        Ap.GetMessage("No se pudo eliminar el registro !!!", 1, "Mensaje de Sistema");
+        return;
+      }
       LoadTable();
       CleanDetail();
       SetNotEditable();
