@@ -455,15 +455,17 @@ public class CatalogoTordevio extends JFrame {
             sql+= "where id_tipo_incapacidad = " + Campo1.getText() + "";
             System.out.println(sql);
             PreparedStatement stmt=conn.prepareStatement(sql);
+            try {
             stmt.setString(1, Campo2.getText());
             stmt.executeUpdate();                 
-            stmt.close();
+            } finally { stmt.close(); }
             return(true);
         }
         catch(SQLException e)
         {
             System.out.println(e);            
             Gt.WriteLog(e.toString(), conn);
+            Ap.GetMessage("Se produjo un Error:\n"+e,1,"Error de Base de Datos");
             return(false);
         }
         
@@ -509,13 +511,20 @@ public class CatalogoTordevio extends JFrame {
             Ap.GetMessage("Debe de seleccionar la clasificacion.",3, "Mensaje de Sistema");
             return;
         }
+        if (Campo4.getSelectedIndex()==0)
+        {
+            Ap.GetMessage("Debe de seleccionar el estado.",3, "Mensaje de Sistema");
+            return;
+        }
         
         if(Ap.GetMessage("Esta Seguro que desea Actualizar este Registro ?",4, "Mensaje de Sistema")==true)
         {
-            Actualizar();
+            if(Actualizar())
+            {
             // Reload so the changed name shows in the table.
             LoadTable();
             SetNotEditable();
+            }
         }
 
     }
@@ -529,6 +538,7 @@ public class CatalogoTordevio extends JFrame {
             // The deleted record's detail is blanked, because the rows shown after the reload no
             // longer include it.
             CleanDetail();
+            SelectedItem = false;
             SetNotEditable();
         }    
     }
@@ -538,6 +548,7 @@ public class CatalogoTordevio extends JFrame {
         IngresarIncapacidad Frame = new IngresarIncapacidad(this, "", true, conn);
         Frame.setVisible(true);
         CleanDetail();
+        SelectedItem = false;
         Campo1.setText("");
         SetNotEditable();
         LoadTable();
