@@ -143,7 +143,7 @@ public class IngresarAccionDisciplinarias extends JDialog
    */
   public boolean Insertar() 
   {
-	  PreparedStatement stmt;
+	  PreparedStatement stmt = null;
 	      try 
 	      {
 	    	    String sql="INSERT INTO per_acciones_disciplinarias(NOMBRE_accion_disciplinaria)"+
@@ -151,7 +151,6 @@ public class IngresarAccionDisciplinarias extends JDialog
 	        stmt = conn.prepareStatement(sql);
 	        stmt.setString(1, Campo2.getText());
 	        stmt.executeUpdate();
-	        stmt.close();
 	        
 	        return true;
 	      } 
@@ -160,6 +159,20 @@ public class IngresarAccionDisciplinarias extends JDialog
 	          Ap.GetMessage("Se produjo un Error:\n"+e,1,"Error de Base de Datos");
 	          Gt.WriteLog(e.toString(),conn);
 	          return false;
+	      }
+	      finally
+	      {
+	          if(stmt != null)
+	          {
+	              try
+	              {
+	                  stmt.close();
+	              }
+	              catch(SQLException ex)
+	              {
+	                  ex.printStackTrace();
+	              }
+	          }
 	      }
   } 
 
