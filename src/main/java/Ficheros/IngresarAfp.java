@@ -161,15 +161,15 @@ public class IngresarAfp extends JDialog
    */
   public boolean Insertar() 
   {
-	  PreparedStatement stmt;
+	  PreparedStatement stmt = null;
 	      try 
 	      {
 	    	    // Only the name is bound as a parameter. The two percentages are spliced in as
-	    	    // typed, and the limit as TextFieldToDouble returns it. With 10 and 5 typed, the
+	    	    // typed less commas, and the limit as TextFieldToDouble returns it. With 10 and 5 typed, the
 	    	    // text reads VALUES(?,10,5,...). This relies on jButton1_actionPerformed having
 	    	    // passed all three through IsCurrency first.
 	    	    String sql="INSERT INTO per_afps(NOMBRE_afp,porcentaje,porcentaje_patronal,limite_descuento)"+
-	    	              "VALUES(?,"+Campo3.getText()+","+Campo4.getText()+","+GeneralTools.TextFieldToDouble(limite)+")";
+	    	              "VALUES(?,"+Campo3.getText().replaceAll(",", "")+","+Campo4.getText().replaceAll(",", "")+","+GeneralTools.TextFieldToDouble(limite)+")";
 	    	    
 	    	    System.out.println(sql);
 	        stmt = conn.prepareStatement(sql);
@@ -183,6 +183,19 @@ public class IngresarAfp extends JDialog
 	          Ap.GetMessage("Se produjo un Error:\n"+e,1,"Error de Base de Datos");
 	          Gt.WriteLog(e.toString(),conn);
 	          return false;
+	      }
+	      finally
+	      {
+	          if(stmt != null)
+	          {
+	              try
+	              {
+	                  stmt.close();
+	              }
+	              catch(SQLException ex)
+	              {
+	              }
+	          }
 	      }
   } 
 
