@@ -121,9 +121,10 @@ public class IngresarBaja extends JDialog{
      * through the same connection, and false is returned.
      */
     public boolean Insertar(){
+        PreparedStatement stmt = null;
         try {
             String sql = "INSERT INTO per_bajas_tipos(NOMBRE_TIPO_baja)VALUES(?)";
-            PreparedStatement stmt = conn.prepareStatement(sql);
+            stmt = conn.prepareStatement(sql);
             stmt.setString(1, Campo2.getText());
             stmt.executeUpdate();
             stmt.close();
@@ -132,6 +133,8 @@ public class IngresarBaja extends JDialog{
             Ap.GetMessage("Se produjo un Error:\n"+e,1,"Error de Base de Datos");
             Gt.WriteLog(e.toString(),conn);
             return false;
+        } finally {
+            if (stmt != null) try { stmt.close(); } catch (SQLException ex) {}
         }
     }
     private void jButton1_actionPerformed(ActionEvent e) {
