@@ -154,6 +154,11 @@ public class IngresarCargoEmpleado extends JDialog {
             Gt.WriteLog(e.toString(),conn); 
             return false;
         }
+        finally {
+            if (pstmt != null) {
+                try { pstmt.close(); } catch (SQLException ex) { }
+            }
+        }
      }
 
    
