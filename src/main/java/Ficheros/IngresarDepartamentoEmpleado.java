@@ -172,6 +172,9 @@ public class IngresarDepartamentoEmpleado extends JDialog {
             Gt.WriteLog(e.toString(),conn); 
             return false;
         }
+        finally {
+            if(pstmt!=null) try { pstmt.close(); } catch (SQLException e) {}
+        }
      }
 
    
@@ -197,12 +200,14 @@ public class IngresarDepartamentoEmpleado extends JDialog {
      * were added before the failure.
      */
     private void LoadSectoresHacienda() {
+        Statement stmt = null;
+        ResultSet rs = null;
         try{
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             String sql=" SELECT `id_sector`,`descripcion` FROM `far_sectores` WHERE `estado` = 'A' ORDER BY `codigo`";
             System.out.println(sql);
             cbxSectorHacienda.removeAllItems();
-            ResultSet rs = stmt.executeQuery(sql);
+            rs = stmt.executeQuery(sql);
             while (rs.next()) {
                 beansGenericoString bean = new beansGenericoString();
                 bean.setId(rs.getString("id_sector"));
@@ -213,6 +218,10 @@ public class IngresarDepartamentoEmpleado extends JDialog {
             stmt.close();
         }
         catch(Exception e){System.out.println(e);}
+        finally{
+            try{ if(rs!=null) rs.close(); }catch(SQLException e){}
+            try{ if(stmt!=null) stmt.close(); }catch(SQLException e){}
+        }
     }
     
 
@@ -220,12 +229,14 @@ public class IngresarDepartamentoEmpleado extends JDialog {
      * Same pattern for far_clasificacion, keyed by id_clasificacion.
      */
     private void LoadClasificacionHacienda() {
+        Statement stmt = null;
+        ResultSet rs = null;
         try{
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             String sql=" SELECT `id_clasificacion`,`descripcion` FROM `far_clasificacion` WHERE `estado` = 'A' ORDER BY `codigo`";
             System.out.println(sql);
             cbxClasificacionHacienda.removeAllItems();
-            ResultSet rs = stmt.executeQuery(sql);
+            rs = stmt.executeQuery(sql);
             while (rs.next()) {
                 beansGenericoString bean = new beansGenericoString();
                 bean.setId(rs.getString("id_clasificacion"));
@@ -236,18 +247,24 @@ public class IngresarDepartamentoEmpleado extends JDialog {
             stmt.close();
         }
         catch(Exception e){System.out.println(e);}
+        finally{
+            try{ if(rs!=null) rs.close(); }catch(SQLException e){}
+            try{ if(stmt!=null) stmt.close(); }catch(SQLException e){}
+        }
     }
 
     /**
      * Same pattern for far_tipo_gasto_costo, keyed by ID_TIPO_GASTO.
      */
     private void LoadTipoCostoGastoHacienda() {
+        Statement stmt = null;
+        ResultSet rs = null;
         try{
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             String sql=" SELECT `ID_TIPO_GASTO`,`descripcion` FROM `far_tipo_gasto_costo` WHERE `estado` = 'A' ORDER BY `codigo`";
             System.out.println(sql);
             cbxTipoCostoHacienda.removeAllItems();
-            ResultSet rs = stmt.executeQuery(sql);
+            rs = stmt.executeQuery(sql);
             while (rs.next()) {
                 beansGenericoString bean = new beansGenericoString();
                 bean.setId(rs.getString("ID_TIPO_GASTO"));
@@ -258,5 +275,9 @@ public class IngresarDepartamentoEmpleado extends JDialog {
             stmt.close();
         }
         catch(Exception e){System.out.println(e);}
+        finally{
+            try{ if(rs!=null) rs.close(); }catch(SQLException e){}
+            try{ if(stmt!=null) stmt.close(); }catch(SQLException e){}
+        }
     }
 }
