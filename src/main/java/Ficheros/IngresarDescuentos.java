@@ -146,6 +146,9 @@ public class IngresarDescuentos extends JDialog {
             Gt.WriteLog(e.toString(),conn); 
             return false;
         }
+        finally {
+            if (pstmt != null) try { pstmt.close(); } catch (SQLException ex) { }
+        }
      }
 
    
