@@ -145,18 +145,20 @@ public class IngresarDiaFeriado extends JDialog {
     
     public boolean Insertar()
     {
+        Statement stmt = null;
         try
         {
             String sql="INSERT INTO per_dias_feriados(fecha)VALUES('"+Campo2.getText()+"')";            
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             stmt.executeUpdate(sql);
-            stmt.close(); 
             return true;
         }catch(SQLException e){
             // On failure the error is shown and logged through the same connection. Returning
             // false keeps the dialog open for another try.
             Ap.GetMessage("Se produjo un Error:\n"+e,1,"Error de Base de Datos");
              Gt.WriteLog(e.toString(),conn); return false;
+        }finally{
+            if (stmt != null) try { stmt.close(); } catch (SQLException ex) { }
         }
     }
     
