@@ -1474,19 +1474,19 @@ public class IngresarEmpleadoAdmon extends JFrame {
             apellidos.grabFocus();
         } else if (Dui.getText().replaceAll("_", "").length() != 10) {
             Ap.GetMessage("El Dui no es valido.", 3, "");
-            jTabbedPane1.setSelectedIndex(1);
+            jTabbedPane1.setSelectedIndex(0);
         } else if (duiCiudad.getText().length() == 0) {
             Ap.GetMessage("La Ciudad de expedicion no puede ser vacio.",
                           3, "");
-            jTabbedPane1.setSelectedIndex(1);
+            jTabbedPane1.setSelectedIndex(0);
         } else if (duiDepartamento.getText().length() == 0) {
             Ap.GetMessage("El Departamento de expedicion no puede ser vacio.",
                           3, "");
-            jTabbedPane1.setSelectedIndex(1);
+            jTabbedPane1.setSelectedIndex(0);
         } else if (duiFecha.getText().length() == 0) {
             Ap.GetMessage("El Fecha de expedicion no puede ser vacio.",
                           3, "");
-            jTabbedPane1.setSelectedIndex(1);
+            jTabbedPane1.setSelectedIndex(0);
         } else if (FechaNacimiento.getText().length() == 0) {
             Ap.GetMessage("La fecha de nacimiento no puede ser vacia.",
                           3, "Mensaje de Sistema");
@@ -1515,7 +1515,7 @@ public class IngresarEmpleadoAdmon extends JFrame {
             Ap.GetMessage("Debe de seleccionar la planilla a la que pertenece el empleado.",
                           3, "Mensaje de Sistema");
             TipoPlanilla.grabFocus();
-        } else if (nombreEmpresa.getSelectedItem().toString().length() == 0) {
+        } else if (nombreEmpresa.getSelectedIndex() <= 0) {
             Ap.GetMessage("Debe de Seleccionar la empresa a la que pertenece el empleado.",
                           3, "Mensaje de Sistema");
             nombreEmpresa.grabFocus();
@@ -1623,12 +1623,12 @@ public class IngresarEmpleadoAdmon extends JFrame {
                 Ap.GetMessage("El Valor de la fianza no es valido.",
                               3, "Mensaje de Sistema");
                 valorFianza.grabFocus();
-                jTabbedPane1.setSelectedIndex(2);
+                jTabbedPane1.setSelectedIndex(7);
             } else if (diaDescanso.getSelectedIndex() == 0 && 
                         (nombreEmpresa.getSelectedItem().toString().indexOf("ACODES") >= 0 || 
                          nombreEmpresa.getSelectedItem().toString().indexOf("EMPRECA") >= 0)) {
                 Ap.GetMessage("Debe de seleccionar el codigo de vendedor.", 3, "");
-                jTabbedPane1.setSelectedIndex(3);
+                jTabbedPane1.setSelectedIndex(7);
             } else if(depto.getSelectedIndex() <=0){
                 Ap.GetMessage("Debe de Seleccionar el Departamento !!!",2,"Mensaje");                
             }else if(municipio.getSelectedIndex() <=0){
@@ -1664,14 +1664,14 @@ public class IngresarEmpleadoAdmon extends JFrame {
                     .append(",?,?,?,?,?,?,?,?,?,?,?,?,?")
                     .append(",'','','','','','','','','','','',''")
                     .append(",?,?,?,?,?,?,?,?,?,?,")
-                    .append(Salario.getText()).append(",'',?,'0',?,")
+                    .append(Salario.getText().replaceAll(",", "")).append(",'',?,'0',?,")
                     .append(((beansEmpresas)nombreEmpresa.getSelectedItem()).getId()).append(",").append("'").append(Aguinaldo.getSelectedIndex() == 1 ? "Si" : "No").append("',")
                     .append(SalarioCotiza.getText().replaceAll(",", "")).append(",1,").append(((beanTipoDescuentosLey)tiposDescuentos.getSelectedItem()).getIdTipoDescuentoLey()).append(",?,?,")
                     .append(idCargo.elementAt(nombreCargo.getSelectedIndex())).append(",").append(((beansGenericoString)nombreSucursal.getSelectedItem()).getId()).append(",")
                     .append(((beansBancos)nombreBanco.getSelectedItem()).getIdBanco()).append(",'','',?,").append("'").append(calcularAguinaldo.getSelectedIndex()).append("',")
                     .append("md5(?),?,")
                     .append(((beansGenericoString)tipoBonificacion.getSelectedItem()).getId())
-                    .append(",").append(((beansGenericoString)diaDescanso.getSelectedItem()).getId()).append(",").append(valorFianza.getText()).append(",?,?,").append(((beansGenericoString)proyecto.getSelectedItem()).getId()).append(",").append(((beansGenericoString)descuentoAguinaldo.getSelectedItem()).getId()).append(",?,?,").append(((beansGenericoString)tipoCalculoDias.getSelectedItem()).getId()).append(",").append(((beansHorarios)horario.getSelectedItem()).getIdHorario())
+                    .append(",").append(((beansGenericoString)diaDescanso.getSelectedItem()).getId()).append(",").append(valorFianza.getText().replaceAll(",", "")).append(",?,?,").append(((beansGenericoString)proyecto.getSelectedItem()).getId()).append(",").append(((beansGenericoString)descuentoAguinaldo.getSelectedItem()).getId()).append(",?,?,").append(((beansGenericoString)tipoCalculoDias.getSelectedItem()).getId()).append(",").append(((beansHorarios)horario.getSelectedItem()).getIdHorario())
                     .append(",?,?,?,?,?,?,?)").toString();
             BufferedImage image = Gt.iconToImage(ImagenFoto.getIcon());
 
@@ -1683,6 +1683,7 @@ public class IngresarEmpleadoAdmon extends JFrame {
 
             InputStream in = new ByteArrayInputStream(bytes);
             PreparedStatement stmt = conn.prepareStatement(sql);
+            try {
             int p = 1;
             stmt.setString(p++, Campo1.getText());
             stmt.setString(p++, nombres.getText());
@@ -1719,7 +1720,7 @@ public class IngresarEmpleadoAdmon extends JFrame {
             stmt.setString(p++, FuncionesCargo.getText());
             stmt.setString(p++, String.valueOf(((beansGenericoString)TipoCuenta.getSelectedItem()).getId()));
             stmt.setString(p++, fechaContrato.getText());
-            stmt.setBinaryStream(p++, in, 10000);
+            stmt.setBinaryStream(p++, in, bytes.length);
             stmt.setString(p++, String.valueOf(descontarInsaforp.getSelectedItem()));
             stmt.setString(p++, Campo1.getText());
             stmt.setString(p++, String.valueOf(((beansGenericoString)codigoVendedor.getSelectedItem()).getId()));
@@ -1735,7 +1736,9 @@ public class IngresarEmpleadoAdmon extends JFrame {
             stmt.setString(p++, txtNombreAFP.getText());
             stmt.setString(p++, txtApellidoAFP.getText());
             stmt.executeUpdate();
-            stmt.close();
+            } finally {
+                stmt.close();
+            }
             parent.LoadTable();
         } catch (SQLException e) {
             System.out.println(e);
@@ -1749,6 +1752,9 @@ public class IngresarEmpleadoAdmon extends JFrame {
             }
             return false;
         } catch (Exception e) {
+            e.printStackTrace();
+            Ap.GetMessage("Se produjo un Error:\n" + e, 1, "Error");
+            return false;
         }
         return true;
     }
@@ -2147,8 +2153,13 @@ public class IngresarEmpleadoAdmon extends JFrame {
             RealPath = f.getAbsolutePath();
 
             InputStreamImagen = new FileInputStream(f);
+            InputStreamImagen.close();
             InputStream is = new FileInputStream(f);
-            is.read(ByteImagen);
+            try {
+                is.read(ByteImagen);
+            } finally {
+                is.close();
+            }
 
             f.getAbsolutePath();
             ImageIcon ImagenFigura = new ImageIcon(f.getAbsolutePath());
@@ -2224,7 +2235,8 @@ public class IngresarEmpleadoAdmon extends JFrame {
             while (rs.next()) {
                 idCargo.add(rs.getString("id_cargo"));
                 nombreCargo.addItem(rs.getString("nombre_cargo"));
-                funcionesCargo.add(rs.getString("funciones"));
+                String funciones = rs.getString("funciones");
+                funcionesCargo.add(funciones == null ? "" : funciones);
             }
             rs.close();
             stmt.close();
