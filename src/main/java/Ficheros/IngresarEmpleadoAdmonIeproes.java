@@ -982,22 +982,22 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
         else if(Dui.getText().replaceAll("_", "").length() != 10)
         {
             Ap.GetMessage("El Dui no es valido.", 3, "");
-            jTabbedPane1.setSelectedIndex(1);
+            jTabbedPane1.setSelectedIndex(0);
         }
         else if(duiCiudad.getText().length() == 0)
         {
             Ap.GetMessage("La Ciudad de expedicion no puede ser vacio.", 3, "");
-            jTabbedPane1.setSelectedIndex(1);
+            jTabbedPane1.setSelectedIndex(0);
         }
         else if(duiDepartamento.getText().length() == 0)
         {
             Ap.GetMessage("El Departamento de expedicion no puede ser vacio.", 3, "");
-            jTabbedPane1.setSelectedIndex(1);
+            jTabbedPane1.setSelectedIndex(0);
         }
         else if(duiFecha.getText().length() == 0)
         {
             Ap.GetMessage("El Fecha de expedicion no puede ser vacio.", 3, "");
-            jTabbedPane1.setSelectedIndex(1);
+            jTabbedPane1.setSelectedIndex(0);
         }
         else if(FechaNacimiento.getText().length()==0)
         {
@@ -1043,7 +1043,7 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
           Ap.GetMessage("Debe de seleccionar la planilla a la que pertenece el empleado.", 3, "Mensaje de Sistema");
           TipoPlanilla.grabFocus();
         }
-        else if(nombreEmpresa.getSelectedItem().toString().length()==0) 
+        else if(nombreEmpresa.getSelectedIndex() <= 0) 
         {
           Ap.GetMessage("Debe de Seleccionar la empresa a la que pertenece el empleado.", 3, "Mensaje de Sistema");
           nombreEmpresa.grabFocus();
@@ -1169,12 +1169,12 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
         {
           Ap.GetMessage("El Valor de la fianza no es valido.", 3, "Mensaje de Sistema");
           valorFianza.grabFocus();
-          this.jTabbedPane1.setSelectedIndex(2);
+          this.jTabbedPane1.setSelectedIndex(7);
         }
         else if(diaDescanso.getSelectedIndex()==0 && (nombreEmpresa.getSelectedItem().toString().indexOf("ACODES") >= 0 || nombreEmpresa.getSelectedItem().toString().indexOf("EMPRECA") >= 0 ))
         {
           Ap.GetMessage("Debe de seleccionar el codigo de vendedor.", 3, "");
-          this.jTabbedPane1.setSelectedIndex(3);
+          this.jTabbedPane1.setSelectedIndex(7);
         }
         else if(depto.getSelectedIndex() <= 0)
         {
@@ -1288,7 +1288,7 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
                    "'" + "" + "','" +
                    "0'," +
                    ((beansGenericoString)diaDescanso.getSelectedItem()).getId() + "," +
-                   "" + valorFianza.getText() + "," +
+                   "" + valorFianza.getText().replaceAll(",", "") + "," +
                    "?," +
                    "?," +
                    ((beansGenericoString)proyecto.getSelectedItem()).getId() + ","+
@@ -1310,6 +1310,8 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
         byte[] bytes = buffer_img.toByteArray();
         InputStream in = new ByteArrayInputStream(bytes);
         PreparedStatement stmt = this.conn.prepareStatement(sql);
+        try
+        {
         int p = 1;
         stmt.setString(p++, Campo1.getText());
         stmt.setString(p++, nombres.getText());
@@ -1345,7 +1347,7 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
         stmt.setString(p++, DuracionContrato.getText());
         stmt.setString(p++, FuncionesCargo.getText());
         stmt.setString(p++, fechaContrato.getText());
-        stmt.setBinaryStream(p++, in, 10000);
+        stmt.setBinaryStream(p++, in, bytes.length);
         stmt.setString(p++, Campo1.getText());
         stmt.setString(p++, noCarnetMotorista.getText());
         stmt.setString(p++, fechaVencLicencia.getText());
@@ -1357,7 +1359,11 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
         stmt.setString(p++, txtNombreAFP.getText());
         stmt.setString(p++, txtApellidoAFP.getText());
         stmt.executeUpdate();
+        }
+        finally
+        {
         stmt.close();
+        }
         parent.LoadTable();
      }
      catch (SQLException e) 
@@ -1372,6 +1378,9 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
         return false;
      }
      catch(Exception ex){
+        System.out.println(ex);
+        Ap.GetMessage("Se produjo un Error:\n" + ex, 1, "Error");
+        return false;
        
      }
     return true;
@@ -2202,8 +2211,16 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
               return;}
             RealPath = f.getAbsolutePath();
             InputStreamImagen= new FileInputStream(f);
+            InputStreamImagen.close();
             InputStream is = new FileInputStream(f);
+            try
+            {
             is.read(ByteImagen);
+            }
+            finally
+            {
+            is.close();
+            }
             
             f.getAbsolutePath();
             ImageIcon ImagenFigura = new ImageIcon(f.getAbsolutePath());
@@ -2300,7 +2317,8 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
         {
             this.idCargo.add(rs.getString("id_cargo"));
             this.nombreCargo.addItem(rs.getString("nombre_cargo"));
-            this.funcionesCargo.add(rs.getString("funciones"));
+            String funciones = rs.getString("funciones");
+            this.funcionesCargo.add(funciones == null ? "" : funciones);
         }
         rs.close();
         stmt.close();
