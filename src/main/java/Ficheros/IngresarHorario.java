@@ -366,6 +366,7 @@ public class IngresarHorario extends JDialog {
         	
             System.out.println(sql);
             PreparedStatement stmt = conn.prepareStatement(sql);
+            try {
             stmt.setString(1, Campo2.getText());
             stmt.setString(2, horaInicio.getText());
             // The validation before Insertar guarantees a non-blank "am" or "pm" here. The same
@@ -381,7 +382,9 @@ public class IngresarHorario extends JDialog {
             stmt.setString(11, String.valueOf(viernes.getSelectedItem()));
             stmt.setString(12, String.valueOf(sabado.getSelectedItem()));
             stmt.executeUpdate();
-            stmt.close();
+            } finally {
+                stmt.close();
+            }
             // Commit only after executeUpdate succeeds. An exception thrown before it goes to the
             // ROLLBACK in the catch.
             Gt.COMMIT(conn);
@@ -517,6 +520,7 @@ public class IngresarHorario extends JDialog {
 
         try {
             Statement stmt = conn.createStatement();
+            try {
             // The two literals join into "max(ID_HORARIO)  + 1 AS max", so a highest id of 7
             // yields "8". The alias "max" is the name read by getString below.
             String sql = "SELECT max(ID_HORARIO) " + " + 1 AS max FROM far_horarios";
@@ -542,6 +546,9 @@ public class IngresarHorario extends JDialog {
             stmt.close();
            
             return MaxId;
+            } finally {
+                stmt.close();
+            }
         } catch (Exception laexp) {
             System.out.println(laexp);
 
