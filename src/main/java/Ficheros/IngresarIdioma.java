@@ -73,6 +73,7 @@ public class IngresarIdioma extends javax.swing.JDialog {
     private CatalogoIdiomas parent;
 
     public IngresarIdioma(CatalogoIdiomas parent, String tittle, boolean modal, Connection conn) {
+        super(parent, tittle, modal);
 
         try {
             this.parent = parent;
@@ -118,9 +119,12 @@ public class IngresarIdioma extends javax.swing.JDialog {
 
             System.out.println(sql);
             PreparedStatement stmt = conn.prepareStatement(sql);
-            stmt.setString(1, Nombre.getText());
-            stmt.executeUpdate();
-            stmt.close();
+            try {
+                stmt.setString(1, Nombre.getText());
+                stmt.executeUpdate();
+            } finally {
+                stmt.close();
+            }
             return true;
         } catch (SQLException e) {
             Ap.GetMessage("Se produjo un Error:\n" + e, 1, "Error de Base de Datos");
