@@ -150,10 +150,11 @@ public class IngresarImplementoLaboral extends JDialog {
      * returns false, so the dialog stays open.
      */
     public boolean Insertar() {
+        PreparedStatement stmt = null;
         try {
             String sql = "INSERT INTO per_implementos_laborales(NOMBRE_implemento_laboral)VALUES(?)";
 
-            PreparedStatement stmt = conn.prepareStatement(sql);
+            stmt = conn.prepareStatement(sql);
             stmt.setString(1, Campo2.getText());
             stmt.executeUpdate();
             stmt.close();
@@ -162,6 +163,14 @@ public class IngresarImplementoLaboral extends JDialog {
             Ap.GetMessage("Se produjo un Error:\n" + e, 1, "Error de Base de Datos");
             Gt.WriteLog(e.toString(), conn); 
             return false;
+        } finally {
+            if (stmt != null) {
+                try {
+                    stmt.close();
+                } catch (SQLException ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
     }
 
