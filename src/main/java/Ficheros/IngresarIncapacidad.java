@@ -172,9 +172,12 @@ public class IngresarIncapacidad extends JDialog {
                     + ((beansGenericoString) idClasificacion.getSelectedItem()).getId() + ")";
 
             PreparedStatement stmt = conn.prepareStatement(sql);
-            stmt.setString(1, Campo2.getText());
-            stmt.executeUpdate();
-            stmt.close();
+            try {
+                stmt.setString(1, Campo2.getText());
+                stmt.executeUpdate();
+            } finally {
+                stmt.close();
+            }
             return true;
         } catch (SQLException e) {
             Ap.GetMessage("Se produjo un Error:\n" + e, 1, "Error de Base de Datos");
