@@ -132,9 +132,15 @@ public void actionPerformed(ActionEvent e)
           // The name is bound as a parameter. ACTIVO is always written as 'A'.
           String sql="INSERT INTO per_niveles_educativos(NOMBRE_NIVEL_EDUCATIVO, ACTIVO)VALUES(?, '"+"A"+"')";
           PreparedStatement stmt = conn.prepareStatement(sql);
+          try
+          {
           stmt.setString(1, Campo2.getText());
           stmt.executeUpdate();
+          }
+          finally
+          {
          stmt.close();
+          }
          return true;
       }
       catch(SQLException e)
