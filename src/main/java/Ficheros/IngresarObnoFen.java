@@ -184,10 +184,11 @@ public class IngresarObnoFen extends JDialog
                         +""+((beanTipoDescuentosLey)tipoDescuentoLey.getSelectedItem()).getIdTipoDescuentoLey()+", "
                         + "'"+cmbAplicaAguinaldo.getSelectedItem()+"',"
                         + "'"+cmbAplicaSalarioPromedio.getSelectedItem()+"')";
-                        PreparedStatement stmt = conn.prepareStatement(sql);
-                        stmt.setString(1, Campo2.getText());
-                        stmt.executeUpdate();
-                        stmt.close();
+                        try (PreparedStatement stmt = conn.prepareStatement(sql))
+                        {
+                            stmt.setString(1, Campo2.getText());
+                            stmt.executeUpdate();
+                        }
                         return true;
         }
         catch(SQLException e)
