@@ -57,6 +57,7 @@ public class IngresarParentesco extends JDialog
    */
   public IngresarParentesco(CatalogoParentescos parent,String title, boolean modal,Connection c)
   {
+    super(parent, title, modal);
     try
     {
       this.parent=parent;
@@ -104,9 +105,12 @@ public class IngresarParentesco extends JDialog
           String sql="INSERT INTO per_parentescos(nombre_parentesco)VALUES(?)";
          System.out.println(sql);
           PreparedStatement stmt = conn.prepareStatement(sql);
-          stmt.setString(1, Nombre.getText());
-          stmt.executeUpdate();
-          stmt.close();
+          try {
+            stmt.setString(1, Nombre.getText());
+            stmt.executeUpdate();
+          } finally {
+            stmt.close();
+          }
           return true;
       }
       catch(SQLException e)
