@@ -97,9 +97,10 @@ public class IngresarProyecto extends JDialog {
      * logged, and false keeps the dialog open.
      */
     public boolean Insertar() {
+        PreparedStatement stmt = null;
         try {
             String sql = "INSERT INTO per_proyectos(NOMBRE_PROYECTO, ID_EMPRESA, ACTIVO) VALUES(?, ?, 'A')";
-            PreparedStatement stmt = conn.prepareStatement(sql);
+            stmt = conn.prepareStatement(sql);
             stmt.setString(1, Campo2.getText().trim());
             stmt.setString(2, GeneralTools.getIdEmpresa());
             stmt.executeUpdate();
@@ -109,6 +110,13 @@ public class IngresarProyecto extends JDialog {
             Ap.GetMessage("Se produjo un Error:\n" + e, 1, "Error de Base de Datos");
             Gt.WriteLog(e.toString(), conn);
             return false;
+        } finally {
+            if (stmt != null) {
+                try {
+                    stmt.close();
+                } catch (SQLException ex) {
+                }
+            }
         }
     }
 
