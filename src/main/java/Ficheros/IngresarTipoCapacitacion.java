@@ -96,9 +96,10 @@ public class IngresarTipoCapacitacion extends JDialog {
      * SQLException the error is shown and logged, and false keeps the dialog open.
      */
     public boolean Insertar() {
+        PreparedStatement stmt = null;
         try {
             String sql = "INSERT INTO per_capacitaciones_tipos(NOMBRE_TIPO_CAPACITACION, ACTIVO) VALUES(?, 'A')";
-            PreparedStatement stmt = conn.prepareStatement(sql);
+            stmt = conn.prepareStatement(sql);
             stmt.setString(1, Campo2.getText().trim());
             stmt.executeUpdate();
             stmt.close();
@@ -107,6 +108,13 @@ public class IngresarTipoCapacitacion extends JDialog {
             Ap.GetMessage("Se produjo un Error:\n" + e, 1, "Error de Base de Datos");
             Gt.WriteLog(e.toString(), conn);
             return false;
+        } finally {
+            if (stmt != null) {
+                try {
+                    stmt.close();
+                } catch (SQLException ex) {
+                }
+            }
         }
     }
 
