@@ -186,8 +186,9 @@ public class configuracionServidorSmtp extends JFrame {
             sql = "UPDATE per_smtp_config SET smtp = ?, puerto = ?, correo = ?, contrasena = ?, P_ssl = ?, P_ttls = ?";
         else
             sql = "INSERT INTO per_smtp_config(smtp, puerto, correo, contrasena, P_ssl, P_ttls) VALUES(?, ?, ?, ?, ?, ?)";
+        PreparedStatement stmt = null;
         try {
-            PreparedStatement stmt = conn.prepareStatement(sql);
+            stmt = conn.prepareStatement(sql);
             stmt.setString(1, smtp.getText().trim());
             stmt.setString(2, puerto.getText().trim());
             stmt.setString(3, correo.getText().trim());
@@ -203,6 +204,13 @@ public class configuracionServidorSmtp extends JFrame {
             Gt.WriteLog(e.toString(), conn);
             Ap.GetMessage("Se produjo un Error:\n" + e, 1, "Error de Base de Datos");
             return false;
+        } finally {
+            if (stmt != null)
+                try {
+                    stmt.close();
+                } catch (SQLException ex) {
+                    System.out.println(ex);
+                }
         }
     }
 
