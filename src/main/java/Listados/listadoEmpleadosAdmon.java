@@ -218,16 +218,18 @@ public class listadoEmpleadosAdmon extends JFrame{
 
     private void loadCampos(){
         beansGenericoString bean = new beansGenericoString();
+        Statement stmt = null;
+        ResultSet rs = null;
 
         try {
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             String sql =
                 "select b.id_campo,b.nombre_campo,b.nombre_jasper," +
                 "b.ancho,b.formato,b.titulo,b.tipo_dato,b.nombre_DB,b.order_by " +
                 "from  far_listados a, far_listados_detalle b where a.id_listado = b.id_listado " +
                 "and a.id_listado = 7 " +
                 "order by orden";
-            ResultSet rs = stmt.executeQuery(sql);
+            rs = stmt.executeQuery(sql);
 
             listCampos.clear();
             listColumnas.clear();
@@ -280,6 +282,16 @@ public class listadoEmpleadosAdmon extends JFrame{
 
         } catch (SQLException e) {
             System.out.println(e);
+            Ap.GetMessage(e.toString(), 1, "Error");
+        } finally {
+            try {
+                if (rs != null) rs.close();
+            } catch (SQLException e) {
+            }
+            try {
+                if (stmt != null) stmt.close();
+            } catch (SQLException e) {
+            }
         }
     }
 
