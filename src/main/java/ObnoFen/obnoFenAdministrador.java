@@ -326,7 +326,7 @@ public class obnoFenAdministrador extends JFrame
     });
     // This text is overwritten in the constructor by the "Activar/Anular" label.
     btnAnular.setText(Gt.Underline("Anular<br>Salario",0));
-    btnAnular.setToolTipText("null");
+    btnAnular.setToolTipText(null);
     btnAnular.setIcon(anular);
     btnAnular.setMargin(new Insets(2, 2, 2, 2));
     btnAnular.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -404,7 +404,7 @@ public class obnoFenAdministrador extends JFrame
       // 5000 rows are shown, newest application date first.
       sql+=" order by a.FECHA_APLICACION DESC, a.id_bono desc, b.APELLIDOS_EMPLEADO limit 5000";
 
-      PreparedStatement stmt = conn.prepareStatement(sql);
+      try (PreparedStatement stmt = conn.prepareStatement(sql)) {
       for (int i = 0; i < params.size(); i++) {
         stmt.setObject(i + 1, params.get(i));
       }
@@ -432,6 +432,7 @@ public class obnoFenAdministrador extends JFrame
       }
       rs.close();
       stmt.close();
+      }
       jTable1.setModel(dataModel);
       // Columns 5 and 1 are "Monto" and "Fecha" in colNames. The renderers are looked up by those
       // names, so reordering colNames means updating these indices.
@@ -471,14 +472,16 @@ public class obnoFenAdministrador extends JFrame
     String sql1 = "delete from per_bonos_aplicados wHERE id_bono = ?";
     String sql = "delete from per_bonos wHERE id_bono = ?";
     try {
-      PreparedStatement stmt1 = conn.prepareStatement(sql1);
-      stmt1.setString(1, idBono);
-      stmt1.executeUpdate();
-      stmt1.close();
-      PreparedStatement stmt = conn.prepareStatement(sql);
-      stmt.setString(1, idBono);
-      stmt.executeUpdate();
-      stmt.close();
+      try (PreparedStatement stmt1 = conn.prepareStatement(sql1)) {
+        stmt1.setString(1, idBono);
+        stmt1.executeUpdate();
+        stmt1.close();
+      }
+      try (PreparedStatement stmt = conn.prepareStatement(sql)) {
+        stmt.setString(1, idBono);
+        stmt.executeUpdate();
+        stmt.close();
+      }
       Gt.COMMIT(conn);
       Ap.GetMessage("Bono elimando." ,2 ,"Mensaje");      
     } catch (Exception e) {
@@ -602,12 +605,13 @@ public class obnoFenAdministrador extends JFrame
     // whatever the caller passes in.
     String sql = "update per_bonos set activo = ?, fecha_mod = CURRENT_TIMESTAMP, id_usuario_mod = ? wHERE id_bono = ?";
     try {
-      PreparedStatement stmt = conn.prepareStatement(sql);
-      stmt.setString(1, estado);
-      stmt.setString(2, IdUsuario);
-      stmt.setString(3, idBono);
-      stmt.executeUpdate();
-      stmt.close();
+      try (PreparedStatement stmt = conn.prepareStatement(sql)) {
+        stmt.setString(1, estado);
+        stmt.setString(2, IdUsuario);
+        stmt.setString(3, idBono);
+        stmt.executeUpdate();
+        stmt.close();
+      }
       Gt.COMMIT(conn);
       // The grid reloads only after a successful commit. On failure, the rows shown are left as
       // they were.
