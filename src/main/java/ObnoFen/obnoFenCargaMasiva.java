@@ -225,7 +225,7 @@ public class obnoFenCargaMasiva extends JFrame {
                          "                      id_tipo_bono, periodico, aplicar_en, id_usuario_creacion, ID_TIPO_PLANILLA, FECHA_CREACION, es_carga_masiva)"+
                          "VALUES(?,(select id_sucursal from per_empleados_admon where id_empleado = ?),?,?,?,?,?,?,?,?,?,CURRENT_TIMESTAMP,1)";
             PreparedStatement stmt = conn.prepareStatement(sql);
-            
+            try {
             for (int i = 0; i < list.size(); i++) {
                 stmt.setObject(1, GeneralTools.getIdEmpresa(), Types.VARCHAR);                
                 stmt.setObject(2, list.get(i).getIdEmpleado(), Types.VARCHAR);                
@@ -248,8 +248,9 @@ public class obnoFenCargaMasiva extends JFrame {
                 // Setting i + 1 makes the bar reach its maximum, list.size(), on the last insert.
                 jProgressBar1.setValue(i + 1);
             }
-            
-            stmt.close();
+            } finally {
+                stmt.close();
+            }
             Gt.COMMIT(conn);
             parent.LoadTable();
             this.dispose();
@@ -361,6 +362,7 @@ public class obnoFenCargaMasiva extends JFrame {
         }
         rs.close();
         stmt.close();
+        stmtAux.close();
         return id;
     }
     
@@ -383,6 +385,7 @@ public class obnoFenCargaMasiva extends JFrame {
         }
         rs.close();
         stmt.close();
+        stmtAux.close();
         return id;
     }
 
