@@ -266,10 +266,11 @@ public class obnoFenNuevo extends javax.swing.JFrame
                     "from per_bonos a, per_empleados_admon b " +
                             "where a.id_empleado = b.id_empleado and " +
                                   "  a.id_bono = ?";
+    PreparedStatement stmt = null;
     try
     {
       
-      PreparedStatement stmt = conn.prepareStatement(sql);
+      stmt = conn.prepareStatement(sql);
       stmt.setString(1, idOtroSalario);
       ResultSet rs = stmt.executeQuery();
       // The join drops the row if the employee no longer exists, leaving the form at its defaults.
@@ -302,6 +303,12 @@ public class obnoFenNuevo extends javax.swing.JFrame
     catch (SQLException e)
     {
       System.out.println(e);
+      ap.GetMessage("No se pudo cargar el bono: " + e.toString(),JOptionPane.WARNING_MESSAGE,"Error");
+      jButton1.setEnabled(false);
+    }
+    finally
+    {
+      closeStatement(stmt);
     }
   }
   
@@ -309,9 +316,10 @@ public class obnoFenNuevo extends javax.swing.JFrame
   {
     String sql = "select ID_EMPLEADO, APELLIDOS_EMPLEADO, NOMBRE_EMPLEADO from per_empleados_admon " + 
                   "where activo = 1";
+    Statement stmt = null;
     try
     {
-      Statement stmt = conn.createStatement();
+      stmt = conn.createStatement();
       ResultSet rs = stmt.executeQuery(sql);
       while (rs.next())
       {
@@ -321,6 +329,24 @@ public class obnoFenNuevo extends javax.swing.JFrame
        EmpleadosV.add(rs.getString("apellidos_empleado") + ", " + rs.getString("nombre_empleado"));
       }
       rs.close();
+      stmt.close();
+    }
+    catch (SQLException e)
+    {
+      System.out.println(e);
+    }
+    finally
+    {
+      closeStatement(stmt);
+    }
+  }
+
+  private static void closeStatement(Statement stmt)
+  {
+    if (stmt == null)
+      return;
+    try
+    {
       stmt.close();
     }
     catch (SQLException e)
@@ -460,11 +486,17 @@ public class obnoFenNuevo extends javax.swing.JFrame
     {
       
       PreparedStatement stmt = conn.prepareStatement(sql);
-      // JDBC parameters are 1-based, so list item i binds to placeholder i + 1.
-      for (int i = 0; i < params.size(); i++)
-        stmt.setString(i + 1, params.get(i));
-      stmt.executeUpdate();
-      stmt.close();
+      try
+      {
+        // JDBC parameters are 1-based, so list item i binds to placeholder i + 1.
+        for (int i = 0; i < params.size(); i++)
+          stmt.setString(i + 1, params.get(i));
+        stmt.executeUpdate();
+      }
+      finally
+      {
+        stmt.close();
+      }
       if (ap.GetMessage("Desea Imprimir un Comprobante ?", 4, ""))
       {
         ReportManager rm = new ReportManager();
