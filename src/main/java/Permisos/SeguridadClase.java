@@ -48,9 +48,8 @@ public class SeguridadClase
 					") AS TABLA";
 					
 		boolean band = false;
-		try
+		try (PreparedStatement stmt = conn.prepareStatement(sql))
 		{
-			PreparedStatement stmt = conn.prepareStatement(sql);
 			stmt.setString(1, idUsuario);
 			stmt.setString(2, idUsuario);
 			ResultSet rs = stmt.executeQuery();
@@ -139,9 +138,8 @@ public class SeguridadClase
 					 "and c.activo = 'A' ";
 					
 		boolean band = false;
-		try
+		try (PreparedStatement stmt = conn.prepareStatement(sql))
 		{
-			PreparedStatement stmt = conn.prepareStatement(sql);
 			stmt.setString(1, IdUsuario);
 			stmt.setString(2, Pass);
 			stmt.setString(3, IdUsuario);
