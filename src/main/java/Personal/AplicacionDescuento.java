@@ -319,17 +319,21 @@ public class AplicacionDescuento extends JDialog {
                 BigDecimal cantidad = new BigDecimal(Monto.getText().trim());
                 BigDecimal cuotas = new BigDecimal(Cuotas.getText().trim());
                 PreparedStatement stmt=conn.prepareStatement(sql);
-                stmt.setString(1, Empleado.getText());
-                stmt.setString(2, calendarPanel.getText());
-                stmt.setString(3, Comentario.getText());
-                stmt.setBigDecimal(4, cantidad);
-                stmt.setBigDecimal(5, cuotas);
-                stmt.setString(6, LimiteDescuento.getSelectedItem().toString());
-                stmt.executeUpdate();
-                // Runs right after the insert and reads max(correlativo). That value is passed to
-                // the report as IdDescuento.
-                String Maximo = LoadMaxId();
-                stmt.close();
+                String Maximo;
+                try{
+                    stmt.setString(1, Empleado.getText().toUpperCase());
+                    stmt.setString(2, calendarPanel.getText());
+                    stmt.setString(3, Comentario.getText());
+                    stmt.setBigDecimal(4, cantidad);
+                    stmt.setBigDecimal(5, cuotas);
+                    stmt.setString(6, LimiteDescuento.getSelectedItem().toString());
+                    stmt.executeUpdate();
+                    // Runs right after the insert and reads the correlativo this connection's insert
+                    // generated. That value is passed to the report as IdDescuento.
+                    Maximo = LoadMaxId();
+                }finally{
+                    stmt.close();
+                }
                 if(ap.GetMessage("Desea Imprimir un Comprobante ?",4,""))
                  {
                      ReportManager rm = new ReportManager();
@@ -402,13 +406,13 @@ public class AplicacionDescuento extends JDialog {
     }
     
     /**
-     * Returns the highest correlativo as text. An empty value becomes "1", and any exception
+     * Returns the correlativo of this connection's last insert as text. An empty value becomes "1", and any exception
      * returns "0".
      */
     private String LoadMaxId() {
         try{
             Statement stmt=conn.createStatement();
-            String sql = "Select max(correlativo) as max from SITCO_DESCUENTOS_EMPLEADO";
+            String sql = "Select last_insert_id() as max";
             System.out.println(sql);
             String MaxId = "";
             ResultSet rs = stmt.executeQuery(sql);
