@@ -255,6 +255,7 @@ public class DescuentosBonoAdministrador extends JFrame {
   }
 
   private void LoadTable(){
+    PreparedStatement stmt=null;
     try{
      // The WHERE clause ends with a space so the optional AND filters can be appended directly.
      String sql="SELECT a.ID_EMPLEADO,a.ID_DESCUENTO,a.FECHA,a.MONTO,"+
@@ -270,7 +271,7 @@ public class DescuentosBonoAdministrador extends JFrame {
           if(apellidos.length()>0)
            sql+="AND b.APELLIDOS_EMPLEADO LIKE ? ";
              sql+=" order by b.APELLIDOS_EMPLEADO";
-      PreparedStatement stmt= conn.prepareStatement(sql);
+      stmt= conn.prepareStatement(sql);
       // Los filtros se pasan como parametros
       int param=1;
       // An empty field adds neither the condition nor a parameter, so with both empty every
@@ -288,8 +289,8 @@ public class DescuentosBonoAdministrador extends JFrame {
       Nombrecolumns.add("Empleado");
       Nombrecolumns.add("Descuento");
       Nombrecolumns.add("Cantidad");
-      Nombrecolumns.add("Saldo");
       Nombrecolumns.add("Estado");
+      Nombrecolumns.add("Saldo");
       // Column 6 carries ID_DESCUENTO, which the selection listener reads by index.
       Nombrecolumns.add("22");
  
@@ -338,6 +339,8 @@ public class DescuentosBonoAdministrador extends JFrame {
       }catch(SQLException e){
        System.out.println(e);
        
+    } finally {
+      try { if(stmt!=null) stmt.close(); } catch (SQLException se) { System.out.println(se); }
     }
   }
 
@@ -354,11 +357,12 @@ public class DescuentosBonoAdministrador extends JFrame {
         String sql="UPDATE sitco_planillas_BONO_DESCUENTO "+
         "SET ACTIVO = ?, ID_USUARIO_SUSPENSION = ?  "+
         "WHERE ID_DESCUENTO = ?";
+          PreparedStatement stmt=null;
           try
           {
                 
           System.out.println(sql);
-          PreparedStatement stmt= conn.prepareStatement(sql);
+          stmt= conn.prepareStatement(sql);
           stmt.setString(1,estado);
           stmt.setString(2,IdUsuario);
           stmt.setString(3,ServicioSeleccionado);
@@ -368,6 +372,8 @@ public class DescuentosBonoAdministrador extends JFrame {
           } catch (Exception ex){
             System.out.println(ex);
             Ap.GetMessage("Se produjo un error.", 1, "Error");
+        } finally {
+            try { if(stmt!=null) stmt.close(); } catch (SQLException se) { System.out.println(se); }
         }
     }
 
