@@ -409,12 +409,15 @@ public class DiasTrabajados extends JFrame {
      
         if (!Gt.IsCurrency(Campo4.getText())) {
             Ap.GetMessage("Los dias trabajados no son validos !!!", 2, "Mensaje");
+            return band;
         }
         if (!Gt.IsCurrency(Campo5.getText())) {
             Ap.GetMessage("Las Horas extras no son validas !!!", 2, "Mensaje");
+            return band;
         }
         if (!Gt.IsCurrency(Campo6.getText())) {
             Ap.GetMessage("El Bono no es valido !!!", 2, "Mensaje");
+            return band;
         }
         try {
             // The placeholders run dias, bono, horas_extras. That is why Campo6 (bonus) is bound
@@ -425,6 +428,7 @@ public class DiasTrabajados extends JFrame {
                          "horas_extras = ? " +
                          "where ID_empleado = ? and id_quincena = ?";
             PreparedStatement stmt = conn.prepareStatement(sql);
+            try {
             // Values are sent as text, so the database does the conversion to its numeric column
             // types.
             stmt.setString(1, Campo4.getText());
@@ -434,7 +438,9 @@ public class DiasTrabajados extends JFrame {
             stmt.setString(5, IdQuincena);
             System.out.println(sql);
             stmt.executeUpdate();
-            stmt.close();
+            } finally {
+                stmt.close();
+            }
             band = true;
             return true;
         } catch (SQLException e) {
