@@ -237,6 +237,7 @@ public class FaltantesAplicacionBusqueda extends JFrame {
 
 
     private void LoadTable(){
+            PreparedStatement stmt = null;
             try {
                 String sql = "select a.ID_SERVICIO,CONCAT(a.ID_EQUIPO , ' ' , b.NOMBRE_EQUIPO) AS NOMBRE_EQUIPO, a.MOTORISTA_FALTANTES, a.COBRADOR_FALTANTES,a.MOTORISTA,a.COBRADOR from sitco_servicios A, sitco_equipos B WHERE a.ID_EQUIPO = b.ID_EQUIPO AND " +
                 "a.FECHA_LIQUIDACION >= ? " +
@@ -253,7 +254,7 @@ public class FaltantesAplicacionBusqueda extends JFrame {
                 }
                 
                 sql += "ORDER BY a.ID_SERVICIO ASC";
-                PreparedStatement stmt = conn.prepareStatement(sql);
+                stmt = conn.prepareStatement(sql);
                 // Filter values are bound in the same order as their placeholders
                 int param = 1;
                 stmt.setString(param++, calendarPanel.getText());
@@ -290,8 +291,9 @@ public class FaltantesAplicacionBusqueda extends JFrame {
                 }
                 rs.close();
                 stmt.close();
-                // Setting the model rebuilds the table columns, so the widths and renderers below
+                // Signalling a structure change rebuilds the table columns, so the widths and renderers below
                 // are applied again on every load.
+                ((AbstractTableModel)dataModel).fireTableStructureChanged();
                 jTable1.setModel(dataModel);
                 jTable1.getColumn(jTable1.getColumnName(0)).setPreferredWidth(100);
                 jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(200);
@@ -319,6 +321,12 @@ public class FaltantesAplicacionBusqueda extends JFrame {
             }
             catch (SQLException e) {
                 System.out.println(e);
+                Ap.GetMessage("Se produjo un error.",1,"Error");
+            }
+            finally {
+                if (stmt != null) {
+                    try { stmt.close(); } catch (SQLException e) { }
+                }
             }
     }
 
@@ -372,6 +380,10 @@ public class FaltantesAplicacionBusqueda extends JFrame {
         // A non-zero motorista shortage charges the motorista; otherwise the cobrador is charged.
         // The amount passed on is the combined total in either case. A row must have been selected
         // first so that MotF holds a number.
+        if (MotF.length() == 0){
+            Ap.GetMessage("Debe de Seleccionar un Servicio.",2,"Mensaje");
+            return;
+        }
         if (Double.parseDouble(MotF) != 0){
             VEmpleado = Mot;
         }
