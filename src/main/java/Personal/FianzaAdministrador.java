@@ -208,7 +208,7 @@ public class FianzaAdministrador extends JFrame {
                 }
             });
         btnHistorial.setText("Historial");
-        btnHistorial.setToolTipText("null");
+        btnHistorial.setToolTipText(null);
         btnHistorial.setMargin(new Insets(2, 2, 2, 2));
         btnHistorial.setVerticalTextPosition(SwingConstants.BOTTOM);
         btnHistorial.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -259,6 +259,8 @@ public class FianzaAdministrador extends JFrame {
     //--------------------------------------------------------------------------
     private void LoadTable()
     {
+        PreparedStatement stmt = null;
+        ResultSet rs = null;
         try
         {    
             // Employee '000' is always excluded. The state filter applies only when a combo entry
@@ -281,14 +283,14 @@ public class FianzaAdministrador extends JFrame {
             if (apellidos.getText().length() > 0)
                 sql = sql + " AND b.apellidos_empleado like ? ";
             sql = sql + "ORDER BY b.APELLIDOS_EMPLEADO";
-            PreparedStatement stmt = conn.prepareStatement(sql);
+            stmt = conn.prepareStatement(sql);
             // Los filtros del usuario se pasan como parametros
             int param = 1;
             if ( codigo.getText().length() > 0 ) 
                 stmt.setString(param++, codigo.getText());
             if (apellidos.getText().length() > 0)
                 stmt.setString(param++, "%" + apellidos.getText() + "%");
-            ResultSet rs = stmt.executeQuery();
+            rs = stmt.executeQuery();
             // The vectors are cleared only after the query has run, so a failing query leaves the
             // previous rows on screen.
             columns.removeAllElements();
@@ -336,6 +338,19 @@ public class FianzaAdministrador extends JFrame {
         catch (SQLException e)
         {
             System.out.println(e);
+            Ap.GetMessage("Se produjo un error.",1,"Error");
+        }
+        finally
+        {
+            try
+            {
+                if (rs != null) rs.close();
+                if (stmt != null) stmt.close();
+            }
+            catch (SQLException e)
+            {
+                System.out.println(e);
+            }
         }
     }
 
@@ -365,8 +380,10 @@ public class FianzaAdministrador extends JFrame {
     private void jButton5_actionPerformed(ActionEvent e)
     {
         // Uses the employee picked by the last selection event.
-        FianzaAdministradorHistorial historial = new FianzaAdministradorHistorial(new Frame(),"",true,conn,IdUsuario,idEmpleado,nombreEmpleado,montoFianza);
+        Frame owner = new Frame();
+        FianzaAdministradorHistorial historial = new FianzaAdministradorHistorial(owner,"",true,conn,IdUsuario,idEmpleado,nombreEmpleado,montoFianza);
         historial.setVisible(true);
+        owner.dispose();
         // Reloads once setVisible returns so the Acumulado column is read again from the database.
         LoadTable();
     }
