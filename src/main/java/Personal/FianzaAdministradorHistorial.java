@@ -308,8 +308,10 @@ public class FianzaAdministradorHistorial extends JDialog{
         // Option "527" must pass ValidarOpcion for this user before the dialog opens.
         if(!FrameSolriMex.s.ValidarOpcion("527", IdUsuario,conn, true, false)){return;}
             // true marks this as an Abono, and jButton6 passes false for a Descuento.
-            FianzaNuevoDescuento p = new FianzaNuevoDescuento(new Frame(),"",true,conn,codigo.getText(),apellidos.getText(),"Guardar Abono",true,IdUsuario,Monto.getText());
+            Frame owner = new Frame();
+            FianzaNuevoDescuento p = new FianzaNuevoDescuento(owner,"",true,conn,codigo.getText(),apellidos.getText(),"Guardar Abono",true,IdUsuario,Monto.getText());
             p.setVisible(true);
+            owner.dispose();
             // The table reloads after setVisible returns, so the rows show what the dialog saved.
             LoadTable();
     }
@@ -317,8 +319,10 @@ public class FianzaAdministradorHistorial extends JDialog{
     private void jButton6_actionPerformed(ActionEvent e) {
         // Option "528" must pass ValidarOpcion before a Descuento can be entered.
         if(!FrameSolriMex.s.ValidarOpcion("528", IdUsuario,conn, true, false)){return;}
-            FianzaNuevoDescuento p = new FianzaNuevoDescuento(new Frame(),"",true,conn,codigo.getText(),apellidos.getText(),"Guardar Descuento",false,IdUsuario,Monto.getText());
+            Frame owner = new Frame();
+            FianzaNuevoDescuento p = new FianzaNuevoDescuento(owner,"",true,conn,codigo.getText(),apellidos.getText(),"Guardar Descuento",false,IdUsuario,Monto.getText());
             p.setVisible(true);
+            owner.dispose();
             LoadTable();
     }
 
