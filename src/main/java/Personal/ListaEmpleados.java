@@ -229,6 +229,7 @@ public class ListaEmpleados extends JDialog
             // Setting the model again rebuilds the table columns, so widths and the header
             // renderer are reapplied on every load.
             jTable1.setModel(dataModel);
+            ((AbstractTableModel)dataModel).fireTableStructureChanged();
             jTable1.getColumn(jTable1.getColumnName(0)).setPreferredWidth(40);
             jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(270);
             jTable1.setRowHeight(20);
