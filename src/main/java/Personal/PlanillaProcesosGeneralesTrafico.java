@@ -246,10 +246,11 @@ public class PlanillaProcesosGeneralesTrafico {
                 System.out.println(sqlInsert);
                 // A failed insert is printed and that employee is left out, and the loop goes on
                 // with the rest.
+                PreparedStatement psInsert = null;
                 try
                 {
                     //Ejecutar Insert
-                    PreparedStatement psInsert = conn.prepareStatement(sqlInsert);
+                    psInsert = conn.prepareStatement(sqlInsert);
                     psInsert.setString(1, IdPlanilla);
                     psInsert.setString(2, IdTipoPlanilla);
                     psInsert.setString(3, IdEmpleado);
@@ -259,6 +260,8 @@ public class PlanillaProcesosGeneralesTrafico {
                 catch (SQLException e)
                 {
                         System.out.println("¡Codigo de Error " + e.getErrorCode() + "\n" + e);
+                        if (psInsert != null)
+                            try { psInsert.close(); } catch (SQLException ex) { }
                 }
                 
             }//while
@@ -354,9 +357,9 @@ public class PlanillaProcesosGeneralesTrafico {
                 double Cantidad = AnioActual - AnioIngreso;
                 if(Cantidad > 0d)
                 {
-                	// One month is removed only when the hire day of month is lower than 12. For
-                	// example, 57 months with hire day 5 becomes 56.
-                	if (Double.parseDouble(FechaIngreso.substring(8, 10)) < Double.parseDouble(FechaActual.substring(8, 10)))
+                	// One month is removed only when the hire day of month is greater than 12. For
+                	// example, 57 months with hire day 20 becomes 56.
+                	if (Double.parseDouble(FechaIngreso.substring(8, 10)) > Double.parseDouble(FechaActual.substring(8, 10)))
                     {
                         Cantidad = Cantidad - 1d;
                     }
@@ -773,8 +776,9 @@ public class PlanillaProcesosGeneralesTrafico {
                      if(TipoCuenta.equals("CC"))
                          Transaccion = "0770";
                      Valor = rs.getDouble("LIQUIDO");
-                     // Every row is written, including zero or negative net pay, while the count
-                     // and total below take only positive amounts.
+                     // Rows with zero or negative net pay are left out of the file, the count
+                     // and the total.
+                     if(Valor > 0d)
                      Cadena = Cadena +  rs.getString("numero_cuenta") + "," 
                              + Double.parseDouble(Gt.RellenarCadenaCantidadConPuntoDecimal(
                                      Double.toString(Valor), 12, "I", "0")) + "," +
