@@ -125,7 +125,7 @@ public class SuspenderDescuento extends JFrame
   private JButton jButton7 = new JButton();
   
   /**
-   * Any failure while building or loading is only printed, so the frame can open without data.
+   * Any failure while building is only printed (a failed load is also reported), so the frame can open without data.
    */
   public SuspenderDescuento(Connection conn, String IdUsuario) 
   {
@@ -323,13 +323,13 @@ public class SuspenderDescuento extends JFrame
         sql = sql + "AND NOMBRE LIKE ? ";
         params.add("%" + Apellidos.getText() + "%");
       }
-      // Index 1 (Pendientes) keeps unlimited discounts and any row with instalments applied; with
-      // the 100/70 example, 100 > 70 keeps it.
+      // Index 1 (Pendientes) keeps unlimited discounts and any row with a balance still owed; with
+      // the 100/70 example, 70 > 0 keeps it.
       if (Estado.getSelectedIndex()==1)
-        sql = sql + "AND (CANTIDAD > SALDO OR LIMITE = 'No') ";
-      // Index 2 (Cancelados) keeps only limited discounts whose balance is not below the amount.
+        sql = sql + "AND (SALDO > 0 OR LIMITE = 'No') ";
+      // Index 2 (Cancelados) keeps only limited discounts whose balance has been paid off.
       if (Estado.getSelectedIndex()==2)
-        sql = sql + "AND (CANTIDAD <= SALDO AND LIMITE = 'Si') ";
+        sql = sql + "AND (SALDO <= 0 AND LIMITE = 'Si') ";
       sql = sql + " order by NOMBRE";
       // Placeholders were appended in the same order as params, and JDBC indexes start at 1.
       PreparedStatement stmt = conn.prepareStatement(sql);
@@ -395,6 +395,7 @@ public class SuspenderDescuento extends JFrame
     catch (SQLException e) 
     {
       System.out.println(e);
+      Ap.GetMessage("Se produjo un error.",1,"Error");
     }          
    }
    
