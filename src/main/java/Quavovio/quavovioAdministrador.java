@@ -78,7 +78,7 @@ public class quavovioAdministrador extends JFrame {
 	       public int getRowCount() { return columns.size()/getColumnCount(); }
 		public Object getValueAt(int row, int col) { return columns.elementAt(getColumnCount() * (row+1-1) + col); }
 	       public String getColumnName(int column) {return Nombrecolumns.elementAt(column).toString();} 
-	       public Class getColumnClass(int c) {return getValueAt(0, c).getClass();}
+	       public Class getColumnClass(int c) {return getRowCount() > 0 && getValueAt(0, c) != null ? getValueAt(0, c).getClass() : Object.class;}
 
 	       public boolean isCellEditable(int row, int col){
 	       	       if (col == 0)
@@ -116,7 +116,7 @@ public class quavovioAdministrador extends JFrame {
 	  ImageIcon layer = new ImageIcon(this.getClass().getResource(GeneralTools.LAYER));
 	//construct the frame
 	public quavovioAdministrador(Connection conn,String IdUsuario) {
-		// Any exception here is only printed and the constructor returns, so the steps after the
+		// Any exception here is printed and reported to the user, and the constructor returns, so the steps after the
 		// failing one do not run.
 		try {
 
@@ -137,6 +137,7 @@ public class quavovioAdministrador extends JFrame {
 	  }
 		catch(Exception e) {
 			e.printStackTrace();
+			Ap.GetMessage("Se produjo un error.", 1, "Error");
 		}
 	}
 	//component initialization
@@ -264,7 +265,7 @@ public class quavovioAdministrador extends JFrame {
 			            System.out.println("No rows are selected.");
 			        } else {
 			            TableModel model = jTable1.getModel();
-			            int selectedRow = lsm.getMinSelectionIndex();
+			            int selectedRow = jTable1.convertRowIndexToModel(lsm.getMinSelectionIndex());
 			            Object data = model.getValueAt(selectedRow,7);
 			            idAguinaldo = data.toString();
 			            TipoDescuento = model.getValueAt(selectedRow,4).toString();
@@ -396,8 +397,11 @@ public class quavovioAdministrador extends JFrame {
 		String sql = "delete from per_quavovio_otros wHERE id_aguinaldo = "+idAguinaldo;
 		try{
 		Statement stmt = conn.createStatement();
-		stmt.executeUpdate(sql);     
-		stmt.close();
+		try {
+			stmt.executeUpdate(sql);     
+		} finally {
+			stmt.close();
+		}
 		Ap.GetMessage("Aguinaldo elimando.", 2,"Mensaje");
 		
 		}catch(Exception e){System.out.println(e);Ap.GetMessage("Se produjo un error.", 1, "Error");}
