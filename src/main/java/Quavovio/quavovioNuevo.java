@@ -235,12 +235,16 @@ public class quavovioNuevo extends JFrame {
 			GeneralTools.getIdEmpresa() + ",(select id_sucursal from per_empleados_admon where id_empleado = ?))";
 		try{
 		PreparedStatement stmt = conn.prepareStatement(sql);
+		try{
 		stmt.setString(1, Empleado.getText());
 		stmt.setString(2, calendarPanel.getText());
 		stmt.setString(3, Comentario.getText());
 		stmt.setString(4, Empleado.getText());
 		stmt.executeUpdate();
+		}
+		finally{
 		stmt.close();
+		}
 		if( ap.GetMessage("Desea Imprimir un Comprobante ?",4,"") )
 		{
 			ReportManager rm = new ReportManager();
