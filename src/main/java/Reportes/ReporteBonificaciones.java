@@ -160,7 +160,7 @@ public class ReporteBonificaciones extends JFrame
     {
         try
         {
-            if(Empresa.getSelectedItem().toString().length() == 0)
+            if(Empresa.getSelectedIndex() <= 0)
             {
                 Ap.GetMessage("Debe de seleccionar la empresa", 1, "");
                 return;
@@ -212,6 +212,7 @@ public class ReporteBonificaciones extends JFrame
         catch(Exception ex)
         {
             System.out.println(ex);
+            Ap.GetMessage("No se pudo generar el reporte: " + ex.getMessage(), 1, "");
         }
     }
 
@@ -226,7 +227,8 @@ public class ReporteBonificaciones extends JFrame
 
     private void jButton2_actionPerformed(ActionEvent e)
     {
-        sucursal.setSelectedIndex(0);
+        if(sucursal.getItemCount() > 0)
+            sucursal.setSelectedIndex(0);
         Empresa.setSelectedIndex(0);
         calendarPanel.setText("");
         calendarPanel2.setText("");
