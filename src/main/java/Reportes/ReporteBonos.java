@@ -162,7 +162,7 @@ public class ReporteBonos extends JFrame {
 
     private void jButton1_actionPerformed(ActionEvent e) {
         try {
-            if (Empresa.getSelectedItem().toString().length() == 0) {
+            if (Empresa.getSelectedIndex() <= 0) {
                 Ap.GetMessage("Debe de seleccionar la empresa", 1, "");
                 return;
             } else if (calendarPanel.getText().length() == 0) {
@@ -210,6 +210,7 @@ public class ReporteBonos extends JFrame {
 
         } catch (Exception e1) {
             System.out.println(e1);
+            Ap.GetMessage("Error al generar el reporte: " + e1.getMessage(), 1, "Error");
         }
     }
 
@@ -221,7 +222,8 @@ public class ReporteBonos extends JFrame {
     }
 
     private void jButton2_actionPerformed(ActionEvent e) {
-        sucursal.setSelectedIndex(0);
+        if(sucursal.getItemCount()>0)
+            sucursal.setSelectedIndex(0);
         Empresa.setSelectedIndex(0);
         calendarPanel.setText("");
         calendarPanel2.setText("");
