@@ -157,7 +157,7 @@ public class ReporteConstanciasRenta extends JFrame {
     private void jButton1_actionPerformed(ActionEvent e) {
         try {
             
-            if (empresa.getSelectedItem().toString().length() == 0) {
+            if (empresa.getSelectedIndex() <= 0) {
                 Ap.GetMessage("Debe de seleccionar la empresa", 1, "");
                 return;
             }
@@ -204,6 +204,7 @@ public class ReporteConstanciasRenta extends JFrame {
             membreteAlto.close();
         } catch (Exception e1) {
             System.out.println(e1);
+            Ap.GetMessage("No se pudo generar el reporte: " + e1, 1, "Error");
         }
     }
 
