@@ -84,6 +84,7 @@ public class ReporteCotizacionesAFP extends JFrame {
             formatoSalida.setRenderer(new ComboBoxRendererFormatosSalidasReportes());
         } catch (Exception e) {
             e.printStackTrace();
+            Ap.GetMessage("Error al inicializar la ventana: " + e, 1, "");
         }
     }
 
@@ -171,7 +172,7 @@ public class ReporteCotizacionesAFP extends JFrame {
     private void jButton1_actionPerformed(ActionEvent e) {
         try {
 
-            if (Empresa.getSelectedItem().toString().length() == 0) {
+            if (Empresa.getSelectedIndex() <= 0) {
                 Ap.GetMessage("Debe de seleccionar la empresa", 1, "");
                 return;
             }
@@ -214,6 +215,7 @@ public class ReporteCotizacionesAFP extends JFrame {
             rm.ExecuteReport("ReporteCotizacionAFP", formatoSalida.getSelectedItem().toString(), map, conn, 2);
         } catch (Exception e1) {
             System.out.println(e1);
+            Ap.GetMessage("Error al generar el reporte: " + e1, 1, "");
         }
     }
 
@@ -229,7 +231,8 @@ public class ReporteCotizacionesAFP extends JFrame {
      * so the previous company's list stays with "- Todas -" selected.
      */
     private void jButton2_actionPerformed(ActionEvent e) {
-        sucursal.setSelectedIndex(0);
+        if (sucursal.getItemCount() > 0)
+            sucursal.setSelectedIndex(0);
         Empresa.setSelectedIndex(0);
         calendarPanel.setText("");
         calendarPanel2.setText("");
