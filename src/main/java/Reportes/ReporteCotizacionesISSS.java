@@ -161,8 +161,8 @@ public class ReporteCotizacionesISSS extends JFrame {
         try {
 
 
-            // An empty toString() of the selected item counts as no company chosen.
-            if (Empresa.getSelectedItem().toString().length() == 0) {
+            // Index 0 is the "- Elija -" entry, which counts as no company chosen.
+            if (Empresa.getSelectedIndex() <= 0) {
                 Ap.GetMessage("Debe de seleccionar la empresa",
                               JOptionPane.INFORMATION_MESSAGE, "");
                 return;
@@ -202,7 +202,7 @@ public class ReporteCotizacionesISSS extends JFrame {
                 parameters.put("FechaFin", "");
 
             // The selection is cast to beansEmpresas. Any other item type ends in the catch below,
-            // which only prints the exception.
+            // which prints the exception and reports it to the user.
             parameters.put("NombreEmpresa",
                            ((beansEmpresas)Empresa.getSelectedItem()).getNombre());
             parameters.put("IdEmpresa",
@@ -235,6 +235,8 @@ public class ReporteCotizacionesISSS extends JFrame {
 
         } catch (Exception ex) {
             System.out.println(ex);
+            Ap.GetMessage("No se pudo generar el reporte.",
+                          1, "");
         }
     }
 
@@ -251,7 +253,8 @@ public class ReporteCotizacionesISSS extends JFrame {
     private void jButton2_actionPerformed(ActionEvent e) {
         // The branch list is reset while it still holds items. The next line selects company index
         // 0, and the listener does not reload branches for that index.
-        sucursal.setSelectedIndex(0);
+        if (sucursal.getItemCount() > 0)
+            sucursal.setSelectedIndex(0);
         Empresa.setSelectedIndex(0);
         calendarPanel.setText("");
         calendarPanel2.setText("");
