@@ -268,6 +268,7 @@ public class ReporteDescuentosAplicados extends JFrame
     }
     catch (Exception e1) {
       System.out.println(e1);
+      this.Ap.GetMessage("No se pudo generar el reporte: " + e1.getMessage(), 1, "Error");
     }
   }
 
@@ -301,7 +302,8 @@ public class ReporteDescuentosAplicados extends JFrame
 
   private void jButton2_actionPerformed(ActionEvent e)
   {
-    this.sucursal.setSelectedIndex(0);
+    if(this.sucursal.getItemCount()>0)
+      this.sucursal.setSelectedIndex(0);
     this.nombreEmpresa.setSelectedIndex(0);
     this.calendarPanel.setText("");
     this.calendarPanel2.setText("");
