@@ -272,6 +272,7 @@ public class ReporteDescuentosEstadoCuentaEmpleado extends JFrame
         catch (Exception e1)
         {
             System.out.println(e1);
+            Ap.GetMessage("No se pudo generar el reporte: " + e1.getMessage(), 1, "Error");
         }
     }
 
@@ -308,7 +309,8 @@ public class ReporteDescuentosEstadoCuentaEmpleado extends JFrame
 
     private void jButton2_actionPerformed(ActionEvent e)
     {
-        sucursal.setSelectedIndex(0);
+        if( sucursal.getItemCount() > 0 )
+            sucursal.setSelectedIndex(0);
         nombreEmpresa.setSelectedIndex(0);
         idEmpleado.setText("");
         nombreDescuento.setSelectedIndex(0);
