@@ -122,7 +122,7 @@ public void update(Connection conn, String idUsuario) throws Exception
 public void anular(Connection conn) throws Exception
 {
 	String sql="";
-	sql="update FROM per_empleados_admon_referencias set activo = 'N' "
+	sql="update per_empleados_admon_referencias set activo = 'N' "
 				+ "WHERE ID_EMPLEADO_REFERENCIA = ?";
 	PreparedStatement stmt=conn.prepareStatement(sql);
 	stmt.setInt(1,getIdEmpleadoReferencia());
