@@ -488,6 +488,7 @@ public class CatalogoAfp  extends JFrame
           {
               System.out.println( e );
               Gt.WriteLog( e.toString(),conn );
+              Ap.GetMessage( e.toString(),1,"" );
               return false;
           }
        }
@@ -555,6 +556,12 @@ public class CatalogoAfp  extends JFrame
                limite.grabFocus();
                return;
             }
+           if ( Campo4.getSelectedIndex() == 0 )
+           {
+               Ap.GetMessage( "Debe seleccionar un estado !!!",3,"Mensaje de Sistema" );
+               Campo4.grabFocus();
+               return;
+           }
            if ( Ap.GetMessage( "Esta Seguro que desea Actualizar este Registro ?",4,"Mensaje de Sistema" ) )
            {
                Actualizar();
