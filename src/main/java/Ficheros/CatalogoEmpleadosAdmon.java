@@ -3524,7 +3524,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
             Ap.GetMessage("Debe de seleccionar la planilla a la que pertenece el empleado !!!", 3, "Mensaje de Sistema");
             TipoPlanilla.grabFocus();
             return;
-        } else if (nombreEmpresa.getSelectedItem().toString().length() == 0) {
+        } else if (nombreEmpresa.getSelectedIndex() <= 0) {
             Ap.GetMessage("Debe de Seleccionar la empresa a la que pertenece el empleado !!!", 3, "Mensaje de Sistema");
             nombreDepartamento.grabFocus();
             return;
