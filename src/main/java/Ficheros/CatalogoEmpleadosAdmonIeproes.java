@@ -3328,8 +3328,8 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
       return;
     }
        
-    // An empty string here is the blank entry, counted as no company chosen.
-    if(nombreEmpresa.getSelectedItem().toString().length() ==0){
+    // Index 0 is the "- Elija -" placeholder, counted as no company chosen.
+    if(nombreEmpresa.getSelectedIndex() <= 0){
       Ap.GetMessage("Debe de Seleccionar la empresa a la que pertenece el empleado !!!",3,"Mensaje de Sistema");
       nombreDepartamento.grabFocus();
       return;
