@@ -272,7 +272,7 @@ public class CatalogoEmpleadosAdmonImportar  extends JFrame{
                     
                  }else{
                      if(row.getCell(11).getCellType() == CellType.NUMERIC){
-                     bean.setNoAfp(Integer.toString((int)row.getCell(11).getNumericCellValue()));
+                     bean.setNoAfp(Long.toString((long)row.getCell(11).getNumericCellValue()));
                  } else{
                      bean.setNoAfp( row.getCell(11).getRichStringCellValue().toString());
                  }
@@ -310,9 +310,9 @@ public class CatalogoEmpleadosAdmonImportar  extends JFrame{
                  // Salario must be a number cell. A text cell makes getNumericCellValue throw,
                  // which ends the load.
                  bean.setSueldo( row.getCell(24).getNumericCellValue() );
-                 // Number cells for phone and account go through an int cast. 22123456.0 gives
-                 // "22123456", but a longer account such as 12345678901 saturates to 2147483647.
-                 bean.setCuentaBancaria( row.getCell(25) == null ? "" : (row.getCell(25).getCellType() == CellType.NUMERIC ? Integer.toString((int)row.getCell(25).getNumericCellValue())
+                 // Number cells for phone go through an int cast and for account through a long
+                 // cast. 22123456.0 gives "22123456", and a longer account such as 12345678901 stays whole.
+                 bean.setCuentaBancaria( row.getCell(25) == null ? "" : (row.getCell(25).getCellType() == CellType.NUMERIC ? Long.toString((long)row.getCell(25).getNumericCellValue())
                      : row.getCell(25).getRichStringCellValue().toString()) );
                  bean.setNombreBanco( row.getCell(26) == null ? "" :row.getCell(26).getRichStringCellValue().toString());
                  bean.setEmail(row.getCell(27) == null ? "" :row.getCell(27).getRichStringCellValue().toString());
@@ -412,7 +412,7 @@ public class CatalogoEmpleadosAdmonImportar  extends JFrame{
                 stmt.setString(1, bean.getIdEmpleado());
                 stmt.setString(2, bean.getNombre().trim());
                 stmt.setString(3, bean.getApellidos().trim());
-                stmt.setString(4, String.valueOf(bean.getDui().equals("") ? null : bean.getDui()));
+                stmt.setString(4, bean.getDui().equals("") ? null : bean.getDui());
                 stmt.setString(5, bean.getEstadoCivil());
                 stmt.setString(6, bean.getNoIsss());
                 stmt.setString(7, bean.getCuentaBancaria());
