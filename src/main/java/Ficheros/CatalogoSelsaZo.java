@@ -385,6 +385,7 @@ public CatalogoSelsaZo(Connection conn){
          catch (SQLException e){
              System.out.println(e);
               Gt.WriteLog(e.toString(), conn);
+              Ap.GetMessage(e.toString(), 1, "");
              return false;
          }
     }
@@ -418,6 +419,11 @@ public CatalogoSelsaZo(Connection conn){
           if(Campo2.getText().length()==0){
                Ap.GetMessage("El nombre de la unidad de medida no puede ser vacia !!!",3,"Mensaje de Sistema");
                Campo2.grabFocus();
+               return;
+          }
+          if(Campo4.getSelectedIndex()==0){
+               Ap.GetMessage("Debe seleccionar un estado !!!",3,"Mensaje de Sistema");
+               Campo4.grabFocus();
                return;
           }
           // The record is written and the table reloaded only when the user confirms. The fields
