@@ -318,7 +318,8 @@ public class ReporteDescuentos extends JFrame {
     private void jButton2_actionPerformed(ActionEvent e) {
         // Branches are reset before the company, because putting the company back to its
         // placeholder does not reload or clear the branch list.
-        nombreSucursal.setSelectedIndex(0);
+        if (nombreSucursal.getItemCount()>0)
+            nombreSucursal.setSelectedIndex(0);
         nombreEmpresa.setSelectedIndex(0);
         calendarPanel.setText("");
         calendarPanel2.setText("");
