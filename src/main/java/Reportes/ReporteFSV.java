@@ -173,7 +173,7 @@ public class ReporteFSV extends JFrame {
 
     private void jButton1_actionPerformed(ActionEvent e) {
         try {
-            if (Empresa.getSelectedItem().toString().length() == 0) {
+            if (Empresa.getSelectedIndex() <= 0) {
                 Ap.GetMessage("Debe de seleccionar la empresa", 1, "");
                 return;
             }
@@ -260,7 +260,8 @@ private void jButton2_actionPerformed(ActionEvent e) {
     calendarPanel.setText("");
     calendarPanel2.setText("");
     Empleado.setText("");
-    sucursal.setSelectedIndex(0);
+    if (sucursal.getItemCount() > 0)
+        sucursal.setSelectedIndex(0);
 
 }
 
