@@ -185,7 +185,7 @@ public class ReporteIngresosDescuentosPorPlanilla extends JFrame {
   }
   private void jButton1_actionPerformed(ActionEvent e) {
     try {
-          if(Empresa.getSelectedItem().toString().length() == 0){
+          if(Empresa.getSelectedIndex() <= 0){
               Ap.GetMessage("Debe de seleccionar la empresa",1,"");
               return;
           }
@@ -249,7 +249,8 @@ public class ReporteIngresosDescuentosPorPlanilla extends JFrame {
      * as they are.
      */
     private void jButton2_actionPerformed(ActionEvent e) {
-        sucursal.setSelectedIndex(0);
+        if (sucursal.getItemCount() > 0)
+            sucursal.setSelectedIndex(0);
         Empresa.setSelectedIndex(0);
         calendarPanel.setText("");
         calendarPanel2.setText("");
