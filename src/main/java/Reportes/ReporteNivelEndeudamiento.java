@@ -169,7 +169,7 @@ public class ReporteNivelEndeudamiento extends JFrame {
   }
   private void jButton1_actionPerformed(ActionEvent e) {
     try {
-          if(Empresa.getSelectedItem().toString().length() == 0){
+          if(Empresa.getSelectedIndex() <= 0){
               Ap.GetMessage("Debe de seleccionar la empresa",1,"");
               return;
           }
@@ -228,7 +228,8 @@ public class ReporteNivelEndeudamiento extends JFrame {
      * Resets branch, company and dates. The employee code and format are kept.
      */
     private void jButton2_actionPerformed(ActionEvent e) {
-        sucursal.setSelectedIndex(0);
+        if (sucursal.getItemCount() > 0)
+            sucursal.setSelectedIndex(0);
         Empresa.setSelectedIndex(0);
         calendarPanel.setText("");
         calendarPanel2.setText("");
