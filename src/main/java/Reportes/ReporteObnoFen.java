@@ -165,7 +165,7 @@ public class ReporteObnoFen extends JFrame {
     }
     private void jButton1_actionPerformed(ActionEvent e) {
         try {
-            if(Empresa.getSelectedItem().toString().length() == 0) {
+            if(Empresa.getSelectedIndex() <= 0) {
                 Ap.GetMessage("Debe de seleccionar la empresa",JOptionPane.INFORMATION_MESSAGE,"");
                 return;
             }
@@ -218,7 +218,8 @@ public class ReporteObnoFen extends JFrame {
         }
     }
     private void jButton2_actionPerformed(ActionEvent e) {
-        sucursal.setSelectedIndex(0);
+        if(sucursal.getItemCount() > 0)
+            sucursal.setSelectedIndex(0);
         Empresa.setSelectedIndex(0);
         calendarPanel.setText("");
         calendarPanel2.setText("");
