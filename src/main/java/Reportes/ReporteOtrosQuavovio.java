@@ -157,7 +157,7 @@ public class ReporteOtrosQuavovio extends JFrame {
     }
     private void jButton1_actionPerformed(ActionEvent e) {
         try {
-            if(Empresa.getSelectedItem().toString().length() == 0) {
+            if(Empresa.getSelectedIndex() <= 0) {
                 Ap.GetMessage("Debe de seleccionar la empresa",JOptionPane.INFORMATION_MESSAGE,"");
                 return;
             }
@@ -216,7 +216,8 @@ public class ReporteOtrosQuavovio extends JFrame {
         calendarPanel.setText("");
         calendarPanel2.setText("");
         Empleado.setText("");
-        sucursal.setSelectedIndex(0);
+        if(sucursal.getItemCount() > 0)
+            sucursal.setSelectedIndex(0);
 
     }
     private void btnBuscar_actionPerformed(ActionEvent e) {
