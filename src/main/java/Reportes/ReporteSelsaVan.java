@@ -194,7 +194,7 @@ public class ReporteSelsaVan extends JFrame
   { 
     try
     { 
-      if(Empresa.getSelectedItem().toString().length()==0)
+      if(Empresa.getSelectedIndex()<=0)
       {
         Ap.GetMessage("Debe de seleccionar la empresa",1,"");
         return;
@@ -273,7 +273,8 @@ public class ReporteSelsaVan extends JFrame
     calendarPanel.setText("");
     calendarPanel2.setText("");
     Empleado.setText("");
-    sucursal.setSelectedIndex(0); 
+    if(sucursal.getItemCount()>0)
+      sucursal.setSelectedIndex(0); 
   }
 
   private void btnBuscar_actionPerformed(ActionEvent e)
