@@ -156,7 +156,7 @@ public class ReporteTraslados extends JFrame {
     private void jButton1_actionPerformed(ActionEvent e) {
     try
     {
-       if(Empresa.getSelectedItem().toString().length() == 0)
+       if(Empresa.getSelectedIndex() <= 0)
        {
            Ap.GetMessage("Debe de seleccionar la empresa",1,"");
            return;
@@ -231,7 +231,8 @@ public class ReporteTraslados extends JFrame {
         calendarPanel.setText("");
         calendarPanel2.setText("");
         Empleado.setText("");
-        sucursal.setSelectedIndex(0);
+        if(sucursal.getItemCount() > 0)
+            sucursal.setSelectedIndex(0);
     }
 
     private void btnBuscar_actionPerformed(ActionEvent e) {
