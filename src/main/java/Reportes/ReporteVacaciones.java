@@ -183,7 +183,7 @@ public class ReporteVacaciones extends JFrame {
 
     private void jButton1_actionPerformed(ActionEvent e) {
         try {
-            if (Empresa.getSelectedItem().toString().length() == 0){Ap.GetMessage("Debe de seleccionar la empresa", 1, ""); return;}
+            if (Empresa.getSelectedIndex() <= 0){Ap.GetMessage("Debe de seleccionar la empresa", 1, ""); return;}
             if (calendarPanel.getText().length() == 0){Ap.GetMessage("Debe de seleccionar la fecha de inicio.", 1, ""); return;}
             if (calendarPanel2.getText().length() == 0){Ap.GetMessage("Debe de seleccionar la fecha de fin.", 1, ""); return;}
             if (calendarPanel.getText().compareTo(calendarPanel2.getText()) > 0){
@@ -233,7 +233,8 @@ public class ReporteVacaciones extends JFrame {
         calendarPanel.setText("");
         calendarPanel2.setText("");
         Empleado.setText("");
-        sucursal.setSelectedIndex(0);
+        if (sucursal.getItemCount() > 0)
+            sucursal.setSelectedIndex(0);
         tipoReporte.setSelectedIndex(0);
     }
 
