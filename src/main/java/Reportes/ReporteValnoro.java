@@ -173,7 +173,7 @@ public class ReporteValnoro extends JFrame
     {
         try
         {
-            if(Empresa.getSelectedItem().toString().length() == 0)
+            if(Empresa.getSelectedIndex() <= 0)
             {
                 Ap.GetMessage("Debe de seleccionar la empresa", 1, "");
                 return;
@@ -254,7 +254,8 @@ public class ReporteValnoro extends JFrame
         calendarPanel.setText("");
         calendarPanel2.setText("");
         Empleado.setText("");
-        sucursal.setSelectedIndex(0);
+        if(sucursal.getItemCount() > 0)
+            sucursal.setSelectedIndex(0);
     }
 
     private void btnBuscar_actionPerformed(ActionEvent e)
