@@ -252,10 +252,10 @@ public class reporteEmpleadosInformativaAdmon extends JFrame
     {
         try
         {
-            // An item whose text is empty counts as no company chosen; the report is not
+            // Index 0 ("- Seleccione -") counts as no company chosen; the report is not
             // generated. Any exception in this method, such as a failed cast below, is only
             // printed at the catch.
-            if(Empresa.getSelectedItem().toString().length()==0)
+            if(Empresa.getSelectedIndex()<=0)
             {
                 Ap.GetMessage("Debe de seleccionar la empresa",1,"");
                 return;
