@@ -227,9 +227,8 @@ public class reporteEmpleadosInformativaAdmon1 extends JFrame {
     //Procedimiento para generación de reportes
     private void jButton1_actionPerformed(ActionEvent e) {
         try {
-            // Only an item whose text is empty counts as "no company"; any other entry, including
-            // index 0, passes this check.
-            if (Empresa.getSelectedItem().toString().length() == 0) {
+            // Index 0 is the "- Seleccione -" entry, which counts as "no company".
+            if (Empresa.getSelectedIndex() <= 0) {
                 Ap.GetMessage("Debe de seleccionar la empresa", 1, "");
                 return;
             }
