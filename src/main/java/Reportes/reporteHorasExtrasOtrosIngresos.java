@@ -168,7 +168,7 @@ public class reporteHorasExtrasOtrosIngresos extends JFrame {
      */
     private void jButton1_actionPerformed(ActionEvent e) {
         try {
-            if (this.Empresa.getSelectedItem().toString().length() == 0) {
+            if (this.Empresa.getSelectedIndex() <= 0) {
                 this.Ap.GetMessage("Debe de seleccionar la empresa", 1, "");
                 return;
             }
