@@ -198,7 +198,7 @@ public class reporteRenta extends JFrame {
      */
     private void jButton1_actionPerformed(ActionEvent e) {
         try {
-            if (Empresa.getSelectedItem().toString().length() == 0) {
+            if (Empresa.getSelectedIndex() <= 0) {
                 Ap.GetMessage("Debe de seleccionar la empresa", 1, "");
                 return;
             }
@@ -292,7 +292,8 @@ public class reporteRenta extends JFrame {
      * branches.
      */
     private void jButton2_actionPerformed(ActionEvent e) {
-        sucursal.setSelectedIndex(0);
+        if (sucursal.getItemCount() > 0)
+            sucursal.setSelectedIndex(0);
         Empresa.setSelectedIndex(0);
         calendarPanel.setText("");
         calendarPanel2.setText("");
