@@ -45,8 +45,8 @@ public class perPlanillasLogAdministrador extends JFrame {
         }
         return "";
     }
-    // The column type comes from row 0, so this needs at least one row with non-null values.
-    public Class getColumnClass(int c) {return getValueAt(0, c).getClass();}
+    // The column type comes from row 0; an empty list or a null there falls back to Object.
+    public Class getColumnClass(int c) {return getRowCount() > 0 && getValueAt(0, c) != null ? getValueAt(0, c).getClass() : Object.class;}
     // Cells are never editable, so changes come only from code.
     public boolean isCellEditable(int row, int col) {return false;}
     public Object getValueAt(int row, int column) {
