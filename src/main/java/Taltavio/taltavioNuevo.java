@@ -883,6 +883,8 @@ public class taltavioNuevo extends JFrame{
             jButton3.setEnabled(true);
         } catch (SQLException e1) {
             System.out.println(e1);
+            if(nuevo)
+                idIndemnizacion = "";
             ap.GetMessage("Se produjo un error.",2,"Error");
         }
     }
