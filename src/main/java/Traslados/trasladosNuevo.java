@@ -552,7 +552,8 @@ public class trasladosNuevo extends JFrame {
     {
         if (e.getKeyCode() == KeyEvent.VK_ENTER)
         {
-            Comentario.setText(Comentario.getText().substring(0, Comentario.getText().length() - 1));
+            int pos = Comentario.getCaretPosition();
+            Comentario.replaceRange("", pos - 1, pos);
             jButton1.grabFocus();
             jButton1.doClick();
         }
