@@ -666,13 +666,14 @@ public class valnoroNuevo extends JFrame
     }
     /**
      * Enter saves instead of starting a new line. By the time the key is released, the newline is
-     * already in the text, so the last character is dropped before saving.
+     * already in the text, so the character just before the caret is dropped before saving.
      */
     private void Comentario_keyReleased(KeyEvent e) 
     {
         if(e.getKeyCode() == KeyEvent.VK_ENTER)
         {
-            Comentario.setText(Comentario.getText().substring(0,Comentario.getText().length()-1));
+            int pos = Comentario.getCaretPosition();
+            Comentario.replaceRange("", pos-1, pos);
             jButton1.grabFocus();
             jButton1.doClick();
         }
