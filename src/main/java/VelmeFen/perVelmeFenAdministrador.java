@@ -77,7 +77,7 @@ public class perVelmeFenAdministrador extends JFrame {
 
       @Override
         public Class getColumnClass(int c) {
-            if (getValueAt(0, c) == null)
+            if (columns.isEmpty() || getValueAt(0, c) == null)
            return String.class;
 
              return getValueAt(0, c).getClass();
