@@ -305,7 +305,7 @@ public class altasAdministrador extends JFrame {
 		});
 		jButton8.setText(Gt.Underline("Borrar<br>Alta", 1));
 		jButton8.setMnemonic('B');
-		jButton8.setToolTipText("null");
+		jButton8.setToolTipText(null);
 		jButton8.setIcon(eliminar);
 		jButton8.setMargin(new Insets(2, 1, 2, 1));
 		jButton8.setVerticalTextPosition(SwingConstants.BOTTOM);

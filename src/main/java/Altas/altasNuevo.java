@@ -268,7 +268,7 @@ public class altasNuevo extends JFrame {
         jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
         jLabel2.setText("Empleado:");
         jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
-        jLabel2.setToolTipText("null");
+        jLabel2.setToolTipText(null);
         jLabel1.setText("Fecha:");
         jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
         jButton1.setText(gt.Underline("Guardar<br>Alta", 1));

@@ -188,7 +188,7 @@ public class cooperativaEmpleadosAdministrador extends JFrame {
           }
         });
     jButton5.setText("Historial");
-    jButton5.setToolTipText("null");
+    jButton5.setToolTipText(null);
     jButton5.setMargin(new Insets(2, 2, 2, 2));
     jButton5.setVerticalTextPosition(SwingConstants.BOTTOM);
     jButton5.setHorizontalTextPosition(SwingConstants.CENTER);

@@ -120,7 +120,7 @@ public class cooperativaNuevoDescuento extends JDialog
                 Valor_keyReleased(e);
             }
         });
-        Total.setToolTipText("null");
+        Total.setToolTipText(null);
         Total.setText("0.0");
         Total.setFont(new java.awt.Font("Tahoma", 0, 13));
         jButton4.setText("Descontar Fianza");

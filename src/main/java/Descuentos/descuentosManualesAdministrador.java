@@ -121,7 +121,7 @@ public class descuentosManualesAdministrador extends JFrame {
     jPanel2.setBorder(BorderFactory.createLineBorder(Color.black, 1));
     jPanel2.setLayout(xYLayout2);
     jButton3.setText(Gt.Underline("Borrar<br>Abono",0));
-    jButton3.setToolTipText("null");
+    jButton3.setToolTipText(null);
     jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
     jScrollPane1.getViewport().add(jTable1, null);
     this.getContentPane().add(jPanel2, null);

@@ -225,7 +225,7 @@ public class descuentosNuevo extends JFrame{
         jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
         jLabel2.setText("Empleado:");
         jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
-        jLabel2.setToolTipText("null");
+        jLabel2.setToolTipText(null);
         jLabel1.setText("Fecha:");
         jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
         jLabel6.setText("Monto:");

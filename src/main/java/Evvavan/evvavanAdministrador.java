@@ -312,7 +312,7 @@ public class evvavanAdministrador extends JFrame
         });
         jButton8.setText(Gt.Underline("Borrar<br>Renuncia", 1));
         jButton8.setMnemonic('B');
-        jButton8.setToolTipText("null");
+        jButton8.setToolTipText(null);
         jButton8.setIcon(eliminar);
         jButton8.setMargin(new Insets(2, 1, 2, 1));
         jButton8.setVerticalTextPosition(3);

@@ -182,7 +182,7 @@ public class evvavanNuevo extends JFrame{
 		jLabel3.setFont(new Font("Tahoma", 0, 13));
 		jLabel2.setText("Empleado:");
 		jLabel2.setFont(new Font("Tahoma", 0, 13));
-		jLabel2.setToolTipText("null");
+		jLabel2.setToolTipText(null);
 		jLabel1.setText("Fecha:");
 		jLabel1.setFont(new Font("Tahoma", 0, 13));
 		jButton1.setText(gt.Underline("Guardar<br>Renuncia",1));

@@ -338,7 +338,7 @@ public class CatalogoHorarios  extends JFrame {
       jLabel4.setText("Activo:");
       btnEditar.setToolTipText("Actualizar");
       btnNuevo.setToolTipText("Nuevo");
-      txtNombre.setToolTipText("null");
+      txtNombre.setToolTipText(null);
       jPanel3.setBorder(BorderFactory.createEtchedBorder(1));
       jPanel3.setBounds(new Rectangle(330, 245, 360, 45));
       txtCodigo.setFont(new Font("Tahoma", 0, 13));

@@ -144,7 +144,7 @@ public class AplicacionDescuento extends JDialog {
         jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel2.setText("EmpleadoAdmon:");
         jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
-        jLabel2.setToolTipText("null");
+        jLabel2.setToolTipText(null);
         jLabel1.setText("Fecha:");
         jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel6.setText("Monto:");

@@ -134,7 +134,7 @@ public class DescuentoBonoNuevo extends JDialog {
     jLabel3.setFont(new Font("Tahoma", 0, 13));
     jLabel2.setText("Empleado:");
     jLabel2.setFont(new Font("Tahoma", 0, 13));
-    jLabel2.setToolTipText("null");
+    jLabel2.setToolTipText(null);
     jLabel1.setText("Fecha:");
     jLabel1.setFont(new Font("Tahoma", 0, 13));
     jLabel6.setText("Monto:");

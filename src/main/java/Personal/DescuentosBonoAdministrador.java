@@ -149,7 +149,7 @@ public class DescuentosBonoAdministrador extends JFrame {
     jPanel2.setBorder(BorderFactory.createEtchedBorder(1));
     jPanel2.setLayout(xYLayout2);
     jButton3.setText("Suspender");
-    jButton3.setToolTipText("null");
+    jButton3.setToolTipText(null);
     jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
     jPanel1.add(Apellidos, new XYConstraints(180, 10, 425, 20));
     jPanel1.add(Codigo, new XYConstraints(60, 10, 55, 20));

@@ -61,7 +61,7 @@ public class DobleConfirmacion extends JDialog {
         jLabel4.setText("Contrase\u00f1a #2:");
         jButton1.setText("Aceptar");
         jButton1.setBounds(new Rectangle(75, 135, 100, 25));
-        jButton1.setToolTipText("null");
+        jButton1.setToolTipText(null);
         jPanel1.add(jTextField4, new XYConstraints(95, 80, 145, 20));
         jPanel1.add(jTextField3, new XYConstraints(95, 55, 145, 20));
         jPanel1.add(jTextField2, new XYConstraints(95, 30, 145, 20));

@@ -151,7 +151,7 @@ public class FaltantesAplicacionBusqueda extends JFrame {
         jPanel2.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel2.setLayout(xYLayout2);
         jButton3.setText("Eliminar");
-        jButton3.setToolTipText("null");
+        jButton3.setToolTipText(null);
         jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         jPanel1.add(jLabel4, new XYConstraints(160, 10, 80, 15));
         jPanel1.add(jLabel3, new XYConstraints(450, 10, 60, 15));

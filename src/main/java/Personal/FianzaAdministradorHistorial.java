@@ -168,7 +168,7 @@ public class FianzaAdministradorHistorial extends JDialog{
         ListSelectionModel rowSM = jTable1.getSelectionModel();
         jButton7.addActionListener(new java.awt.event.ActionListener() {  public void actionPerformed(ActionEvent e) {    jButton7_actionPerformed(e); }});
         jButton7.setText("Historial");
-        jButton7.setToolTipText("null");
+        jButton7.setToolTipText(null);
         jButton7.setMargin(new Insets(2, 2, 2, 2));
         jButton7.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton7.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -182,7 +182,7 @@ public class FianzaAdministradorHistorial extends JDialog{
         jButton6.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton6.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton6.setMargin(new Insets(2, 2, 2, 2));
-        jButton6.setToolTipText("null");
+        jButton6.setToolTipText(null);
         jButton6.setText("Descuento");
         jButton6.setBounds(new Rectangle(85, 360, 75, 60));
         jScrollPane1.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
@@ -198,7 +198,7 @@ public class FianzaAdministradorHistorial extends JDialog{
         Monto.addKeyListener(new java.awt.event.KeyAdapter() {   public void keyReleased(KeyEvent e) {  codigo_keyReleased(e);  }});
         apellidos.addKeyListener(new java.awt.event.KeyAdapter() { public void keyReleased(KeyEvent e) { apellidos_keyReleased(e);}});
         jButton5.setText("Abono");
-        jButton5.setToolTipText("null");
+        jButton5.setToolTipText(null);
         jButton5.setMargin(new Insets(2, 2, 2, 2));
         jButton5.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton5.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -228,7 +228,7 @@ public class FianzaAdministradorHistorial extends JDialog{
             });
 
         jButton8.setText("v.Previa");
-        jButton8.setToolTipText("null");
+        jButton8.setToolTipText(null);
         jButton8.setMargin(new Insets(2, 2, 2, 2));
         jButton8.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton8.setHorizontalTextPosition(SwingConstants.CENTER);

@@ -126,7 +126,7 @@ public class FianzaNuevoDescuento extends JDialog
         Valor_keyReleased(e);
       }
     });
-    Total.setToolTipText("null");
+    Total.setToolTipText(null);
     Total.setText("0.0");
     Total.setFont(new Font("Tahoma", 0, 13));
     jButton4.setText("Descontar Fianza");

@@ -167,7 +167,7 @@ public class SuspenderDescuento extends JFrame
     jPanel2.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel2.setLayout(xYLayout2);
     jButton3.setText("Suspender");
-    jButton3.setToolTipText("null");
+    jButton3.setToolTipText(null);
     jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
     jPanel1.add(Estado, new XYConstraints(465, 10, 130, 20));
     jPanel1.add(jLabel3, new XYConstraints(415, 15, 80, 15));

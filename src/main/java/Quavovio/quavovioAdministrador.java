@@ -176,7 +176,7 @@ public class quavovioAdministrador extends JFrame {
 		jPanel2.setBorder(BorderFactory.createLineBorder(Color.black, 1));
 		jPanel2.setLayout(xYLayout2);
 		jButton3.setText(Gt.Underline("Borrar<br>Salario",0));
-		jButton3.setToolTipText("null");
+		jButton3.setToolTipText(null);
 		jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		jPanel1.add(jLabel8, new XYConstraints(8, 8, 80, 15));
 		jPanel1.add(jLabel9, new XYConstraints(208, 8, 80, 15));

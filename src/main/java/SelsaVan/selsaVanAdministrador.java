@@ -170,7 +170,7 @@ public class selsaVanAdministrador extends JFrame {
             });
         jScrollPane1.setBounds(new Rectangle(5, 105, 695, 385));
         jButton3.setText("<html><center><font>Anular<br>A.P.</font></center></html>");
-        jButton3.setToolTipText("null");
+        jButton3.setToolTipText(null);
         jTable1.setAutoResizeMode(0);
         fechaInicio.setTextFieldEditable(false);
         fechaInicio.setTextFont(new Font("Tahoma", 0, 13));
@@ -290,7 +290,7 @@ public class selsaVanAdministrador extends JFrame {
         jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
         jLabel4.setText("Sucursal:");
         jButton7.setText("<html><center><font>Borrar<br>A.P.</font></center></html>");
-        jButton7.setToolTipText("null");
+        jButton7.setToolTipText(null);
         jButton7.setIcon(anular);
         jButton7.setMargin(new Insets(2, 2, 2, 2));
         jButton7.setVerticalTextPosition(3);

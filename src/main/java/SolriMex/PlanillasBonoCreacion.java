@@ -143,7 +143,7 @@ public class PlanillasBonoCreacion extends JFrame {
         jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton1.setMargin(new Insets(2, 2, 2, 2));
         jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
-        jButton1.setToolTipText("null");
+        jButton1.setToolTipText(null);
         jButton1.setIcon(nuevo);
         jButton1.setBounds(new Rectangle(5, 335, 65, 65));
         jButton2.setText(Gt.Underline("Editar<br>Planilla",1));
@@ -151,7 +151,7 @@ public class PlanillasBonoCreacion extends JFrame {
         jButton2.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton2.setMargin(new Insets(2, 2, 2, 2));
         jButton2.setVerticalTextPosition(SwingConstants.BOTTOM);
-        jButton2.setToolTipText("null");
+        jButton2.setToolTipText(null);
         jButton2.setIcon(editar);
         jButton2.setBounds(new Rectangle(75, 335, 65, 65));
         jButton2.addActionListener(new java.awt.event.ActionListener() {
@@ -164,7 +164,7 @@ public class PlanillasBonoCreacion extends JFrame {
         jButton3.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton3.setMargin(new Insets(2, 2, 2, 2));
         jButton3.setVerticalTextPosition(SwingConstants.BOTTOM);
-        jButton3.setToolTipText("null");
+        jButton3.setToolTipText(null);
         jButton3.setIcon(cerrar);
         jButton3.setBounds(new Rectangle(145, 335, 65, 65));
         jButton3.addActionListener(new java.awt.event.ActionListener() {

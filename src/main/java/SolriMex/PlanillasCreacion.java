@@ -295,7 +295,7 @@ public class PlanillasCreacion extends JFrame {
         jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton1.setMargin(new Insets(2, 2, 2, 2));
         jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
-        jButton1.setToolTipText("null");
+        jButton1.setToolTipText(null);
         jButton1.setIcon(nuevo);
         jButton1.setBounds(new Rectangle(5, 480, 65, 65));
         jButton2.setText(Gt.Underline("Editar<br>Planilla", 1));
@@ -303,7 +303,7 @@ public class PlanillasCreacion extends JFrame {
         jButton2.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton2.setMargin(new Insets(2, 2, 2, 2));
         jButton2.setVerticalTextPosition(SwingConstants.BOTTOM);
-        jButton2.setToolTipText("null");
+        jButton2.setToolTipText(null);
         jButton2.setIcon(editar);
         jButton2.setBounds(new Rectangle(75, 480, 65, 65));
         jButton2.addActionListener(new java.awt.event.ActionListener() {
@@ -316,7 +316,7 @@ public class PlanillasCreacion extends JFrame {
         jButton3.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton3.setMargin(new Insets(2, 2, 2, 2));
         jButton3.setVerticalTextPosition(SwingConstants.BOTTOM);
-        jButton3.setToolTipText("null");
+        jButton3.setToolTipText(null);
         jButton3.setIcon(cerrar);
         jButton3.setBounds(new Rectangle(145, 480, 65, 65));
         jButton3.addActionListener(new java.awt.event.ActionListener() {
@@ -371,7 +371,7 @@ public class PlanillasCreacion extends JFrame {
         btnBorrarPlanilla.setHorizontalTextPosition(SwingConstants.CENTER);
         btnBorrarPlanilla.setMargin(new Insets(2, 2, 2, 2));
         btnBorrarPlanilla.setVerticalTextPosition(SwingConstants.BOTTOM);
-        btnBorrarPlanilla.setToolTipText("null");
+        btnBorrarPlanilla.setToolTipText(null);
         btnBorrarPlanilla.setIcon(delete);
         btnBorrarPlanilla.setBounds(new Rectangle(980, 480, 65, 65));
         btnBorrarPlanilla.addActionListener(new java.awt.event.ActionListener() {
@@ -389,7 +389,7 @@ public class PlanillasCreacion extends JFrame {
         btnMail.setHorizontalTextPosition(SwingConstants.CENTER);
         btnMail.setMargin(new Insets(2, 2, 2, 2));
         btnMail.setVerticalTextPosition(SwingConstants.BOTTOM);
-        btnMail.setToolTipText("null");
+        btnMail.setToolTipText(null);
         btnMail.setIcon(mail);
         btnMail.setBounds(new Rectangle(215, 480, 65, 65));
         btnMail.addActionListener(new java.awt.event.ActionListener() {

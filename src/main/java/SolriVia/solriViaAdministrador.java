@@ -228,7 +228,7 @@ public class solriViaAdministrador extends JFrame {
         });
         jButton8.setText("<html><center><font><u>B</u>orrar<br>Renta</font></center></html>");
         jButton8.setMnemonic('B');
-        jButton8.setToolTipText("null");
+        jButton8.setToolTipText(null);
         jButton8.setIcon(eliminar);
         jButton8.setMargin(new Insets(2, 1, 2, 1));
         jButton8.setVerticalTextPosition(SwingConstants.BOTTOM);

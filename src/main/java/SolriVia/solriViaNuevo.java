@@ -159,7 +159,7 @@ public class solriViaNuevo extends JFrame {
     jLabel3.setFont(new Font("Tahoma", 0, 13));
     jLabel2.setText("Empleado:");
     jLabel2.setFont(new Font("Tahoma", 0, 13));
-    jLabel2.setToolTipText("null");
+    jLabel2.setToolTipText(null);
     jLabel1.setText("Periodo (A\u00f1o):");
     jLabel1.setFont(new Font("Tahoma", 0, 13));
     jButton1.setText("<html><center><font><u>G</u>uardar<br>Renta</font></center></html>");

@@ -306,7 +306,7 @@ public class taltavioAdministrador extends JFrame {
             }
           });
         jButton5.setText(Gt.Underline("Borrar<br>Indemniz.",1));
-        jButton5.setToolTipText("null");
+        jButton5.setToolTipText(null);
         jButton5.setIcon(anular);
         jButton5.setMargin(new Insets(2,2,2,2));
         jButton5.setVerticalTextPosition(SwingConstants.BOTTOM);

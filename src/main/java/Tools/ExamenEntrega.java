@@ -88,7 +88,7 @@ private JPanel jPanel1 = new JPanel();
       });
     jButton2.setText("   Cancelar");
     jButton2.setFont(new Font("Tahoma", Font.PLAIN, 13));
-    jButton2.setToolTipText("null");
+    jButton2.setToolTipText(null);
     jButton2.setIcon(Cerrar);
     jButton2.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {

@@ -184,7 +184,7 @@ public class tordevioAdministrador extends JFrame
    });
    jScrollPane1.setBounds(new Rectangle(5, 80, 845, 415));
    jButton3.setText(Gt.Underline("Anular<br>Incapac.", 1));
-   jButton3.setToolTipText("null");
+   jButton3.setToolTipText(null);
    jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
    jTable1.addMouseListener(new java.awt.event.MouseAdapter()
    {

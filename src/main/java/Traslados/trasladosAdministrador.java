@@ -295,7 +295,7 @@ public class trasladosAdministrador extends JFrame {
 
         jButton8.setText(Gt.Underline("Borrar<br>Traslado", 1));
         jButton8.setMnemonic('B');
-        jButton8.setToolTipText("null");
+        jButton8.setToolTipText(null);
         jButton8.setIcon(eliminar);
         jButton8.setMargin(new Insets(2, 1, 2, 1));
         jButton8.setVerticalTextPosition(SwingConstants.BOTTOM);

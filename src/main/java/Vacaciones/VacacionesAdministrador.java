@@ -183,7 +183,7 @@ public class VacacionesAdministrador extends JFrame {
     });
     jScrollPane1.setBounds(new Rectangle(5, 80, 860, 440));
     jButton3.setText(Gt.Underline("Anular<br>Vacacion", 1));
-    jButton3.setToolTipText("null");
+    jButton3.setToolTipText(null);
     fechaInicio.setTextFieldEditable(false);
     fechaInicio.setTextFont(new Font("Tahoma", 0, 13));
     fechaInicio.setLabelPreferedSize(new Dimension(0, 0));
@@ -345,7 +345,7 @@ public class VacacionesAdministrador extends JFrame {
         }
       });
     jButton7.setText(Gt.Underline("Borrar<br>Vacacion", 1));
-    jButton7.setToolTipText("null");
+    jButton7.setToolTipText(null);
     jButton7.setIcon(eliminar);
     jButton7.setMargin(new Insets(2, 2, 2, 2));
     jButton7.setVerticalTextPosition(SwingConstants.BOTTOM);

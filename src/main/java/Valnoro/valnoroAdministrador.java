@@ -246,7 +246,7 @@ public class valnoroAdministrador extends JFrame{
         jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton8.setText(Gt.Underline("Borrar<br>Aumento",1));
         jButton8.setMnemonic('B');
-        jButton8.setToolTipText("null");
+        jButton8.setToolTipText(null);
         jButton8.setIcon(eliminar);
         jButton8.setMargin(new Insets(2, 1, 2, 1));
         jButton8.setVerticalTextPosition(SwingConstants.BOTTOM);
