@@ -136,6 +136,11 @@ public final class Ui {
     public static void idle() throws Exception {
         Thread.sleep(300);
         SwingUtilities.invokeAndWait(() -> { });
+        // A handler waiting in a message box has not returned yet: go on once the watcher has answered it.
+        for (int i = 0; i < 100 && List.of(Window.getWindows()).stream().anyMatch(w -> w.isShowing() && find(w, JOptionPane.class) != null); i++) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> { });
+        }
     }
 
     public static void onEdt(Runnable r) throws Exception {
