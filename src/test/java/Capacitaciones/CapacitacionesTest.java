@@ -56,6 +56,9 @@ public class CapacitacionesTest {
         Movs.set(admin, "fechaInicio", "2025/03/01");
         Ui.call(admin, "LoadTable");
         assertTrue(Movs.select(Ui.get(admin, "jTable1"), 7, id));
+        Movs.set(admin, "Codigo", "CAP1");
+        Ui.call(admin, "LoadTable");
+        assertTrue("the code filter lists the training of CAP1", Movs.select(Ui.get(admin, "jTable1"), 7, id));
         Ui.click(Ui.get(admin, "jButton8"));
         assertNull(Ui.value(c, "SELECT id_capacitacion FROM per_capacitaciones WHERE id_capacitacion = ?", id));
         assertNull(Ui.value(c, "SELECT id_capacitacion FROM per_capacitaciones_empleados WHERE id_capacitacion = ?", id));

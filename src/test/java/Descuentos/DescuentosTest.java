@@ -125,12 +125,17 @@ public class DescuentosTest {
         assertEquals("1", Movs.text(n, "Cuotas"));
         Movs.set(n, "MontoCuota", "25");
         Movs.set(n, "Monto", "25");
+        Movs.set(n, "noPrestamoFsv", "FSV-9");
         Ui.click(Ui.get(n, "jButton1"));
         String id = Ui.value(c, "SELECT correlativo FROM per_descuentos_empleado_admon WHERE id_empleado = 'DES2' AND limite = 'No'");
         select(admin, id);
         String estado = Movs.report(Ui.get(admin, "jButton6"));
         assertTrue(estado, estado.startsWith("ESTADO DE CUENTA DE DESCUENTO SIN LIMITE") && estado.contains("25.00"));
-        Movs.close(n, admin);
+        descuentosNuevo edit = Movs.open(Ui.get(admin, "jButton5"));
+        Ui.click(Ui.get(edit, "jButton1"));
+        assertEquals("editing keeps the FSV loan number", "FSV-9",
+                Ui.value(c, "SELECT numero_prestamo_fsv FROM per_descuentos_empleado_admon WHERE correlativo = ?", id));
+        Movs.close(n, edit, admin);
     }
 
     @Test

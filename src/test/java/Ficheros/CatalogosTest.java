@@ -287,6 +287,12 @@ public class CatalogosTest {
         Ui.click(Ui.get(cat, "jButton1"));
         assertEquals("2222-1111 Si", Ui.value(c, "select concat_ws(' ', pbx, permitir_transito) from far_sucursales where nombre_sucursal=?", n + "x"));
         assertTrue(listed(cat, "jTable1", n + "x"));
+        assertEquals("gran_contribuyente stays NULL", "1", Ui.value(c, "select gran_contribuyente is null from far_sucursales where id_sucursal=?", id));
+        select(cat, "jTable1", id);
+        Ui.click(Ui.get(cat, "jButton4"));
+        Ui.click(Ui.get(cat, "jButton2"));
+        assertEquals("Eliminar removes the branch", 0, count("from far_sucursales where id_sucursal=?", id));
+        assertTrue(!listed(cat, "jTable1", n + "x"));
         Ui.update(c, "delete from far_sucursales where id_sucursal=?", id);
         cat.dispose();
     }

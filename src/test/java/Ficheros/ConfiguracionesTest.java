@@ -17,6 +17,7 @@ import javax.swing.JTable;
 import org.junit.Test;
 
 import Tools.GeneralTools;
+import testsupport.Movs;
 import testsupport.Ui;
 
 /** D59-D62: Configuraciones Generales with its logo, Config. Cuentas, Configuraciones Bonos, Servidor Smtp. */
@@ -97,6 +98,29 @@ public class ConfiguracionesTest {
         }
         cuentas.dispose();
         w.dispose();
+    }
+
+    /** Company 2 in this database without a logo: saving it after company 1's logo was shown leaves it without one. */
+    @Test
+    public void aCompanyWithoutLogoIsNotGivenTheLogoShownBefore() throws Exception {
+        String conexion = Ui.value(c, "select conexion from per_empresas where id_empresa=2");
+        Ui.update(c, "create temporary table cfg2 as select * from per_configuraciones where id_empresa=2");
+        Ui.update(c, "update per_empresas set conexion='' where id_empresa=2");
+        Ui.update(c, "update per_configuraciones set membrete_alto=null where id_empresa=2");
+        Window w = Ui.menu("Ficheros", "Fichero de Configuraciones Generales");
+        try {
+            Movs.set(w, "nombreEmpresa", "Empresa B, S.A. de C.V.");
+            text(w, "noPatronal", "NP-2");
+            Ui.click(Ui.get(w, "jButton1"));
+            assertEquals("Cambios Aceptados.", Ui.lastMessage());
+            assertEquals("company 2 keeps no logo", null, Ui.value(c, "select hex(membrete_alto) from per_configuraciones where id_empresa=2"));
+        } finally {
+            w.dispose();
+            Ui.update(c, "update per_empresas set conexion=? where id_empresa=2", conexion);
+            Ui.update(c, "delete from per_configuraciones where id_empresa=2");
+            Ui.update(c, "insert into per_configuraciones select * from cfg2");
+            Ui.update(c, "drop temporary table cfg2");
+        }
     }
 
     @Test

@@ -50,7 +50,7 @@ public class IngresarEmpleadoAdmonTest {
             EmpleadoPrueba.poner(f, "codigoVendedor", 1, "tipoBonificacion", 1);
             Ui.click(Ui.get(f, "btnGuardar"));
             assertEquals("an empty name is refused", "El Nombre no puede ser vacio.", Ui.lastMessage());
-            EmpleadoPrueba.poner(f, "nombres", "Luis");
+            EmpleadoPrueba.poner(f, "nombres", "Luis", "Salario", "1,650.00");
             beanTaldeVoReferencias ref = new beanTaldeVoReferencias();
             ref.setTipoReferencia("P");
             ref.setNombre("Rosa " + cod);
@@ -58,7 +58,7 @@ public class IngresarEmpleadoAdmonTest {
             f.columnsTaldeVoReferencias.add(ref);
             Ui.click(Ui.<JButton>get(f, "btnGuardar"));
             assertFalse("the form closes after saving", f.isDisplayable());
-            assertEquals("Luis|650.00|1|Luis|1", Ui.value(c, "SELECT CONCAT_WS('|', nombre_empleado, salario, id_tipo_descuento_ley,"
+            assertEquals("Luis|1650.00|1|Luis|1", Ui.value(c, "SELECT CONCAT_WS('|', nombre_empleado, salario, id_tipo_descuento_ley,"
                     + " nombre_afp, contrasena = md5(id_empleado)) FROM per_empleados_admon WHERE id_empleado = ?", cod));
             assertEquals("Rosa " + cod, Ui.value(c, "SELECT nombre FROM per_empleados_admon_referencias WHERE id_empleado = ?", cod));
         } finally {

@@ -32,12 +32,19 @@ public class QuavovioTest {
         assertNotNull(id);
         assertTrue(text, text.contains("Prueba QUA1, Ana") && text.contains("125.50") && text.contains("Extra QUA1"));
 
+        // A second, older aguinaldo; sorted by Monto, the table shows the two rows in reverse of their load order.
+        Ui.update(c, "INSERT INTO per_quavovio_otros (id_aguinaldo, id_empleado, monto, fecha, comentarios, id_empresa, id_sucursal)"
+                + " SELECT MAX(id_aguinaldo) + 1, 'QUA1', 300, CURDATE() - INTERVAL 1 DAY, 'Otro QUA1', 1, 1 FROM per_quavovio_otros");
+        String otro = Ui.value(c, "SELECT id_aguinaldo FROM per_quavovio_otros WHERE id_empleado = 'QUA1' AND monto = 300");
+        Movs.set(admin, "Codigo", "QUA1");
         Ui.call(admin, "LoadTable");
         JTable t = Ui.get(admin, "jTable1");
+        Ui.onEdt(() -> t.getRowSorter().toggleSortOrder(3));
         assertTrue(Movs.select(t, 7, id));
-        assertTrue(Movs.report(Ui.get(admin, "jButton6")).contains("125.50"));
+        assertTrue("the receipt of the selected row", Movs.report(Ui.get(admin, "jButton6")).contains("125.50"));
         Ui.click(Ui.get(admin, "jButton3"));
-        assertNull(Ui.value(c, "SELECT id_aguinaldo FROM per_quavovio_otros WHERE id_aguinaldo = ?", id));
+        assertNull("the selected row is deleted", Ui.value(c, "SELECT id_aguinaldo FROM per_quavovio_otros WHERE id_aguinaldo = ?", id));
+        assertEquals("the other row is kept", otro, Ui.value(c, "SELECT id_aguinaldo FROM per_quavovio_otros WHERE id_aguinaldo = ?", otro));
         Movs.close(admin);
     }
 }

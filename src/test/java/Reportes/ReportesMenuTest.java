@@ -276,6 +276,14 @@ public class ReportesMenuTest {
         assertEquals(null, press(w, "jButton1", "ReporteVacaciones.pdf"));
         assertEquals("Debe de seleccionar un tipo de reporte", Ui.lastMessage());
         w.dispose();
+        for (String[] r : new String[][] {{"menuReportesBonificaciones", "ReporteBonosVentasPinturasMensual.pdf"},
+                {"menuReportesCotizacionesAFP", "ReporteCotizacionAFP.pdf"}}) {
+            w = open(r[0]);
+            set(w, with(YEAR, "Empresa", "- Elija -", "formatoSalida", "Pdf"));
+            assertEquals(r[0] + " without a company", null, press(w, "jButton1", r[1]));
+            assertEquals("Debe de seleccionar la empresa", Ui.lastMessage());
+            w.dispose();
+        }
         w = open("menuHerramientasF910");
         set(w, "Periodo", "31");
         assertEquals(null, press(w, "jButton1", "ReporteF910.pdf"));
