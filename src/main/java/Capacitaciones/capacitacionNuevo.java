@@ -475,19 +475,9 @@ public class capacitacionNuevo extends JFrame {
                 ap.GetMessage("Se produjo un error."
                               , 2, "Error");
             } finally {
-                cerrar(psEmp);
-                cerrar(stmt);
-                cerrar(ps);
-            }
-        }
-    }
-
-    private static void cerrar(Statement s) {
-        if (s != null) {
-            try {
-                s.close();
-            } catch (SQLException e) {
-                System.out.println(e);
+                GeneralTools.cerrar(psEmp);
+                GeneralTools.cerrar(stmt);
+                GeneralTools.cerrar(ps);
             }
         }
     }

@@ -557,7 +557,6 @@ public class descuentosAdministrador extends JFrame {
                 columns.add(bean);                             
             } 
             rs.close();
-            stmt.close();        
             } finally { stmt.close(); }
             
             // Setting the model rebuilds the table's columns and row sorter. So the renderers and

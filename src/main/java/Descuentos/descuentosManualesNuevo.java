@@ -191,25 +191,11 @@ public class descuentosManualesNuevo extends JFrame {
       }
       finally
       {
-        closeStatement(stmt);
-        closeStatement(cs);
+        GeneralTools.cerrar(stmt);
+        GeneralTools.cerrar(cs);
       }
   }
 
-  private void closeStatement(Statement s)
-  {
-    if(s == null)
-      return;
-    try
-    {
-      s.close();
-    }
-    catch(SQLException e)
-    {
-      System.out.println(e);
-    }
-  }
-  
   /**
    * Returns the next id as text. An empty table gives a null MAX, which becomes "1". Any failure
    * shows the error and returns null.
@@ -242,7 +228,7 @@ public class descuentosManualesNuevo extends JFrame {
     }
     finally
     {
-      closeStatement(stmt);
+      GeneralTools.cerrar(stmt);
     }
   }
 }

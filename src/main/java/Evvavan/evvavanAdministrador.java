@@ -456,7 +456,7 @@ public class evvavanAdministrador extends JFrame
         }
         finally
         {
-            cerrar(stmt);
+            GeneralTools.cerrar(stmt);
         }
     }
 
@@ -624,15 +624,9 @@ public class evvavanAdministrador extends JFrame
         }
         finally
         {
-            cerrar(stmt);
-            cerrar(cs);
+            GeneralTools.cerrar(stmt);
+            GeneralTools.cerrar(cs);
         }
-    }
-
-    private void cerrar(Statement s)
-    {
-        if(s==null) return;
-        try { s.close(); } catch(SQLException ex) { ex.printStackTrace(); }
     }
 
     private void nombreClaseDescuento_actionPerformed(ActionEvent e) 

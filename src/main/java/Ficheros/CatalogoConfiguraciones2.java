@@ -768,13 +768,6 @@ public class CatalogoConfiguraciones2 extends JFrame {
         return true;
     }
 
-    private void cerrar(Statement stmt) {
-        try {
-            if (stmt != null) stmt.close();
-        } catch (Exception e) {
-        }
-    }
-
     /**
      * Sets one column of the company row in aco_empresas. Returns false on success and true on any
      * exception; callers treat true as failure.
@@ -804,7 +797,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
             System.out.println(e1);
             return true;
         } finally {
-            cerrar(stmt);
+            GeneralTools.cerrar(stmt);
         }
     }
 
@@ -829,7 +822,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
             System.out.println(e1);
             return true;
         } finally {
-            cerrar(stmt);
+            GeneralTools.cerrar(stmt);
         }
     }
 
@@ -862,7 +855,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
             System.out.println(e1);
             return true;
         } finally {
-            cerrar(stmt);
+            GeneralTools.cerrar(stmt);
         }
     }
 
@@ -921,7 +914,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
             System.out.println(e1);
             return true;
         } finally {
-            cerrar(stmt);
+            GeneralTools.cerrar(stmt);
         }
     }
 
@@ -946,7 +939,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
             System.out.println(e1);
             return true;
         } finally {
-            cerrar(stmt);
+            GeneralTools.cerrar(stmt);
         }
     }
 
@@ -970,7 +963,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
             System.out.println(e1);
             return true;
         } finally {
-            cerrar(stmt);
+            GeneralTools.cerrar(stmt);
         }
     }
 
@@ -997,7 +990,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
             System.out.println(e1);
             return true;
         } finally {
-            cerrar(stmt);
+            GeneralTools.cerrar(stmt);
         }
     }
 
@@ -1070,7 +1063,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
                           "");
             System.out.println(e1);
         } finally {
-            cerrar(stmt);
+            GeneralTools.cerrar(stmt);
         }
     }
 
@@ -1145,7 +1138,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
                           "");
             System.out.println(e1);
         } finally {
-            cerrar(stmt);
+            GeneralTools.cerrar(stmt);
         }
     }
 
@@ -1196,7 +1189,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
                           "");
             System.out.println(e1);
         } finally {
-            cerrar(stmt);
+            GeneralTools.cerrar(stmt);
         }
     }
 
@@ -1248,7 +1241,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
             Ap.GetMessage(e1.toString(), 1, "");
             System.out.println(e1);
         } finally {
-            cerrar(stmt);
+            GeneralTools.cerrar(stmt);
         }
     }
 
@@ -1325,7 +1318,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
             Ap.GetMessage(e1.toString(), 1, "");
             System.out.println(e1);
         } finally {
-            cerrar(stmt);
+            GeneralTools.cerrar(stmt);
         }
     }
 
@@ -1468,7 +1461,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
             Ap.GetMessage(e1.toString(), 1, "");
             System.out.println(e1);
         } finally {
-            cerrar(stmt);
+            GeneralTools.cerrar(stmt);
         }
     }
 
@@ -1523,7 +1516,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
             Ap.GetMessage(e1.toString(), 1, "");
             System.out.println(e1);
         } finally {
-            cerrar(stmt);
+            GeneralTools.cerrar(stmt);
         }
     }
 

@@ -456,13 +456,7 @@ public class CatalogoDepartamentosEmpleados extends JFrame {
              Ap.GetMessage(e.toString(), 1, "");
                return false;
         } finally {
-            if (stmt != null) {
-                try {
-                    stmt.close();
-                } catch (SQLException ex) {
-                    System.out.println(ex);
-                }
-            }
+            GeneralTools.cerrar(stmt);
         }
         return true;
     }
@@ -483,13 +477,7 @@ public class CatalogoDepartamentosEmpleados extends JFrame {
          Ap.GetBdMessage(e.getErrorCode());
         return false;
         } finally {
-            if (stmt != null) {
-                try {
-                    stmt.close();
-                } catch (SQLException ex) {
-                    System.out.println(ex);
-                }
-            }
+            GeneralTools.cerrar(stmt);
         }
         lsm.clearSelection();
         return true;

@@ -308,7 +308,7 @@ public class obnoFenNuevo extends javax.swing.JFrame
     }
     finally
     {
-      closeStatement(stmt);
+      GeneralTools.cerrar(stmt);
     }
   }
   
@@ -337,21 +337,7 @@ public class obnoFenNuevo extends javax.swing.JFrame
     }
     finally
     {
-      closeStatement(stmt);
-    }
-  }
-
-  private static void closeStatement(Statement stmt)
-  {
-    if (stmt == null)
-      return;
-    try
-    {
-      stmt.close();
-    }
-    catch (SQLException e)
-    {
-      System.out.println(e);
+      GeneralTools.cerrar(stmt);
     }
   }
 

@@ -1847,6 +1847,16 @@ public class GeneralTools {
             Ap.GetMessage(e1.toString(),1,"");
         }
     }
+
+    /** Closes a statement left open by a failed step (null when it was never made). */
+    public static void cerrar(Statement stmt) {
+        if (stmt == null) return;
+        try {
+            stmt.close();
+        } catch (SQLException e) {
+            System.out.println(e);
+        }
+    }
     
     /**
      * The table model must be a SortableTableModel or the cast throws. Each call registers one
