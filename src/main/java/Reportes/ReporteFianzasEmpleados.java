@@ -247,6 +247,7 @@ public class ReporteFianzasEmpleados extends JFrame {
 
         } catch (Exception e1) {
             System.out.println(e1);
+            Ap.GetMessage("No se pudo generar el reporte: " + e1.getMessage(), 1, "Error");
         }
     }
 
