@@ -209,6 +209,7 @@ public class ReporteObnoFen extends JFrame {
             rm.ExecuteReport("ReporteBonosEmpleado", formatoSalida.getSelectedItem().toString(),map, conn,2);
         } catch (Exception e1) {
             System.out.println(e1);
+            Ap.GetMessage("No se pudo generar el reporte: " + e1.getMessage(), 1, "Error");
         }
     }
     private void Empresa_actionPerformed(ActionEvent e) {
