@@ -253,8 +253,8 @@ public class reporteEmpleadosInformativaAdmon extends JFrame
         try
         {
             // Index 0 ("- Seleccione -") counts as no company chosen; the report is not
-            // generated. Any exception in this method, such as a failed cast below, is only
-            // printed at the catch.
+            // generated. Any exception in this method, such as a failed cast below, is printed
+            // and shown at the catch.
             if(Empresa.getSelectedIndex()<=0)
             {
                 Ap.GetMessage("Debe de seleccionar la empresa",1,"");
@@ -382,6 +382,7 @@ public class reporteEmpleadosInformativaAdmon extends JFrame
         catch(Exception Ex)
         {
             System.out.println(Ex);
+            Ap.GetMessage(Ex.toString(), 1, getTitle());
         }
     }
 
@@ -389,7 +390,7 @@ public class reporteEmpleadosInformativaAdmon extends JFrame
     {
         // Index 0 is the "- Seleccione -" entry, so choosing it leaves the loaded branch and
         // department lists as they were.
-        if( Empresa.getSelectedIndex() > 0)
+        if( e.getSource() == Empresa && Empresa.getSelectedIndex() > 0)
         {
            Gt.loadDepartamentosPorEmpresa( conn , nombreDepartamento, "- Todos -", ((beansEmpresas)Empresa.getSelectedItem()).getId());
            Gt.loadSucursalesPorEmpresa(conn, nombreSucursal, "- Todos -", ((beansEmpresas)Empresa.getSelectedItem()).getId());
