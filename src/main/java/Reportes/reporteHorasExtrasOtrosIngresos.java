@@ -217,8 +217,9 @@ public class reporteHorasExtrasOtrosIngresos extends JFrame {
             rm.ExecuteReport("ReporteHorasExtrasOtrosIngresos", this.formatoSalida.getSelectedItem().toString(), map, this.conn, 2);
         } catch (Exception e1) {
             // Any failure, including a null or differently typed selection in the casts above, is
-            // only printed to standard output. No report runs and the user sees no message.
+            // printed to standard output and shown to the user. No report runs.
             System.out.println(e1);
+            this.Ap.GetMessage("No se pudo generar el reporte: " + e1.getMessage(), 1, "");
         }
 
     }
@@ -229,7 +230,7 @@ public class reporteHorasExtrasOtrosIngresos extends JFrame {
      * list in place.
      */
     private void Empresa_actionPerformed(ActionEvent e) {
-        if (this.Empresa.getSelectedIndex() > 0) {
+        if (e.getSource() == this.Empresa && this.Empresa.getSelectedIndex() > 0) {
             this.sucursal.removeAllItems();
             this.Gt.loadSucursalesPorEmpresa(this.conn, this.sucursal, "- Todas -", ((beansEmpresas)this.Empresa.getSelectedItem()).getId());
         }
