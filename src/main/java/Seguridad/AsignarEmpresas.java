@@ -178,8 +178,9 @@ public class AsignarEmpresas extends JFrame {
   }
 
   private void LoadTable() {
+    PreparedStatement stmt = null;
     try {
-      PreparedStatement stmt = conn.prepareStatement("select ID_USUARIO, NOMBRE_USUARIO from far_usuarios ORDER BY ID_USUARIO");
+      stmt = conn.prepareStatement("select ID_USUARIO, NOMBRE_USUARIO from far_usuarios ORDER BY ID_USUARIO");
       ResultSet rs = stmt.executeQuery();
       columns.removeAllElements();
       Nombrecolumns.removeAllElements();
@@ -190,7 +191,6 @@ public class AsignarEmpresas extends JFrame {
         columns.add(rs.getString("NOMBRE_USUARIO") == null ? "" : rs.getString("NOMBRE_USUARIO"));
       }
       rs.close();
-      stmt.close();
       jTable1.setModel(dataModel);
       jTable1.getColumn(jTable1.getColumnName(0)).setPreferredWidth(100);
       jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(285);
@@ -205,6 +205,8 @@ public class AsignarEmpresas extends JFrame {
       tj.setDefaultRenderer(renderer);
     } catch (SQLException e) {
       System.out.println(e);
+    } finally {
+      GeneralTools.cerrar(stmt);
     }
   }
 
@@ -212,8 +214,9 @@ public class AsignarEmpresas extends JFrame {
    * Lists the active companies by name, each ticked when the selected user may open it.
    */
   private void loadEmpresas() {
+    PreparedStatement stmt = null;
     try {
-      PreparedStatement stmt = conn.prepareStatement(
+      stmt = conn.prepareStatement(
         "select ID_EMPRESA, NOMBRE_EMPRESA from per_empresas where ACTIVO = 'A' ORDER BY NOMBRE_EMPRESA");
       ResultSet rs = stmt.executeQuery();
       columns2.removeAllElements();
@@ -229,7 +232,6 @@ public class AsignarEmpresas extends JFrame {
         columns2.add(idEmpresa);
       }
       rs.close();
-      stmt.close();
       jTable2.setModel(dataModel2);
       dataModel2.fireTableDataChanged();
       jTable2.getColumn(jTable2.getColumnName(0)).setPreferredWidth(30);
@@ -247,14 +249,17 @@ public class AsignarEmpresas extends JFrame {
       tj.setDefaultRenderer(renderer);
     } catch (SQLException e) {
       System.out.println(e);
+    } finally {
+      GeneralTools.cerrar(stmt);
     }
   }
 
   private void loadEmpresasUsuario() {
     VEmpresasUsuario = new Vector<String>();
     if (idUsuario.length() == 0) return;
+    PreparedStatement stmt = null;
     try {
-      PreparedStatement stmt = conn.prepareStatement(
+      stmt = conn.prepareStatement(
         "select ID_EMPRESA from per_empresas_usuarios where ID_USUARIO = ?");
       stmt.setString(1, idUsuario);
       ResultSet rs = stmt.executeQuery();
@@ -262,9 +267,13 @@ public class AsignarEmpresas extends JFrame {
         VEmpresasUsuario.add(rs.getString("ID_EMPRESA"));
       }
       rs.close();
-      stmt.close();
     } catch (SQLException e) {
       System.out.println(e);
+      VEmpresasUsuario = new Vector<String>();
+      idUsuario = "";
+      Ap.GetMessage("Se produjo un Error:\n" + e, 1, "Error de Base de Datos");
+    } finally {
+      GeneralTools.cerrar(stmt);
     }
   }
 
@@ -292,11 +301,14 @@ public class AsignarEmpresas extends JFrame {
           sql = "delete from per_empresas_usuarios where ID_EMPRESA = ? and ID_USUARIO = ?";
         if (sql == null) continue;
         PreparedStatement stmt = conn.prepareStatement(sql);
-        stmt.setString(1, idEmpresa);
-        stmt.setString(2, idUsuario);
-        System.out.println(sql);
-        stmt.executeUpdate();
-        stmt.close();
+        try {
+          stmt.setString(1, idEmpresa);
+          stmt.setString(2, idUsuario);
+          System.out.println(sql);
+          stmt.executeUpdate();
+        } finally {
+          stmt.close();
+        }
       }
       Gt.COMMIT(conn);
       Ap.GetMessage("Configuracion de usuario guardada.", 3, "");
