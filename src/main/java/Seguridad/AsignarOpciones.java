@@ -395,6 +395,10 @@ public class AsignarOpciones extends JFrame {
    */
   private void jButton1_actionPerformed(ActionEvent e) {
     String sql = "";
+    if (idUsuario.getText().trim().length() == 0) {
+      Ap.GetMessage("No ha seleccionado ningun Usuario !!!", 2, "Mensaje");
+      return;
+    }
     try{
       // Step 3 walks one row at a time; i is the flag cell and i+2 the option id.
       for (int i=0;i<columns2.size();i+=3){
