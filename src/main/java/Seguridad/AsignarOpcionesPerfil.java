@@ -390,6 +390,10 @@ public class AsignarOpcionesPerfil extends JFrame {
         
     private void jButton1_actionPerformed(ActionEvent e) {
         String sql = "";
+        if (idPerfil.getText().trim().length() == 0) {
+            Ap.GetMessage("No ha seleccionado ningun Perfil !!!", 2, "Mensaje");
+            return;
+        }
         try{            
             Gt.START_TRANSACTION(conn);
             // Each row of columns2 takes three slots: the checkbox flag at i, the option name at
