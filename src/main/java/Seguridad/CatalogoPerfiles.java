@@ -336,7 +336,7 @@ public class CatalogoPerfiles extends JFrame {
     }
   }
 
-  /** Number of users that have the selected profile. */
+  /** Number of users that have the selected profile, or -1 if it could not be counted. */
   private int usuariosConPerfil() {
     int cantidad = 0;
     try {
@@ -350,6 +350,8 @@ public class CatalogoPerfiles extends JFrame {
       stmt.close();
     } catch (SQLException e) {
       System.out.println(e);
+      Ap.GetMessage("Se produjo un Error:\n" + e, 1, "Error de Base de Datos");
+      cantidad = -1;
     }
     return cantidad;
   }
@@ -366,10 +368,13 @@ public class CatalogoPerfiles extends JFrame {
       Gt.START_TRANSACTION(conn);
       for (int i = 0; i < sqls.length; i++) {
         PreparedStatement stmt = conn.prepareStatement(sqls[i]);
-        stmt.setString(1, Campo1.getText());
-        System.out.println(sqls[i]);
-        stmt.executeUpdate();
-        stmt.close();
+        try {
+          stmt.setString(1, Campo1.getText());
+          System.out.println(sqls[i]);
+          stmt.executeUpdate();
+        } finally {
+          stmt.close();
+        }
       }
       Gt.COMMIT(conn);
     } catch (SQLException e) {
@@ -403,6 +408,10 @@ public class CatalogoPerfiles extends JFrame {
   private void jButton2_actionPerformed(ActionEvent e) {
     // A profile still assigned to users is kept: their rights come from it.
     int usuarios = usuariosConPerfil();
+    if (usuarios < 0) {
+      SetNotEditable();
+      return;
+    }
     if (usuarios > 0) {
       Ap.GetMessage("El perfil esta asignado a " + usuarios + " usuario(s), no se puede eliminar.", 2, "Mensaje de Sistema");
       SetNotEditable();
