@@ -483,10 +483,13 @@ public class CatalogoUsuarios extends JFrame {
       Gt.START_TRANSACTION(conn);
       for (int i = 0; i < sqls.length; i++) {
         PreparedStatement stmt = conn.prepareStatement(sqls[i]);
-        stmt.setString(1, Campo1.getText());
-        System.out.println(sqls[i]);
-        stmt.executeUpdate();
-        stmt.close();
+        try {
+          stmt.setString(1, Campo1.getText());
+          System.out.println(sqls[i]);
+          stmt.executeUpdate();
+        } finally {
+          stmt.close();
+        }
       }
       Gt.COMMIT(conn);
     } catch (SQLException e) {
