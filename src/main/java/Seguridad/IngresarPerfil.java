@@ -114,9 +114,12 @@ public class IngresarPerfil extends JDialog {
            "'A'"+
            ")";
      PreparedStatement stmt = conn.prepareStatement(sql);
-     stmt.setString(1, Campo3.getText());
-     stmt.executeUpdate();
-     stmt.close();
+     try{
+       stmt.setString(1, Campo3.getText());
+       stmt.executeUpdate();
+     }finally{
+       stmt.close();
+     }
      Gt.COMMIT(conn);
     }
     catch(Exception e)
@@ -131,8 +134,9 @@ public class IngresarPerfil extends JDialog {
   }
   // Next profile id: highest existing id plus one, "1" for an empty table
   private String LoadMaxId(){
+    Statement stmt = null;
     try{
-      Statement stmt = conn.createStatement();
+      stmt = conn.createStatement();
       String MaxId="";
       String sql="Select max(id_PERFIL_USUARIO)  + 1 as max from far_usuarios_perfiles";
       System.out.println(sql);
@@ -153,8 +157,10 @@ public class IngresarPerfil extends JDialog {
     }catch(Exception e)
     {
       System.out.println(e);
+      throw new RuntimeException(e);
+    }finally{
+      GeneralTools.cerrar(stmt);
     }
-    return "0";
   }
   private XYLayout xYLayout1 = new XYLayout();
   private JButton jButton1 = new JButton();
