@@ -155,7 +155,7 @@ public class IngresarUsuario extends JDialog {
       sucursal.showPopup();
     }else if (!Gt.IsCurrency(comision.getText())) {
       Ap.GetMessage("La comision no es valida.",3,"Mensaje de Sistema");
-      nombrePerfil.grabFocus();
+      comision.grabFocus();
     }
     else if (!ConvertPassword(Campo2.getPassword()).equals(ConvertPassword(Campo6.getPassword()))){
       Ap.GetMessage("Las contraseñas no son iguales !!!",3,"Mensaje de Sistema");
@@ -173,6 +173,7 @@ public class IngresarUsuario extends JDialog {
     }
   }
   public boolean Insertar(){
+    PreparedStatement stmt = null;
     try{
       Gt.START_TRANSACTION(conn);
       String valueC="N";
@@ -202,7 +203,7 @@ public class IngresarUsuario extends JDialog {
            ((beansGenericoString)sucursal.getSelectedItem()).getId()+","+
            "?"+
            ")";
-     PreparedStatement stmt = conn.prepareStatement(sql);
+     stmt = conn.prepareStatement(sql);
      stmt.setString(1, Campo1.getText());
      stmt.setString(2, this.ConvertPassword(Campo2.getPassword()));
      stmt.setString(3, Campo3.getText());
@@ -213,6 +214,7 @@ public class IngresarUsuario extends JDialog {
     }
     catch(Exception e)
     {
+      try { if (stmt != null) stmt.close(); } catch (Exception ex) { }
       Gt.ROLLBACK(conn);
       Ap.GetMessage("Se produjo un Error:\n"+e,1,"Error de Base de Datos");
       return false;
