@@ -148,6 +148,7 @@ public class selsaVanAdministrador extends JFrame {
             this.setResizable(false);
         } catch (Exception e) {
             e.printStackTrace();
+            Ap.GetMessage(e.toString(), 1, "");
         }
     }
 
@@ -357,6 +358,7 @@ public class selsaVanAdministrador extends JFrame {
             sql +=
 " order by a.FECHA_APLICACION DESC,b.APELLIDOS_EMPLEADO";
             PreparedStatement stmt = conn.prepareStatement(sql);
+            try {
             // The typed filters are bound as parameters in the order they were appended
             int param = 1;
             if (Codigo.getText().length() > 0) {
@@ -394,7 +396,9 @@ public class selsaVanAdministrador extends JFrame {
             }
 
             rs.close();
-            stmt.close();
+            } finally {
+                stmt.close();
+            }
 
             jTable1.setModel(dataModel);
             //Ajustando las columnas
@@ -423,6 +427,7 @@ public class selsaVanAdministrador extends JFrame {
             jTable1.clearSelection();
         } catch (SQLException e) {
             System.out.println(e);
+            Ap.GetMessage(e.toString(), 1, "");
         }
     }
 
@@ -444,8 +449,11 @@ public class selsaVanAdministrador extends JFrame {
 
         try {
             Statement stmt = conn.createStatement();
-            stmt.executeUpdate(sql);
-            stmt.close();
+            try {
+                stmt.executeUpdate(sql);
+            } finally {
+                stmt.close();
+            }
             Ap.GetMessage("Accion de Personal Anulada.",
                           2, "Mensaje");
         } catch (Exception e) {
@@ -546,9 +554,12 @@ true, false)) {
         try {
             Gt.START_TRANSACTION(conn);
             Statement stmt = conn.createStatement();
-            stmt.executeUpdate(sql2);
-            stmt.executeUpdate(sql);
-            stmt.close();
+            try {
+                stmt.executeUpdate(sql2);
+                stmt.executeUpdate(sql);
+            } finally {
+                stmt.close();
+            }
             LoadTable();
             Gt.COMMIT(conn);
         } catch (Exception e) {
