@@ -449,7 +449,7 @@ public class selsaVanNueva extends JFrame {
             return;
         }
         
-        if(Accion.getSelectedIndex() == 0){
+        if(Accion.getSelectedIndex() <= 0){
             ap.GetMessage("Debe de seleccionar la accion disciplinaria.",
                             2,
                             "Mensaje");
@@ -493,17 +493,22 @@ public class selsaVanNueva extends JFrame {
                 "VALUES(?,?,?,?,?,?,?,"
                 +"(select id_sucursal from per_empleados_admon where id_empleado = ?))";
         }else{
-            // On update the correlativo is the last parameter, after the five edited fields.
+            // On update the correlativo is the last parameter, after the five edited fields and the
+            // employee id again, whose id_sucursal the subquery copies as in the insert.
             sql = "UPDATE per_acciones_disciplinarias_empleados_admon sET ID_EMPLEADO = ?, " + 
             "ID_ACCION_DISCIPLINARIA = ?, " +
             "FECHA_APLICACION = ?, " +
             "COMENTARIO = ?, "+
-            "DESCONTAR_DIAS = ? "+
+            "DESCONTAR_DIAS = ?, "+
+            "id_sucursal = (select id_sucursal from per_empleados_admon where id_empleado = ?) "+
             "WHERE CORRELATIVO = ?";
         }
+        PreparedStatement pstmt = null;
+        Statement stmt = null;
+        PreparedStatement detStmt = null;
         try{
             String accionSeleccionada = AccionId.elementAt(Accion.getSelectedIndex()).toString();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             if(nueva){
                 pstmt.setString(1, idAccion);
                 pstmt.setString(2, Empleado.getText());
@@ -519,20 +524,22 @@ public class selsaVanNueva extends JFrame {
                 pstmt.setString(3, calendarPanel.getText());
                 pstmt.setString(4, Comentario.getText());
                 pstmt.setString(5, String.valueOf(descontarDias.getSelectedItem()));
-                pstmt.setString(6, idAccion);
+                pstmt.setString(6, Empleado.getText());
+                pstmt.setString(7, idAccion);
             }
             pstmt.executeUpdate();
+            nueva = false;
             pstmt.close();
             
             // All detail rows for this correlativo are deleted and then rewritten from columns.
             // The database ends up with exactly the rows in the table, including rows the user
             // removed.
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             sql = "delete from per_acciones_disciplinarias_empleados_admon_det where correlativo = "+idAccion;
             stmt.executeUpdate(sql);
             stmt.close();
             
-            PreparedStatement detStmt = conn.prepareStatement(
+            detStmt = conn.prepareStatement(
                 "insert into per_acciones_disciplinarias_empleados_admon_det(correlativo,fecha,horas)"+
                 "values(?,?,?)");
             for(int i = 0; i< columns.size();i++){
@@ -553,8 +560,14 @@ public class selsaVanNueva extends JFrame {
             jButton1.setEnabled(false);
             jButton3.setEnabled(true);
         }catch(SQLException e1){
+            if(nueva)
+                idAccion = "";
             System.out.println(e1);
             ap.GetMessage("Se produjo un error.",2,"Error");   
+        }finally{
+            try { if(pstmt != null) pstmt.close(); } catch (SQLException e2) { }
+            try { if(stmt != null) stmt.close(); } catch (SQLException e2) { }
+            try { if(detStmt != null) detStmt.close(); } catch (SQLException e2) { }
         }
     }
     
