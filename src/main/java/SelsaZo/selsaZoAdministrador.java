@@ -398,6 +398,7 @@ public class selsaZoAdministrador extends JFrame {
             Gt.ajustarColumnasTablas(jTable1);
         } catch (SQLException e) {
             System.out.println(e);
+            Ap.GetMessage(e.toString(), 1, "");
         }
     }
 
