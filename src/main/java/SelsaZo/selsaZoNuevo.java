@@ -384,6 +384,10 @@ public class selsaZoNuevo extends JFrame {
       this.ap.GetMessage("La fecha no es valida.",2,"Mensaje");
       return;
     }
+    if (  this.tipoEntrega.getSelectedIndex() == 0){
+      this.ap.GetMessage("Debe de seleccionar el tipo de entrega.",2,"Mensaje");
+      return;
+    }
     // Only enabled fields are checked, so the delivery type decides which of these rules apply.
     // Index 0 in each combo is the "- Seleccione -" placeholder.
     if (  this.NombreEmpleado.isEnabled() && this.NombreEmpleado.getText().length() == 0){
@@ -404,8 +408,9 @@ public class selsaZoNuevo extends JFrame {
     // Loaded on every save, but only used when the delivery is by employee.
     beanEmpleados beanEmp = this.gt.loadEmpleado(conn,this.Empleado.getText());
     // An empty idEntrega means a new delivery. The id is then taken from LoadMaxId and kept in the
-    // field, so later saves and the preview use it.
-    if(idEntrega.equals("")){
+    // field, so later saves and the preview use it; a failed insert clears it again.
+    boolean nuevo = idEntrega.equals("");
+    if(nuevo){
       this.idEntrega = this.LoadMaxId();
       // Creando sql de insercion (parametros en el orden de las columnas)
       sql = "INSERT INTO per_entregas_implementos_laborales"+
@@ -424,25 +429,24 @@ public class selsaZoNuevo extends JFrame {
     }else{
       // Creando sql de Actualizacion (parametros en el orden de las columnas)
       sql = "UPDATE per_entregas_implementos_laborales sET ID_EMPLEADO = ?, ID_CLASE_EMPLEADO = ?,"+
-            "ID_SUCURSAL = " + (this.idSucursal.isEnabled() ? "?" : "ID_SUCURSAL")+","+
+            "ID_SUCURSAL = ?,"+
             "tipo_entrega = ?,"+
             "FECHA_ENTREGA = ?, "+
             "COMENTARIOS = ? " +
             "WHERE ID_ENTREGA = ?";
       params.add(this.Empleado.isEnabled() ? this.Empleado.getText() : null);
       params.add(this.idClaseEmpleado.isEnabled() ? ((beansGenericoString) this.idClaseEmpleado.getSelectedItem()).getId():null);
-      // Added only together with the "?" above, so this parameter stays aligned with ID_SUCURSAL.
-      if(this.idSucursal.isEnabled()){
-        params.add(((beansGenericoString) this.idSucursal.getSelectedItem()).getId());
-      }
+      // Bound as in the insert: for a delivery by employee, the branch comes from that employee's record.
+      params.add(this.Empleado.isEnabled() ? beanEmp.getIdSucursal() : (this.idSucursal.isEnabled() ? ((beansGenericoString) this.idSucursal.getSelectedItem()).getId():null));
       params.add(this.tipoEntrega.isEnabled() ? ((beansGenericoString) this.tipoEntrega.getSelectedItem()).getId():null);
       params.add(this.calendarPanel.getText());
       params.add(this.Comentario.getText());
       params.add(this.idEntrega);
     }
+    PreparedStatement pstmt = null, dstmt = null, stmt = null;
     try{
           this.gt.START_TRANSACTION(conn);
-          PreparedStatement pstmt = this.conn.prepareStatement(sql);
+          pstmt = this.conn.prepareStatement(sql);
           for(int i = 0; i < params.size(); i++){
             Object value = params.get(i);
             // Nulls are bound as VARCHAR, since setObject cannot infer a type from null.
@@ -454,7 +458,7 @@ public class selsaZoNuevo extends JFrame {
           pstmt.close();
           // Procesamos implementos laborales
           sql = "delete from per_entregas_implementos_laborales_detalle where id_entrega = ?";
-          PreparedStatement dstmt = this.conn.prepareStatement(sql);
+          dstmt = this.conn.prepareStatement(sql);
           dstmt.setString(1, this.idEntrega);
           dstmt.executeUpdate();
           dstmt.close();
@@ -462,7 +466,7 @@ public class selsaZoNuevo extends JFrame {
           // inserted, not table rows.
           int par = 1; int cont = 1;
           sql = "insert into per_entregas_implementos_laborales_detalle (ID_ENTREGA, ID_IMPLEMENTO, GRUPO_IMPRESION, CANTIDAD) VALUES (?,?,?,?)";
-          PreparedStatement stmt = this.conn.prepareStatement(sql);
+          stmt = this.conn.prepareStatement(sql);
           for ( beanImplementos bea : this.columns ){
             if(bea.getCantidad() > 0D){
               stmt.setString(1, this.idEntrega);
@@ -487,9 +491,15 @@ public class selsaZoNuevo extends JFrame {
           this.gt.COMMIT(conn);
           }catch(SQLException e1){
           System.out.println(e1);
+          closeStatement(pstmt); closeStatement(dstmt); closeStatement(stmt);
           this.gt.ROLLBACK(conn);
+          if(nuevo) this.idEntrega = "";
           this.ap.GetMessage(e1.toString(),2,"");
       }
+  }
+
+  private void closeStatement(Statement s){
+    try{ if(s != null) s.close(); }catch(SQLException e){ System.out.println(e); }
   }
 
   private String LoadMaxId(){
@@ -530,9 +540,10 @@ public class selsaZoNuevo extends JFrame {
 
   private void loadEntrega(){
         // The join gives one row per detail line (the employee, absent for branch and unit
-        // deliveries, is left joined). Header fields repeat on every row, so they are simply
+        // deliveries, is left joined, and so are the lines: a delivery saved with no quantities
+        // still gives one row). Header fields repeat on every row, so they are simply
         // reapplied in each pass.
-        String sql = "SELECT a.*,CONCAT(b.APELLIDOS_EMPLEADO, ', ', b.NOMBRE_EMPLEADO) AS NOMBRE, c.ID_IMPLEMENTO, c.cantidad FROM per_entregas_implementos_laborales a LEFT JOIN per_empleados_admon b ON a.ID_EMPLEADO = b.ID_EMPLEADO, per_entregas_implementos_laborales_detalle c WHERE a.ID_ENTREGA = c.ID_ENTREGA AND a.ID_ENTREGA = ? "+
+        String sql = "SELECT a.*,CONCAT(b.APELLIDOS_EMPLEADO, ', ', b.NOMBRE_EMPLEADO) AS NOMBRE, c.ID_IMPLEMENTO, c.cantidad FROM per_entregas_implementos_laborales a LEFT JOIN per_empleados_admon b ON a.ID_EMPLEADO = b.ID_EMPLEADO LEFT JOIN per_entregas_implementos_laborales_detalle c ON a.ID_ENTREGA = c.ID_ENTREGA WHERE a.ID_ENTREGA = ? "+
                       "order by c.cantidad";
         try{
              System.out.println(sql);
