@@ -77,6 +77,7 @@ public class BarraEstadoNueva extends JFrame {
             setResizable(false);
         } catch (Exception e) {
             e.printStackTrace();
+            Ap.GetMessage(e.toString(), 1, "");
         }
     }
     
