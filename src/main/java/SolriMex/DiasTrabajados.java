@@ -170,9 +170,22 @@ public class DiasTrabajados extends JFrame {
             }
 
             // Values are parsed from their text; a non-numeric value throws before anything is
-            // saved.
+            // saved. A cell left empty arrives as null and keeps its value.
             public void setValueAt(Object aValue, int row, int column) {
+                if (aValue == null) return;
+                Object anterior = getValueAt(row, column);
                 DiasTrabajadosBean bean = columns.get(row); 
+                asignar(bean, column, aValue);
+                // Saving happens here, so there is no separate save step. If it fails, the
+                // previous value is put back and the user is told.
+                if (!Actualizar(bean)) {
+                    asignar(bean, column, anterior);
+                    Ap.GetMessage("No se pudo guardar el cambio; se conserva el valor anterior.", 1, "");
+                }
+                fireTableCellUpdated(row, column);
+            }
+
+            private void asignar(DiasTrabajadosBean bean, int column, Object aValue) {
                 switch (column) {
                 case 3:
                     bean.setDias(Double.parseDouble(aValue.toString()));
@@ -190,9 +203,6 @@ public class DiasTrabajados extends JFrame {
                     bean.setDiasFestivos(Double.parseDouble(aValue.toString()));
                     break;
                 }
-                // Saving happens here, so there is no separate save step.
-                Actualizar(bean);
-                fireTableCellUpdated(row, column);
             }
             
         };
@@ -840,6 +850,7 @@ public class DiasTrabajados extends JFrame {
             // One statement serves both segments; all parameters are set again before each
             // execute. HORAS_EXTRAS and HORAS_EXTRAS_NOCTURNAS start at 0.
             PreparedStatement stmtInsert = conn.prepareStatement(sql);
+            StringBuilder fallidos = new StringBuilder();
             while (rs.next()) {
                 // The first segment carries the old salary and assignment, the second the new
                 // ones. Each is skipped when its day count is not positive, so an employee ends up
@@ -855,12 +866,12 @@ public class DiasTrabajados extends JFrame {
                     stmtInsert.setString(7, rs.getString("id_cargo_anterior"));
                     stmtInsert.setString(8, rs.getString("id_sucursal_anterior"));
                     stmtInsert.setString(9, rs.getString("id_proyecto_anterior"));
-                    // A failed insert is only printed and the loop goes on, so a run can leave
-                    // some employees without rows.
+                    // A failed insert is noted and the loop goes on with the remaining
+                    // employees; the failures are reported together after the loop.
                     try{
                         stmtInsert.executeUpdate();
                     }catch (Exception ex) {
-                        System.out.println(ex.toString());
+                        fallidos.append(rs.getString("id_empleado")).append(": ").append(ex.getMessage()).append("\n");
                     }
                 }
   
@@ -878,7 +889,7 @@ public class DiasTrabajados extends JFrame {
                     try{
                         stmtInsert.executeUpdate();
                     }catch (Exception ex) {
-                        System.out.println(ex.toString());
+                        fallidos.append(rs.getString("id_empleado")).append(": ").append(ex.getMessage()).append("\n");
                     }
                 }
                 barra.setValue(barra.getValue() + 1);
@@ -887,6 +898,8 @@ public class DiasTrabajados extends JFrame {
             rs.close();
             stmt.close();
             stmtInsert.close();
+            if (fallidos.length() > 0)
+                Ap.GetMessage("No se generaron los dias de estos empleados:\n" + fallidos, 1, "");
             barra.setValue(barra.getMaximum());
             
         } catch (SQLException e) {
@@ -917,7 +930,7 @@ public class DiasTrabajados extends JFrame {
             // 112 under "Horas Diurnas" is stored as dias 14, and 2 under "D.Ex./Diurno" is stored
             // as 16 hours.
             stmt.setDouble(1, bean.getDias()/(confTipoPlanilla.getAsistenciaConfDias().equals("D") ? 1.0 : confTipoPlanilla.getHorasDelDia().doubleValue()));
-            stmt.setDouble(2, bean.getDiasDescontados()/(confTipoPlanilla.getAsistenciaConfDias().equals("D") ? 1.0 : confTipoPlanilla.getHorasDelDia().doubleValue()));
+            stmt.setDouble(2, bean.getDiasDescontados());
             stmt.setDouble(3, bean.getHorasExtrasDiurnas()*(confTipoPlanilla.getAsistenciaConfHorasExtrasDiurnas().equals("H") ? 1.0 : confTipoPlanilla.getHorasDelDia().doubleValue()));
             stmt.setDouble(4, bean.getHorasNocturnas()*(confTipoPlanilla.getAsistenciaConfNocturnidad().equals("H") ? 1.0 : confTipoPlanilla.getHorasDelDia().doubleValue()));
             stmt.setDouble(5, bean.getHorasExtrasNocturnas()*(confTipoPlanilla.getAsistenciaConfHorasExtrasNocturnas().equals("H") ? 1.0 : confTipoPlanilla.getHorasDelDia().doubleValue()));
@@ -1009,6 +1022,8 @@ public class DiasTrabajados extends JFrame {
                 if (!Ap.GetMessage("Desea que el sistema recalcule los dias de los motoristas?\nEsta operacion ELIMINARA todos los datos manuales digitados.", 4, "")) {
                     barra.setValue(barra.getMaximum());
                     band = false;
+                    rs.close();
+                    stmt.close();
                     return;
                 }
             } 
@@ -1101,14 +1116,15 @@ public class DiasTrabajados extends JFrame {
                     // in the table, after the filters, are adjusted. Employees with nothing to
                     // discount keep their stored days and discount.
                     if (bean.getIdEmpleado().equals(rs.getString("id_empleado"))) { 
-                        dias = rs.getDouble("dias")/(confTipoPlanilla.getAsistenciaConfDias().equals("D") ? 1.0 : confTipoPlanilla.getHorasDelDia().doubleValue());
+                        double factor = confTipoPlanilla.getAsistenciaConfDias().equals("D") ? 1.0 : confTipoPlanilla.getHorasDelDia().doubleValue();
+                        dias = rs.getDouble("dias")*factor;
                         // The previous discount is added back before the new one is subtracted, so
                         // loading the table again does not discount twice. Example with a "D"
                         // configuration: stored dias 15 and dias_descontados 2, query returns 3,
                         // so dias becomes 2 + 15 - 3 = 14 and dias_descontados becomes 3.
-                        bean.setDiasValidos(bean.getDiasDescontados()+bean.getDiasValidos()-dias);
-                        bean.setDias(bean.getDiasDescontados()+bean.getDias()-dias); 
-                        bean.setDiasDescontados(dias*(confTipoPlanilla.getAsistenciaConfDias().equals("D") ? 1.0 : confTipoPlanilla.getHorasDelDia().doubleValue()));
+                        bean.setDiasValidos(bean.getDiasDescontados()*factor+bean.getDiasValidos()-dias);
+                        bean.setDias(bean.getDiasDescontados()*factor+bean.getDias()-dias); 
+                        bean.setDiasDescontados(rs.getDouble("dias"));
 
                         // Only dias is clamped at 0; diasValidos and the discount keep their
                         // unclamped values.
@@ -1119,6 +1135,8 @@ public class DiasTrabajados extends JFrame {
                     }
                 }
             }
+            rs.close();
+            stmt.close();
         } catch (Exception e) {
             System.out.println(e);
         }
