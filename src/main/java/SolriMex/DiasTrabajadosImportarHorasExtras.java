@@ -26,6 +26,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
@@ -281,8 +282,8 @@ public class DiasTrabajadosImportarHorasExtras extends JFrame
             
             row = sheet.getRow(0); //get first row
             
-            barraProgreso.setValue(0);
-            barraProgreso.setMaximum(Integer.parseInt(cantidadLineas.getText()));
+            final int totalLineas = Integer.parseInt(cantidadLineas.getText());
+            SwingUtilities.invokeLater(() -> { barraProgreso.setValue(0); barraProgreso.setMaximum(totalLineas); });
 
             Gt.START_TRANSACTION(conn);
             DiasTrabajadosBean bean;
@@ -370,7 +371,8 @@ public class DiasTrabajadosImportarHorasExtras extends JFrame
                 else bean.setHorasExtrasNocturnas(0.0);
                                 
                
-                jLabel3.setText("cargando Empleado..." + bean.getIdEmpleado());
+                final String idEmpleadoActual = bean.getIdEmpleado();
+                SwingUtilities.invokeLater(() -> jLabel3.setText("cargando Empleado..." + idEmpleadoActual));
                 
                 String sql="UPDATE per_planillas_admon_dias " +
                 "sET dias = ?," +
@@ -407,7 +409,7 @@ public class DiasTrabajadosImportarHorasExtras extends JFrame
                 stmtInsert.close();
                 
                 // The bar's maximum is the line count, so it reaches full on the last row.
-                barraProgreso.setValue(barraProgreso.getValue() + 1);
+                SwingUtilities.invokeLater(() -> barraProgreso.setValue(barraProgreso.getValue() + 1));
             }
 
             // Reached only after every row succeeded.
@@ -432,11 +434,9 @@ public class DiasTrabajadosImportarHorasExtras extends JFrame
     {       
         public void run()
         {
-            btnBuscarArchivo.setEnabled(false);
-            btnProcesar.setEnabled(false);
+            SwingUtilities.invokeLater(() -> { btnBuscarArchivo.setEnabled(false); btnProcesar.setEnabled(false); });
             cargarDesdeExcel(conn);
-            btnBuscarArchivo.setEnabled(true);
-            btnProcesar.setEnabled(true);
+            SwingUtilities.invokeLater(() -> { btnBuscarArchivo.setEnabled(true); btnProcesar.setEnabled(true); });
         }
     }
     
