@@ -91,7 +91,11 @@ public class DiasTrabajadosMes extends JFrame {
           // TopeDias. For example, with a cap of 15 and 3 inactive days, 12 is accepted and 13 is
           // rejected. Edits to columns 3 and 4 are checked against the row's current days as well.
           // Text that does not parse as a number makes Double.valueOf throw NumberFormatException,
-          // so neither branch runs.
+          // so neither branch runs and the cell goes back to its previous text. The edited text
+          // itself is parsed first, so this holds for the overtime columns 3 and 4 as well.
+          try
+          {
+          Double.valueOf(aValue.toString());
           if(Double.valueOf(columns.elementAt(row*37+2).toString()).doubleValue() + Double.valueOf(columns.elementAt(row*37+36).toString()).doubleValue() <= TopeDias)
           {
               columns.setElementAt(aValue,row*37+column);
@@ -104,6 +108,11 @@ public class DiasTrabajadosMes extends JFrame {
           {
               Ap.GetMessage("Los dias no sol validos debido a que el empleado tiene "+columns.elementAt(row*37+36)+" inactivos ",1,"");  
               // On rejection the cell goes back to the text it held before the edit.
+              columns.setElementAt(value,row*37+column);
+          }
+          }
+          catch(NumberFormatException e)
+          {
               columns.setElementAt(value,row*37+column);
           }
         }
@@ -291,9 +300,9 @@ public class DiasTrabajadosMes extends JFrame {
         this.CalcularDias();
         rs.close();
         stmt.close();
-        // With no rows, 32 blank names are added to the 5 headers to make 37. getColumnName can
+        // 32 blank names are added to the 5 headers to make 37. getColumnName can
         // then answer for every one of the model's 37 columns.
-        if(columns.size()==0)
+        if(Nombrecolumns.size()<37)
         {
             Nombrecolumns.add("");
             Nombrecolumns.add("");
