@@ -8,6 +8,8 @@ import Tools.ReportManager;
 
 import java.awt.Frame;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.sql.Connection;
 import java.util.HashMap;
 import java.util.Map;
@@ -356,6 +358,8 @@ public class EjecucionProcesosAdmon extends Thread{
    
         public void GenerarPlanillaAguinaldoSueldosBoleta()
         {
+            InputStream descuentos=null;
+            InputStream obnoFen=null;
             
             try {
                 
@@ -377,17 +381,27 @@ public class EjecucionProcesosAdmon extends Thread{
                  map.put("Quincena",Gt.ConvetirFecha(FechaInicio, "yyyy/MM/dd", "dd/MM/yyyy")+" - "+Gt.ConvetirFecha(FechaFin, "yyyy/MM/dd", "dd/MM/yyyy"));
                 
                 // The compiled subreports are passed as open streams. A missing resource or read
-                // error ends up in the catch below, which only prints the stack trace and shows
-                // the user nothing.
-                map.put("reporteRecibosDescuentos",getClass().getResource("/Tools/Reportes/ReportePlanillaAdmonRecibosDescuentos.jasper").openStream());
-                map.put("reporteRecibosObnoFen",getClass().getResource("/Tools/Reportes/ReportePlanillaAdmonRecibosObnoFen.jasper").openStream());
+                // error ends up in the catch below, which prints the stack trace and passes the
+                // error on to run(), where it is shown to the user.
+                descuentos=getClass().getResource("/Tools/Reportes/ReportePlanillaAdmonRecibosDescuentos.jasper").openStream();
+                map.put("reporteRecibosDescuentos",descuentos);
+                obnoFen=getClass().getResource("/Tools/Reportes/ReportePlanillaAdmonRecibosObnoFen.jasper").openStream();
+                map.put("reporteRecibosObnoFen",obnoFen);
                 
                 rm.ExecuteReport("ReportePlanillaAdmonRecibos","Vista",map,conn,2);
                 
                 
-            } catch (Exception e) {e.printStackTrace();}
+            } catch (Exception e) {e.printStackTrace(); throw new RuntimeException(e.getMessage(), e);}
+            finally {cerrarFlujo(descuentos); cerrarFlujo(obnoFen);}
             
         }
+    
+    private void cerrarFlujo(InputStream flujo)
+    {
+        if(flujo!=null){
+            try{ flujo.close(); }catch(IOException e){ e.printStackTrace(); }
+        }
+    }
     
     public void GenerarAsistenciaMotorista()
         {
@@ -413,6 +427,8 @@ public class EjecucionProcesosAdmon extends Thread{
     
     public void GenerarPlanillaRecibos(String opcion)
         {
+       InputStream descuentos=null;
+       InputStream obnoFen=null;
        try{
            
            ReportManager rm=new ReportManager();
@@ -431,10 +447,12 @@ public class EjecucionProcesosAdmon extends Thread{
             if(IdTipoPlanilla.equals("3"))
             map.put("NombrePlanilla","Planilla Catorcenal");
           map.put("Quincena",Gt.ConvetirFecha(FechaInicio, "yyyy/MM/dd", "dd/MM/yyyy")+" - "+Gt.ConvetirFecha(FechaFin, "yyyy/MM/dd", "dd/MM/yyyy"));
-          // Same subreport streams as the boleta method. Any failure here is only printed by the
-          // catch at the end.
-          map.put("reporteRecibosDescuentos",getClass().getResource("/Tools/Reportes/ReportePlanillaAdmonRecibosDescuentos.jasper").openStream());
-          map.put("reporteRecibosObnoFen",getClass().getResource("/Tools/Reportes/ReportePlanillaAdmonRecibosObnoFen.jasper").openStream());
+          // Same subreport streams as the boleta method. Any failure here is printed by the
+          // catch at the end and passed on to run(), where it is shown to the user.
+          descuentos=getClass().getResource("/Tools/Reportes/ReportePlanillaAdmonRecibosDescuentos.jasper").openStream();
+          map.put("reporteRecibosDescuentos",descuentos);
+          obnoFen=getClass().getResource("/Tools/Reportes/ReportePlanillaAdmonRecibosObnoFen.jasper").openStream();
+          map.put("reporteRecibosObnoFen",obnoFen);
           // Only PCHEBOL marks the receipt as not general. PR is compared ignoring case, but
           // PCHEBOL must match exactly.
           if(opcion.equals("PCHEBOL"))
@@ -454,7 +472,8 @@ public class EjecucionProcesosAdmon extends Thread{
                 rm.ExecuteReport("ReportePlanillaAdmonRecibosRenta","Vista",map,conn,2);
                
             }
-       }catch(Exception e){e.printStackTrace();}
+       }catch(Exception e){e.printStackTrace(); throw new RuntimeException(e.getMessage(), e);}
+       finally{cerrarFlujo(descuentos); cerrarFlujo(obnoFen);}
         
       
     }
