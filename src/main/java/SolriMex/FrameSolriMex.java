@@ -311,6 +311,7 @@ public class FrameSolriMex  extends JFrame
         }          
       }catch (Exception e){
          e.printStackTrace();
+         Ap.GetMessage("Error al inicializar la aplicacion: " + e.getMessage(), 1, "");
       }
     
    }
@@ -372,7 +373,7 @@ public class FrameSolriMex  extends JFrame
       menuPersonalIndem.setText("   Taltavio");
       menuPersonalIndem.setFont(fuente);
       menuPersonalIndem.setAccelerator(
-         KeyStroke.getKeyStroke(KeyEvent.VK_Y, Event.CTRL_MASK));
+         KeyStroke.getKeyStroke(KeyEvent.VK_K, Event.CTRL_MASK));
       menuPersonalIndem.setIcon(taltavio);
       menuPersonalIndem.addActionListener(new java.awt.event.ActionListener() {
          public void actionPerformed(ActionEvent ae) {
@@ -510,7 +511,7 @@ public class FrameSolriMex  extends JFrame
       menuFicherosCamposExtraEmpleados.setText("   Fichero de Campos Extra Empleados");
       menuFicherosCamposExtraEmpleados.setFont(fuente);
       menuFicherosCamposExtraEmpleados.setAccelerator(
-         KeyStroke.getKeyStroke(KeyEvent.VK_E, Event.CTRL_MASK));
+         KeyStroke.getKeyStroke(KeyEvent.VK_W, Event.CTRL_MASK));
       menuFicherosCamposExtraEmpleados.setIcon(ficheros);
       menuFicherosCamposExtraEmpleados.addActionListener(new java.awt.event.ActionListener() {
          public void actionPerformed(ActionEvent e) {
@@ -601,7 +602,7 @@ public class FrameSolriMex  extends JFrame
       
        menuFicherosConfigBonos.setText("   Fichero de Configuraciones Bonos");
        menuFicherosConfigBonos.setFont(fuente);
-       menuFicherosConfigBonos.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_I, Event.CTRL_MASK));
+       menuFicherosConfigBonos.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_J, Event.CTRL_MASK));
        menuFicherosConfigBonos.setIcon(ficheros);
        menuFicherosConfigBonos.addActionListener(new java.awt.event.ActionListener() {
           public void actionPerformed(ActionEvent e) {
