@@ -92,7 +92,7 @@ public class JInitialFrame
         
         // The theme is applied after the colors are read and before any window is built, since
         // Swing components take the look and feel that is current when they are created.
-        setLookAndFeel(prop.getProperty("laf"));
+        setLookAndFeel(prop!=null ? prop.getProperty("laf") : null);
         new JInitialFrame();
     }
     
@@ -101,7 +101,7 @@ public class JInitialFrame
         try 
         {
         	Properties props = new Properties();
-        	props.put("logoString", prop.getProperty("nombreEmpresaMenu")!=null? prop.getProperty("nombreEmpresaMenu"): "EMPRESA DEMO, S.A. DE C.V.");
+        	props.put("logoString", prop!=null && prop.getProperty("nombreEmpresaMenu")!=null? prop.getProperty("nombreEmpresaMenu"): "EMPRESA DEMO, S.A. DE C.V.");
         	props.put("licenseKey", "INSERT YOUR LICENSE KEY HERE");
         	props.put("menuOpaque", "on");
         	props.put("selectionForegroundColor","0 0 0");
