@@ -246,6 +246,8 @@ public class ListaEmpleadosAdmon extends JDialog {
   }
 
   public void LoadTable(){
+     PreparedStatement stmt = null;
+     ResultSet rs = null;
      try{
       // IFNULL turns a missing contract date into an empty string, so the listener's toString on
       // column 8 gets a value.
@@ -260,14 +262,14 @@ public class ListaEmpleadosAdmon extends JDialog {
                  " order by a.apellidos_empleado ";
 
       System.out.println(sql);
-      PreparedStatement stmt = conn.prepareStatement(sql);
+      stmt = conn.prepareStatement(sql);
       // Typed search text is bound as parameters instead of concatenated
       int parametro = 1;
       if (!codigo.getText().equals("")) stmt.setString(parametro++, codigo.getText());
       // Both sides are upper-cased, so the name match ignores case and can hit anywhere in "nombre
       // apellidos".
       if (Nombre.getText().length()>0) stmt.setString(parametro++, "%"+Nombre.getText().toUpperCase()+"%");
-      ResultSet rs = stmt.executeQuery();
+      rs = stmt.executeQuery();
       // Both vectors are cleared before refilling so rows from the previous search do not remain.
       // The header list needs 15 entries to match getColumnCount.
       columns.removeAllElements();
@@ -330,6 +332,10 @@ public class ListaEmpleadosAdmon extends JDialog {
      }
      catch(SQLException e){
        System.out.println(e);
+     }
+     finally{
+       try{ if(rs!=null) rs.close(); }catch(SQLException e){}
+       try{ if(stmt!=null) stmt.close(); }catch(SQLException e){}
      }
   }
 
