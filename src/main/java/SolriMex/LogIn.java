@@ -86,8 +86,12 @@ public class LogIn extends JFrame {
               puerto = prop.getProperty("puerto");
             
             // un servidor propio para este equipo tiene prioridad
-            if((prop.getProperty(InetAddress.getLocalHost().getHostName())) != null)
-                servidor = prop.getProperty(InetAddress.getLocalHost().getHostName());
+            try {
+                if((prop.getProperty(InetAddress.getLocalHost().getHostName())) != null)
+                    servidor = prop.getProperty(InetAddress.getLocalHost().getHostName());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             
             conexionLocal = servidor + ":" + puerto + "/" + basedatos;
             
@@ -115,7 +119,7 @@ public class LogIn extends JFrame {
       Usuario.grabFocus();
       jbInit();
       Usuario.grabFocus();
-      imagenes = Gt.obtenerImagenes(conn);
+      imagenes = (conn != null) ? Gt.obtenerImagenes(conn) : new ImageIcon[4];
       if (imagenes[3] != null)
         Gt.imagenReportes = imagenes[3];
 
@@ -131,10 +135,19 @@ public class LogIn extends JFrame {
 
       jLabel5.setCursor(this.getToolkit().createCustomCursor(handImage, hotspot, "My Cursor"));
       this.setIconImage(Gt.logoWiploy);
-      conn.close();
+      if (conn != null)
+        conn.close();
       Usuario.grabFocus();
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      if (conn != null) {
+        try {
+          conn.close();
+        } catch (SQLException e) {
+          e.printStackTrace();
+        }
+      }
     }
   }
   ApplicationMessages Ap = new ApplicationMessages();
@@ -214,6 +227,10 @@ public class LogIn extends JFrame {
 
     Seguridad_2 KeyGenerator = new Seguridad_2();
     Connection conn = getcon(conexionLocal);
+    if (conn == null) {
+      Ap.GetMessage("No se pudo conectar con la base de datos", 1, "Error");
+      return;
+    }
     if (!ValidateUser(conn)) {
       Ap.GetMessage("El usuario Ingresado no es Valido !!!", 2, "Mensaje");
       if (conn != null) {
@@ -237,12 +254,14 @@ public class LogIn extends JFrame {
 
   private boolean ValidateUser(Connection conn) {    
     boolean band = false;
+    PreparedStatement stmt = null;
+    ResultSet rs = null;
     try {
       String sql = "SELECT * FROM far_usuarios WHERE id_USUARIO = ? AND contrasena = ? and activo = 'A'";
-      PreparedStatement stmt = conn.prepareStatement(sql);
+      stmt = conn.prepareStatement(sql);
       stmt.setString(1, Usuario.getText());
       stmt.setString(2, ConvertPassword(Contrasena.getPassword()));
-      ResultSet rs = stmt.executeQuery();
+      rs = stmt.executeQuery();
       while (rs.next()) {
         band = true;
       }
@@ -251,6 +270,15 @@ public class LogIn extends JFrame {
       System.out.println("**************** Ingreso ******************");
     } catch (SQLException e) {
       Ap.GetMessage(e.toString(), 1, "Error");
+    } finally {
+      try {
+        if (rs != null)
+          rs.close();
+        if (stmt != null)
+          stmt.close();
+      } catch (SQLException e) {
+        e.printStackTrace();
+      }
     }
     return band;
   }
@@ -334,9 +362,9 @@ public class LogIn extends JFrame {
             String absolutePath = LogIn.class.getProtectionDomain().getCodeSource().getLocation().getPath();
             absolutePath = absolutePath.substring(0,absolutePath.lastIndexOf("/"));        
             absolutePath = absolutePath.replaceAll("%20", " ");
-            f = new File(absolutePath + "\\config.properties");  
+            f = new File(absolutePath, "config.properties");  
             if(f.exists())  
-                input = new FileInputStream(absolutePath + "\\config.properties" );  
+                input = new FileInputStream(f);  
         }
 
         if(input!=null){
