@@ -150,10 +150,13 @@ public class PlanillaProcesosGenerales {
         String sqlObnoFen2 = "";
         String sqlObnoFen3 = "";
         Boolean actualizarBonosParaServiciosProfesionales = false;
+        Statement stmt = null;
+        Statement stmtInsert = null;
+        Statement stmtSelect = null;
         try {
-            Statement stmt = conn.createStatement();
-            Statement stmtInsert = conn.createStatement();
-            Statement stmtSelect = conn.createStatement();
+            stmt = conn.createStatement();
+            stmtInsert = conn.createStatement();
+            stmtSelect = conn.createStatement();
             System.out.println(sql);
             ResultSet rs = stmt.executeQuery(sql);
             double Devengado = 0;
@@ -452,7 +455,7 @@ public class PlanillaProcesosGenerales {
                     AguinaldoOtros = Gt.calcularOtrosAguinaldo(conn, FechaFin, IdEmpleado);
 
                     if ((Aguinaldo + AguinaldoOtros) - conf.getTopeAguinaldo10() >= 0) {
-                        RentaAguinaldo = Gt.round(Gt.VerificarRangoRenta(conn, (Aguinaldo + AguinaldoOtros) - conf.getTopeAguinaldo10(), IdTipoPlanilla), 2);
+                        RentaAguinaldo = Gt.round(Gt.VerificarRangoRenta(conn, (Aguinaldo + AguinaldoOtros) - conf.getTopeAguinaldo10(), conf.getIdTablaRentaAnguinaldo().toString()), 2);
                     }
                 }
 
@@ -597,6 +600,10 @@ public class PlanillaProcesosGenerales {
             label.setText("Completado.");
         } catch (Exception e) {
             Ap.GetMessage(e.toString(), 1, "");
+        } finally {
+            GeneralTools.cerrar(stmt);
+            GeneralTools.cerrar(stmtInsert);
+            GeneralTools.cerrar(stmtSelect);
         }
     }
 
@@ -1204,11 +1211,11 @@ public class PlanillaProcesosGenerales {
 
             rsSearch.close();
             stmtSearch.close();
+            label.setText("Completado.");
         } catch (SQLException e) {
             System.out.println("Error al insertar_descuento: " + e);
+            Ap.GetMessage(e.toString(), 1, "");
         }
-
-        label.setText("Completado.");
     }
 
     public void EliminarPlanillaAdmon(String IdTipoPlanilla, String IdPlanilla) {
@@ -1433,7 +1440,6 @@ public class PlanillaProcesosGenerales {
                     if (idBanco.equals("5")) {
                         if (rs.isLast()) {
                             Cadena = "B" + conf.getCodigoBac() + Gt.RellenarCadena("", 20, "I", " ") + Gt.RellenarCadena("", 5, "I", " ") + FechaFin.replaceAll("/", "") + Gt.RellenarCadenaCantidadSinPuntoDecimal(Gt.FormatValue("#.##", Cantidad).replaceAll(",", ""), 13, "I", " ") + "" + Gt.RellenarCadena(Integer.toString(registros), 5, "I", " ") + "*" + Cadena;
-                            Cadena = Cadena.substring(0, Cadena.length() - 1);
                         }
                         Cadena = Cadena + "T" + conf.getCodigoBac() + Gt.RellenarCadena(rs.getString("nit").replaceAll("-", "").trim(), 20, "D", " ") + Gt.RellenarCadena(Integer.toString(registros), 5, "I", " ") + Gt.ObtenerFecha(0, conn).replaceAll("/", "") + Gt.RellenarCadenaCantidadSinPuntoDecimal(Gt.FormatValue("#.##", Valor).replaceAll(",", ""), 13, "I", " ") + "" + "     " + Gt.RellenarCadena(rs.getString("nombre_planilla").replaceAll(" ", ""), 31, "D", " ") + "" + Gt.RellenarCadena(rs.getString("nombre").replace('ñ', 'n').replace('Ñ', 'N').trim().length() > 30 ? rs.getString("nombre").trim().substring(0, 30) : rs.getString("nombre").trim(), 30, "D", " ") + "" + Gt.RellenarCadena(rs.getString("numero_cuenta").trim(), 9, "D", " ") + "" + "" + "*";
 
@@ -1773,7 +1779,7 @@ public class PlanillaProcesosGenerales {
         for (int i = 0; i < recipients.size(); i++) {
             addressTo[i] = new InternetAddress(recipients.elementAt(i).toString());
         }
-        msg.setRecipients(Message.RecipientType.TO, InternetAddress.parse("destinatario@correo.example", false));
+        msg.setRecipients(Message.RecipientType.TO, addressTo);
         msg.setSubject(subject);
 
         System.out.println("inicio de atch");
@@ -1790,6 +1796,7 @@ public class PlanillaProcesosGenerales {
             mbp2 = new MimeBodyPart();
             mbp2.setDataHandler(new DataHandler(fds));
             mbp2.setFileName(fds.getName());
+            mp.addBodyPart(mbp2);
             System.out.println(fds.getName());
         }
         mp.addBodyPart(mbp1);
@@ -1827,9 +1834,11 @@ public class PlanillaProcesosGenerales {
                 + "AND   a.APLICAR_EN IN (1," + (FechaFin.substring(8, 10).equals("15") ? "2" : "3") + ") "
                 + "";
 
+        Statement stmt = null;
+        Statement stmtUpdate = null;
         try {
-            Statement stmt = conn.createStatement();
-            Statement stmtUpdate = conn.createStatement();
+            stmt = conn.createStatement();
+            stmtUpdate = conn.createStatement();
             System.out.println("Obteniendo Bonos para Empleado " + IdEmpleado + ": " + sql);
 
             if (IdEmpleado.equals("003")) {
@@ -1871,6 +1880,9 @@ public class PlanillaProcesosGenerales {
         } catch (SQLException e) {
             Ap.GetMessage(e.toString(), 1, "");
             return montoSalarios;
+        } finally {
+            GeneralTools.cerrar(stmt);
+            GeneralTools.cerrar(stmtUpdate);
         }
     }
 
@@ -1906,17 +1918,18 @@ public class PlanillaProcesosGenerales {
         billetesMonedas[3] = (montoSalario - (montoSalario % 1)) / 1;
         montoSalario = montoSalario % 1;
 
-        billetesMonedas[4] = (montoSalario - (montoSalario % 0.25)) / 0.25;
-        montoSalario = montoSalario % 0.25;
+        long centavos = Math.round(montoSalario * 100);
 
-        billetesMonedas[5] = (montoSalario - (montoSalario % 0.10)) / 0.10;
-        montoSalario = montoSalario % 0.10;
+        billetesMonedas[4] = (centavos - (centavos % 25)) / 25;
+        centavos = centavos % 25;
 
-        billetesMonedas[6] = (montoSalario - (montoSalario % 0.05)) / 0.05;
-        montoSalario = montoSalario % 0.05;
+        billetesMonedas[5] = (centavos - (centavos % 10)) / 10;
+        centavos = centavos % 10;
 
-        billetesMonedas[7] = (montoSalario - (montoSalario % 0.01)) / 0.01;
-        montoSalario = montoSalario % 0.01;
+        billetesMonedas[6] = (centavos - (centavos % 5)) / 5;
+        centavos = centavos % 5;
+
+        billetesMonedas[7] = centavos;
 
         System.out.println("Billetes $20: " + billetesMonedas[0]);
         System.out.println("Billetes $10: " + billetesMonedas[1]);
@@ -2066,6 +2079,7 @@ public class PlanillaProcesosGenerales {
 
         } catch (Exception e) {
             System.out.println(e);
+            Ap.GetMessage(e.toString(), 1, "");
         }
     }
 
