@@ -316,16 +316,20 @@ public class PlanillasBonoCreacion extends JFrame {
                 ",'" + NombrePlanilla + "','" + FechaInicio + "','" +
                 FechaFin + "','A')";
             java.sql.Statement stmt = conn.createStatement();
-            stmt.executeUpdate(sql);
+            stmt.executeUpdate(sql, java.sql.Statement.RETURN_GENERATED_KEYS);
+            java.sql.ResultSet keys = stmt.getGeneratedKeys();
+            String IdPlanilla = keys.next() ? keys.getString(1) : LoadMaxId();
+            keys.close();
+            stmt.close();
             System.out.println(VectorEmpresas.elementAt(Empresa.getSelectedIndex()).toString());
             System.out.println(Empresa.getSelectedItem().toString());
-            // LoadMaxId is called again after the insert so the editor gets the id of the row just
-            // written, taken as the highest id for the company. Dates go to it both as a
+            // The editor gets the id generated for the row just written, or the highest id for
+            // the company when the driver returns none. Dates go to it both as a
             // "dd/MM/yyyy - dd/MM/yyyy" label and in stored form.
             PlanillasBonosLemus pa =
                 new PlanillasBonosLemus(conn, NombrePlanilla,Gt.ConvetirFecha(FechaInicio,"yyyy/MM/dd","dd/MM/yyyy") + " - " + Gt.ConvetirFecha(FechaFin,"yyyy/MM/dd","dd/MM/yyyy"),
                                     FechaInicio, FechaFin, TipoPlanilla,
-                                    LoadMaxId(), "A", VectorEmpresas.elementAt(Empresa.getSelectedIndex()).toString()
+                                    IdPlanilla, "A", VectorEmpresas.elementAt(Empresa.getSelectedIndex()).toString()
                                     ,Empresa.getSelectedItem().toString());
             pa.setVisible(true);
         } catch (Exception e) {
