@@ -271,6 +271,7 @@ public class PlanillasBonosLemus extends JFrame {
             this.NombreEmpresa = NombreEmpresa;
             this.IdEmpresa = IdEmpresa;
             this.IdPlanilla = IdPlanilla;
+            this.IdTipoPlanilla = IdTipoPlanilla;
             this.Estado = Estado;
             jbInit();
             setResizable(false);
@@ -1153,6 +1154,7 @@ public class PlanillasBonosLemus extends JFrame {
                 stmtInsert.setDouble(14, renta);
                 stmtInsert.setDouble(15, rentaPintura);
                 stmtInsert.execute();
+                stmtInsert.close();
                 
                 // Advances once per employee, against the maximum taken from the row count.
                 jProgressBar2.setValue(jProgressBar2.getValue() + 1);
@@ -1429,7 +1431,7 @@ public class PlanillasBonosLemus extends JFrame {
             rp.ExportPdf("ReportePlanillaAdmonPagoBancos", direccionCarpeta + "/" + nombreBanco + "-Listado.pdf", map, conn);
             rp.ExportPdf("PlanillaDocumento", direccionCarpeta + "/" + nombreBanco + "-CartaBanco.pdf", map, conn);
         } catch (Exception e) {
-           System.out.println(e);
+           Ap.GetMessage(e.toString(), 1, "");
         }
     }
 
