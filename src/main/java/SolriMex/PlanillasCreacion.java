@@ -417,8 +417,9 @@ public class PlanillasCreacion extends JFrame {
     }
 
     private void LoadTable() {
+        Statement stmt = null;
         try {
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             // The CASE maps ESTADO 'A' to "Activa" and every other value to "Cerrada". The buttons
             // below compare nombreEstado against these exact strings, so renaming them here
             // changes which actions are allowed.
@@ -463,6 +464,16 @@ public class PlanillasCreacion extends JFrame {
 
         } catch (SQLException e) {
             System.out.println(e);
+            columns.clear();
+            ((AbstractTableModel)dataModel).fireTableDataChanged();
+            Ap.GetMessage(e.toString(), 1, "");
+        } finally {
+            if (stmt != null)
+                try {
+                    stmt.close();
+                } catch (SQLException e) {
+                    System.out.println(e);
+                }
         }
     }
 
@@ -558,15 +569,22 @@ public class PlanillasCreacion extends JFrame {
             NombrePlanilla = NumeroPlanilla + " " + Gt.ConvetirFecha(FechaInicio, "yyyy/MM/dd", "dd/MM/yyyy") + " al " +
                              Gt.ConvetirFecha(FechaFin, "yyyy/MM/dd", "dd/MM/yyyy");
          else NombrePlanilla = NumeroPlanilla + Gt.ConvertirFechaATexto(FechaFin).substring(2);
+        boolean autoCommit = true;
+        boolean pendiente = false;
         try {
+            autoCommit = conn.getAutoCommit();
+            conn.setAutoCommit(false);
+            pendiente = true;
 
-            // Every planilla of the selected type still in state 'A' is closed before the insert.
-            // The new row is then the only active one of that type.
+            // Every planilla of the selected type and empresa still in state 'A' is closed before
+            // the insert. The new row is then the only active one of that type for the empresa.
             String sqlDelete = "update per_planillas set estado = 'B'," +
                                "ID_USUARIO_MOD = 'sysadmin', fecha_mod = CURRENT_TIMESTAMP, fecha_bloqueo = CURRENT_TIMESTAMP " +
-                               "where id_tipo_planilla = " + ((beansTipoPlanillas)cmbTipoPlanilla.getSelectedItem()).getIdTipoPlanilla() + " and estado = 'A'";
-            Statement stmt = conn.createStatement();
-            stmt.executeUpdate(sqlDelete);
+                               "where id_tipo_planilla = " + ((beansTipoPlanillas)cmbTipoPlanilla.getSelectedItem()).getIdTipoPlanilla() + " and estado = 'A'" +
+                               " and id_empresa = ?";
+            PreparedStatement stmt = conn.prepareStatement(sqlDelete);
+            stmt.setString(1, GeneralTools.getIdEmpresa());
+            stmt.executeUpdate();
             stmt.close();
 
             String sql = "INSERT INTO per_planillas(ID_TIPO_PLANILLA,ID_EMPRESA,NOMBRE_PLANILLA,FECHA_INICIO," +
@@ -579,7 +597,7 @@ public class PlanillasCreacion extends JFrame {
                          "'A'," +
                          "CURRENT_TIMESTAMP," +
                          "?)";
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            PreparedStatement pstmt = conn.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
             // Slashes become dashes only in the stored name. The dates are bound unchanged in
             // "yyyy/MM/dd" form.
             pstmt.setString(1, NombrePlanilla.replaceAll("/", "-"));
@@ -587,28 +605,41 @@ public class PlanillasCreacion extends JFrame {
             pstmt.setString(3, FechaFin);
             pstmt.setString(4, idUsuario);
             pstmt.executeUpdate();
+            ResultSet keys = pstmt.getGeneratedKeys();
+            String idPlanilla = keys.next() ? keys.getString(1) : gerIdPlanillaAnterior();
+            keys.close();
             pstmt.close();
-            // gerIdPlanillaAnterior runs again after the insert, so it now returns the max id,
-            // which is the row just created. That id is what the editor windows receive. Type "4"
-            // gets no editor window at all.
+            conn.commit();
+            pendiente = false;
+            conn.setAutoCommit(autoCommit);
+            // The editor windows receive the id generated for the row just created (or the max id
+            // when the driver returns none). Type "4" gets no editor window at all.
             if (!((beansTipoPlanillas)cmbTipoPlanilla.getSelectedItem()).getIdTipoPlanilla().equals("4")) {
                 if (GeneralTools.getPLANILLA_QUAVOVIO().equals(beanTipoPlanilla.getClasificacion())) {
                     PlanillasQuavovio pa =  new PlanillasQuavovio(conn, NombrePlanilla,
                                                    Gt.ConvetirFecha(FechaInicio, "yyyy/MM/dd", "dd/MM/yyyy") + " - " +
                                                    Gt.ConvetirFecha(FechaFin, "yyyy/MM/dd", "dd/MM/yyyy"), FechaInicio,
                                                    FechaFin, ((beansTipoPlanillas)cmbTipoPlanilla.getSelectedItem()).getIdTipoPlanilla().toString(),
-                                                   gerIdPlanillaAnterior(), "A", GeneralTools.getIdEmpresa(), GeneralTools.getNombreEmpresa());
+                                                   idPlanilla, "A", GeneralTools.getIdEmpresa(), GeneralTools.getNombreEmpresa());
                     pa.setVisible(true);
                 } else {
                     PlanillasAdmon_v2 pa =  new PlanillasAdmon_v2(conn, NombrePlanilla,
                                                    Gt.ConvetirFecha(FechaInicio, "yyyy/MM/dd", "dd/MM/yyyy") + " - " +
                                                    Gt.ConvetirFecha(FechaFin, "yyyy/MM/dd", "dd/MM/yyyy"), FechaInicio,
                                                    FechaFin, ((beansTipoPlanillas)cmbTipoPlanilla.getSelectedItem()).getIdTipoPlanilla().toString(),
-                                                   gerIdPlanillaAnterior(), "A", GeneralTools.getIdEmpresa(), GeneralTools.getNombreEmpresa(),idUsuario);
+                                                   idPlanilla, "A", GeneralTools.getIdEmpresa(), GeneralTools.getNombreEmpresa(),idUsuario);
                     pa.setVisible(true);
                 }
             }
         } catch (Exception e) {
+            if (pendiente) {
+                try {
+                    conn.rollback();
+                    conn.setAutoCommit(autoCommit);
+                } catch (SQLException ex) {
+                    System.out.println(ex);
+                }
+            }
             Ap.GetMessage(e.toString(), 1, "");
         }
     }
