@@ -282,9 +282,12 @@ public class PlanillasEnviarEmailISR extends JFrame {
                 }
             }
 
+            InputStream membreteAlto = null;
+            PreparedStatement stmt = null;
+            ResultSet rs = null;
             try {
                 // The letterhead comes from the image map, keyed by the selected company id.
-                InputStream membreteAlto = ((beanImagenes) FrameSolriMex.getMapImagenes().get(((beansEmpresas) cmbEmpresa.getSelectedItem()).getId())).getImagenMembreteAlto().getBinaryStream();
+                membreteAlto = ((beanImagenes) FrameSolriMex.getMapImagenes().get(((beansEmpresas) cmbEmpresa.getSelectedItem()).getId())).getImagenMembreteAlto().getBinaryStream();
                 logLabel.setText("Consultando informacion ...");
 
                 // The inner query sums per employee. Quavovio come only from type 5 planillas.
@@ -322,13 +325,13 @@ public class PlanillasEnviarEmailISR extends JFrame {
                         + tipoContrato; 
 
                 // Periodo y empleado vienen de campos de texto: se pasan como parametros
-                PreparedStatement stmt = conn.prepareStatement(sql);
+                stmt = conn.prepareStatement(sql);
                 // The parameters follow the placeholders: period, then the employee code twice for
                 // the CASE that matches all when it is empty.
                 stmt.setString(1, periodo);
                 stmt.setString(2, idEmpleado);
                 stmt.setString(3, idEmpleado);
-                ResultSet rs = stmt.executeQuery();
+                rs = stmt.executeQuery();
                 if (rs != null) {
                     // The last row number is used as the bar maximum. The cursor is then rewound
                     // so the loop starts at the first row.
@@ -343,6 +346,7 @@ public class PlanillasEnviarEmailISR extends JFrame {
 
                 }
 
+                membreteAlto.close();
                 int i = 0;
                 Map map = new HashMap();
                 map.put("periodo", periodo);
@@ -378,6 +382,19 @@ public class PlanillasEnviarEmailISR extends JFrame {
                 // and a generic error is shown.
                 log.append(e.getMessage());
                 Ap.GetMessage("Ocurrio un error durante el envio", 1, "Error");
+            } finally {
+                try {
+                    if (membreteAlto != null) membreteAlto.close();
+                } catch (Exception ex) {
+                }
+                try {
+                    if (rs != null) rs.close();
+                } catch (Exception ex) {
+                }
+                try {
+                    if (stmt != null) stmt.close();
+                } catch (Exception ex) {
+                }
             }
         }
 
