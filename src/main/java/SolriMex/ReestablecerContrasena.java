@@ -88,9 +88,10 @@ public class ReestablecerContrasena extends JFrame{
         enviarCorreo(){
         }
         public void run(){
+            Connection conn=null;
             try {
                 jButton1.setEnabled(false);
-                Connection conn=LogIn.getcon(LogIn.getConexionLocal());
+                conn=LogIn.getcon(LogIn.getConexionLocal());
                 if(conn==null){
                     throw new Exception("Error de conexion a la base de datos");
                 }
@@ -102,6 +103,13 @@ public class ReestablecerContrasena extends JFrame{
                 conn.close();
                 jButton1.setEnabled(true);
             } catch (Exception e1) {
+                try {
+                    if(conn!=null){
+                        conn.close();
+                    }
+                } catch (Exception e2) {
+                }
+                jButton1.setEnabled(true);
                 Ap.GetMessage(e1.toString(), JOptionPane.INFORMATION_MESSAGE, "");
             }
         }
