@@ -90,6 +90,22 @@ public class cambiarEmpresa extends JFrame{
             cmbEmpresa.showPopup();
             return;
         }
+        // Entries past index 0 must be beansEmpresas, or these casts throw.
+        System.out.println(((beansEmpresas)cmbEmpresa.getSelectedItem()).getConexion());
+        try {        
+            // The selected company's connection is opened before the current one is closed. A null
+            // result shows a message and returns with the current connection and windows untouched.
+            Connection nueva = LogIn.getcon(((beansEmpresas)cmbEmpresa.getSelectedItem()).getConexion());
+            if(nueva==null){
+                Ap.GetMessage("Error de Conexion...",JOptionPane.INFORMATION_MESSAGE,""); return;
+            }
+            Connection anterior = this.conn;
+            this.conn = nueva;
+            if(anterior!=null) anterior.close();
+        } catch (Exception e1) {
+            Ap.GetMessage(e1.toString(), JOptionPane.INFORMATION_MESSAGE, "");
+            return;
+        }
         // Outside startup, every open frame is disposed, this one included, so only the new main
         // window remains; at startup only this frame closes.
         Frame [] frames = JFrame.getFrames(); 
@@ -100,19 +116,6 @@ public class cambiarEmpresa extends JFrame{
             }
         }else{
             this.dispose();               
-        }
-        // Entries past index 0 must be beansEmpresas, or these casts throw.
-        System.out.println(((beansEmpresas)cmbEmpresa.getSelectedItem()).getConexion());
-        try {        
-            // The current connection is closed before the selected company's connection is opened.
-            // A null result shows a message and returns before the company id and name change.
-            this.conn.close();
-            this.conn = LogIn.getcon(((beansEmpresas)cmbEmpresa.getSelectedItem()).getConexion());
-            if(this.conn==null){
-                Ap.GetMessage("Error de Conexion...",JOptionPane.INFORMATION_MESSAGE,""); return;
-            }
-        } catch (Exception e1) {
-            Ap.GetMessage(e1.toString(), JOptionPane.INFORMATION_MESSAGE, "");
         }
         // Stored through static GeneralTools setters, so every reader sees the new company.
         Tools.GeneralTools.setIdEmpresa(((beansEmpresas)cmbEmpresa.getSelectedItem()).getId());
