@@ -30,8 +30,11 @@ public class mantenerConexionActiva extends Thread {
                 try {
                     String sql = "select now() as tiempo";
                     PreparedStatement stmt = conn.prepareStatement(sql);
-                    stmt.executeQuery();
-                    stmt.close();
+                    try {
+                        stmt.executeQuery();
+                    } finally {
+                        stmt.close();
+                    }
                     System.out.println("** Ejecucion **");
                 } catch (Exception e) {
                     e.printStackTrace();            
