@@ -269,6 +269,7 @@ public class solriViaAdministrador extends JFrame {
                      0 ? "AND c.APELLIDOS_EMPLEADO LIKE ? " : "") + " " +
                     "order by c.APELLIDOS_EMPLEADO ASC";
             PreparedStatement stmt = conn.prepareStatement(sql);
+            try {
             // Placeholders are bound in the order they appear in the SQL, Codigo before Apellidos.
             // With only Apellidos filled, its pattern goes to index 1.
             int param = 1;
@@ -303,7 +304,9 @@ public class solriViaAdministrador extends JFrame {
 
             }
             rs.close();
-            stmt.close();
+            } finally {
+                stmt.close();
+            }
             // Setting the model rebuilds the table columns, so the widths and renderers below have
             // to be applied again after every load.
             jTable1.setModel(dataModel);
@@ -339,7 +342,7 @@ public class solriViaAdministrador extends JFrame {
                 lsm.clearSelection();
         } catch (java.sql.SQLException e) {
             System.out.println(e);
-
+            Ap.GetMessage(e.toString(), 1, "");
         }
     }
 
@@ -392,7 +395,7 @@ public class solriViaAdministrador extends JFrame {
             return;
         }
         // Opens the form on the selected record, passing its ID_RENTA_ANTERIOR from column 6.
-        solriViaNuevo ad = new solriViaNuevo(this, conn,jTable1.getValueAt(jTable1.getSelectedRow(),6).toString());
+        solriViaNuevo ad = new solriViaNuevo(this, conn,jTable1.getModel().getValueAt(jTable1.getSelectedRow(),6).toString());
         ad.setVisible(true);
     }
 
@@ -426,11 +429,14 @@ public class solriViaAdministrador extends JFrame {
     {
         // The key comes from column 6 of the selected row and is appended to the SQL text as it
         // is.
-        String sql= "delete from per_rentas_anteriores where ID_RENTA_ANTERIOR = "+jTable1.getValueAt(jTable1.getSelectedRow(),6).toString();
+        String sql= "delete from per_rentas_anteriores where ID_RENTA_ANTERIOR = "+jTable1.getModel().getValueAt(jTable1.getSelectedRow(),6).toString();
         try{
             Statement stmt = conn.createStatement();
-            stmt.executeUpdate(sql);
-            stmt.close();
+            try {
+                stmt.executeUpdate(sql);
+            } finally {
+                stmt.close();
+            }
         }
         catch(SQLException e)
         {
