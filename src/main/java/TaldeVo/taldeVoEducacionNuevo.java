@@ -235,15 +235,12 @@ public class taldeVoEducacionNuevo extends JDialog  {
             // unchanged.
             this.columnsTaldeVoEducacion.add(bean);
         } else {
+            int ano = anoFinalizacion.getText().length()<=0 ? 0 : Integer.parseInt(anoFinalizacion.getText());
             this.columnsTaldeVoEducacion.get(this.lineaEditar).setNombreInstitucion(nombreInstitucion.getText());
             this.columnsTaldeVoEducacion.get(this.lineaEditar).setIdNivelEducativo(Integer.parseInt(((beansGenericoString)idNivelEducativo.getSelectedItem()).getId()));
             this.columnsTaldeVoEducacion.get(this.lineaEditar).setNombreNivelEducativo(((beansGenericoString)idNivelEducativo.getSelectedItem()).getNombre());
             this.columnsTaldeVoEducacion.get(this.lineaEditar).setFinalizado(finalizado.getSelectedItem().toString());
-            if(anoFinalizacion.getText().length()<=0){
-            this.columnsTaldeVoEducacion.get(this.lineaEditar).setAnoFinalizacion(0);
-            }else{
-            this.columnsTaldeVoEducacion.get(this.lineaEditar).setAnoFinalizacion(Integer.parseInt(anoFinalizacion.getText()));
-            }
+            this.columnsTaldeVoEducacion.get(this.lineaEditar).setAnoFinalizacion(ano);
 
         }
         
@@ -255,27 +252,30 @@ public class taldeVoEducacionNuevo extends JDialog  {
     }
   }
   public void loadIdNivelEducativo(Connection conn, JComboBox combo, String etiquetaPredeterminada) {
+    Statement stmt = null;
+    ResultSet rs = null;
     try {
         // The placeholder goes first with an empty id so it always sits at index 0. That is the
         // index the save button rejects.
         combo.addItem(new beansGenericoString("", etiquetaPredeterminada));
         String sql;
-        Statement stmt  = conn.createStatement();
+        stmt  = conn.createStatement();
             // Only levels marked ACTIVO='A' are offered.
             sql = "SELECT ID_NIVEL_EDUCATIVO as id, NOMBRE_NIVEL_EDUCATIVO" +
                   " as nombre from per_niveles_educativos" +
                   " WHERE ACTIVO='A' ";
         
-        ResultSet rs = stmt.executeQuery(sql);
+        rs = stmt.executeQuery(sql);
         while (rs.next()) {
             
             combo.addItem(new beansGenericoString(rs.getString("id"), rs.getString("nombre")));
         }
-        rs.close();
-        stmt.close();
     } catch ( SQLException e ){
         // On a SQL error the combo keeps the placeholder plus any rows read before the failure.
         System.out.println(e);
+    } finally {
+        try { if (rs != null) rs.close(); } catch (SQLException e) { System.out.println(e); }
+        try { if (stmt != null) stmt.close(); } catch (SQLException e) { System.out.println(e); }
     }
   }
   
