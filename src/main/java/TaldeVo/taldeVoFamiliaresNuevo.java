@@ -244,6 +244,7 @@ public void guardar(){
         columnsTaldeVoFamiliares.get(lineaEditar).setNombreParentesco(((beansGenericoString) idParentesco.getSelectedItem()).getNombre());
         columnsTaldeVoFamiliares.get(lineaEditar).setFechaNacimiento(fechaNacimiento.getText());
         columnsTaldeVoFamiliares.get(lineaEditar).setSexo(((beansGenericoString) sexo.getSelectedItem()).getId());
+        columnsTaldeVoFamiliares.get(lineaEditar).setNombreSexo(((beansGenericoString) sexo.getSelectedItem()).getNombre());
         columnsTaldeVoFamiliares.get(lineaEditar).setDependiente(dependiente.getSelectedItem().toString());
         columnsTaldeVoFamiliares.get(lineaEditar).setFallecido(fallecido.getSelectedItem().toString());
       }
