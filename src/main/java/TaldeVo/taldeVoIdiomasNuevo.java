@@ -296,12 +296,13 @@ columnsTaldeVoIdiomas.get(lineaEditar).setTraduceDelegate(((beansGenericoString)
 	public void loadIdIdioma(Connection conn,JComboBox combo,String etiquetaPredeterminada){
 		beansGenericoString info;
 		ResultSet rs;
+		Statement stmt = null;
 		try{
 			// The caller's label becomes item 0, which matches the index-0 check on save.
 			combo.addItem(new beansGenericoString("",etiquetaPredeterminada));
-			// If the query fails, the error is only printed and the combo holds just the
-			// placeholder, so the language check can never pass.
-			Statement stmt = conn.createStatement();
+			// If the query fails, the error is printed and shown to the user, and the combo holds
+			// just the placeholder, so the language check can never pass.
+			stmt = conn.createStatement();
 			rs = stmt.executeQuery("SELECT ID_IDIOMA as id, "
 									+"NOMBRE_IDIOMA as nombre "
 								    +"from per_idiomas WHERE ACTIVO='A'");
@@ -311,7 +312,8 @@ columnsTaldeVoIdiomas.get(lineaEditar).setTraduceDelegate(((beansGenericoString)
 			}
 			rs.close();
 			stmt.close();
-		}catch(SQLException e){System.out.println(e);}
+		}catch(SQLException e){System.out.println(e); Ap.GetMessage(e.toString(), 1, "");}
+		finally{ if(stmt!=null) try{stmt.close();}catch(SQLException e){} }
 	}	
 	
 }
