@@ -230,9 +230,10 @@ jPanel1.add(lbltelefono, new XYConstraints(8, 83, 80, 15));
 	public void loadIdEmpleado(Connection conn,JComboBox combo,String etiquetaPredeterminada){
 		beansGenericoString info;
 		ResultSet rs;
+		Statement stmt = null;
 		try{
 			combo.addItem(new beansGenericoString("",etiquetaPredeterminada));
-			Statement stmt = conn.createStatement();
+			stmt = conn.createStatement();
 			rs = stmt.executeQuery("SELECT ID_EMPLEADO as id, "
 									+"ID_EMPLEADO as nombre "
 								    +"from per_empleados_admon");
@@ -243,6 +244,9 @@ jPanel1.add(lbltelefono, new XYConstraints(8, 83, 80, 15));
 			rs.close();
 			stmt.close();
 		}catch(SQLException e){System.out.println(e);}
+		finally{
+			try{ if(stmt!=null) stmt.close(); }catch(SQLException e){System.out.println(e);}
+		}
 	}	
 	
 }
