@@ -325,6 +325,7 @@ public class taltavioAdministrador extends JFrame {
         jLabel3.setIcon(layer);
     }
     public void LoadTable(){
+        PreparedStatement stmt = null;
         try {
           String sql = "";
           // Only taltavio of the current empresa are listed, within the picker dates,
@@ -349,7 +350,7 @@ public class taltavioAdministrador extends JFrame {
             sql+="and   a.ID_SUCURSAL = "+((beansGenericoString) sucursal.getSelectedItem()).getId()+" ";
           // Newest payment first. Rows with the same date are sorted by surname.
           sql+=" order by a.FECHA_pago desc,b.APELLIDOS_EMPLEADO";
-          PreparedStatement stmt = conn.prepareStatement(sql);
+          stmt = conn.prepareStatement(sql);
           // user-typed filters are bound as parameters
           int param = 1;
           if(Codigo.getText().length()>0)
@@ -358,7 +359,7 @@ public class taltavioAdministrador extends JFrame {
             stmt.setString(param++, "%"+Apellidos.getText()+"%");
           ResultSet rs = stmt.executeQuery();
           // The list is emptied only after the query succeeds. If the query throws, the previous
-          // rows stay on screen.
+          // rows stay on screen and the error is shown.
           columns.clear();
           while (rs.next()) {
             beanDatos bean = new beanDatos();
@@ -395,6 +396,9 @@ public class taltavioAdministrador extends JFrame {
           lsm.clearSelection();
         }catch(SQLException e) {
               System.out.println(e);
+              Ap.GetMessage(e.toString(), 1, "");
+      } finally {
+          GeneralTools.cerrar(stmt);
       }
     }
 
@@ -480,6 +484,7 @@ public class taltavioAdministrador extends JFrame {
           rm.ExecuteReport("ReporteIndemnizacionDetalle","Vista",map,conn,2);
       } catch (SQLException f) {
         f.printStackTrace();
+        Ap.GetMessage("Se produjo un error.", 1, "Error");
       }
     }
     private void jButton7_actionPerformed(ActionEvent e) {
@@ -512,17 +517,19 @@ public class taltavioAdministrador extends JFrame {
     private void eliminarIndemnizacion() {
       beanDatos bean = columns.get(jTable1.convertRowIndexToModel(jTable1.getSelectedRow()));
       String sql = "DELETE FROM per_taltavio wHERE id_indemnizacion = "+bean.getIdIndemnizacion();
+      Statement stmt = null;
+      CallableStatement cs = null;
       try {
         // The delete and the PLANILLAS_ALTAS_BAJAS call commit together. Any exception rolls both
         // back, so the row is never removed without the procedure having run.
         Gt.START_TRANSACTION(conn);
-        Statement stmt = conn.createStatement();
+        stmt = conn.createStatement();
         stmt.executeUpdate(sql);
         stmt.close();
-        CallableStatement cs = conn.prepareCall("{call PLANILLAS_ALTAS_BAJAS(?)}");
-        // The procedure receives the text of column 2 (Codigo) of the selected view row. The row is
+        cs = conn.prepareCall("{call PLANILLAS_ALTAS_BAJAS(?)}");
+        // The procedure receives the Codigo of the selected row. The row is
         // still selected because the table is reloaded only after this method returns.
-        cs.setString(1,jTable1.getValueAt(jTable1.getSelectedRow(),2).toString());
+        cs.setString(1,bean.getIdEmpleado().toString());
         cs.execute();
         cs.close();
         Gt.COMMIT(conn);
@@ -530,6 +537,9 @@ public class taltavioAdministrador extends JFrame {
         Gt.ROLLBACK(conn);
         System.out.println(e);
         Ap.GetMessage("Se produjo un error.", 1, "Error");
+      } finally {
+        GeneralTools.cerrar(stmt);
+        GeneralTools.cerrar(cs);
       }
     }
 
