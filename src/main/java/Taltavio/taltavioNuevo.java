@@ -327,7 +327,7 @@ public class taltavioNuevo extends JFrame{
                 }
             });
         FechaInicio.setFont(new java.awt.Font("Tahoma", 0, 13));
-        FechaInicio.setText(gt.ObtenerFecha(0, conn));
+        FechaInicio.setText(gt.ConvetirFecha(gt.ObtenerFecha(0, conn),"yyyy/MM/dd","dd/MM/yyyy"));
         FechaInicio.addKeyListener(new KeyAdapter()
             {
                 public void keyReleased(KeyEvent e)
@@ -336,7 +336,7 @@ public class taltavioNuevo extends JFrame{
                 }
             });
         FechaFin.setFont(new java.awt.Font("Tahoma", 0, 13));
-        FechaFin.setText(gt.ObtenerFecha(0, conn));
+        FechaFin.setText(gt.ConvetirFecha(gt.ObtenerFecha(0, conn),"yyyy/MM/dd","dd/MM/yyyy"));
         FechaFin.addKeyListener(new KeyAdapter()
             {
                 public void keyReleased(KeyEvent e)
@@ -720,8 +720,8 @@ public class taltavioNuevo extends JFrame{
                     FechaIngreso.setText(listEmpleados.get(i).getFechaIngreso());
                     aguinaldoTipoDescuento.setText(listEmpleados.get(i).getAguinaldo());
                     loadTaltavioAnteriores(Empleado.getText());
-                    calculateVacaciones();
                     datosEmpleado = gt.loadEmpleado(conn, Empleado.getText());
+                    calculateVacaciones();
                     band = false;
                     break;
                 }else{
@@ -810,11 +810,12 @@ public class taltavioNuevo extends JFrame{
             "periodos = ?, porcentaje_aplicado = ?"+
             ", por_despido = ?, monto = ?, monto_vacacion = ?, "+
             "monto_aguinaldo = ?, dias_extra = ?, pago_dias_extra = ?, "+
-            "pago_isss = ?, pago_afp = ?, pago_isss_patronal = ?, pago_afp_patronal = ?, pago_renta = ? "+
+            "pago_isss = ?, pago_afp = ?, pago_isss_patronal = ?, pago_afp_patronal = ?, pago_renta = ?, horas_extras = ? "+
             "WHERE ID_INDEMNIZACION = ?";
         }
+        PreparedStatement stmt = null;
         try {
-            PreparedStatement stmt = conn.prepareStatement(sql3);
+            stmt = conn.prepareStatement(sql3);
             // Parameter positions must follow the column order of the statement built above. The
             // insert and update lists are ordered differently.
             if(nuevo){
@@ -857,7 +858,8 @@ public class taltavioNuevo extends JFrame{
                 stmt.setDouble(15, pagoIsssPatronal);
                 stmt.setDouble(16, pagoAfpPatronal);
                 stmt.setString(17, pagoRenta.getText().replaceAll(",", ""));
-                stmt.setString(18, idIndemnizacion);
+                stmt.setString(18, horasExtras.getText().replaceAll(",", ""));
+                stmt.setString(19, idIndemnizacion);
             }
             stmt.executeUpdate();
             stmt.close();
@@ -886,6 +888,14 @@ public class taltavioNuevo extends JFrame{
             if(nuevo)
                 idIndemnizacion = "";
             ap.GetMessage("Se produjo un error.",2,"Error");
+        } finally {
+            if(stmt != null){
+                try {
+                    stmt.close();
+                } catch (SQLException e2) {
+                    System.out.println(e2);
+                }
+            }
         }
     }
     /**
@@ -972,7 +982,7 @@ public class taltavioNuevo extends JFrame{
             "      CASE a.ACTIVO WHEN 'A' THEN 'Activo' ELSE 'Suspendido' END as estado,  " +
             "      " +
             "      CONCAT(b.APELLIDOS_EMPLEADO , ', ' , b.NOMBRE_EMPLEADO) AS NOMBRE, b.FECHA_INGRESO,b.SALARIO,c.porcentaje, " +
-            "      b.fecha_ingreso FROM per_taltavio a, per_empleados_admon b, per_afps c WHERE a.ID_EMPLEADO = b.ID_EMPLEADO and b.id_afp = c.id_afp AND a.ID_INDEMNIZACION = " +
+            "      b.fecha_ingreso, ifnull(b.fecha_contrato,'1900/01/01') as fecha_contrato FROM per_taltavio a, per_empleados_admon b, per_afps c WHERE a.ID_EMPLEADO = b.ID_EMPLEADO and b.id_afp = c.id_afp AND a.ID_INDEMNIZACION = " +
             "? ";
             PreparedStatement stmt = conn.prepareStatement(sql2);
             stmt.setString(1, idIndemnizacion);
@@ -999,7 +1009,7 @@ public class taltavioNuevo extends JFrame{
                 pagoAfp.setText(gt.FormatValue("#.##",rs.getDouble("pago_afp")));
                 pagoRenta.setText(gt.FormatValue("#.##",rs.getDouble("pago_renta")));
                 aguinaldoTipoDescuento.setText(rs.getString("aguinaldo"));
-                FechaContrato.setText(gt.ConvetirFecha(rs.getString("fecha_ingreso"),"yyyy/MM/dd","dd/MM/yyyy"));
+                FechaContrato.setText(gt.ConvetirFecha(rs.getString("fecha_contrato"),"yyyy/MM/dd","dd/MM/yyyy"));
                 Salario.setText(rs.getString("salario"));
                 afpPorcentajeLaboral.setText(rs.getString("porcentaje"));
                 porcentaje.setText(gt.FormatValue("#.##",rs.getDouble("porcentaje_aplicado")));
@@ -1007,9 +1017,10 @@ public class taltavioNuevo extends JFrame{
                 // recalculating writes the same values back.
                 pagoAfpPatronal = rs.getDouble("pago_afp_patronal");
                 pagoIsssPatronal = rs.getDouble("pago_isss_patronal");
-                // Runs after FechaInicio was set from the record, so any other record of the same
-                // employee replaces FechaInicio with the day after its latest period end.
+                // Runs after FechaInicio was set from the record; FechaInicio is set again from
+                // the record afterwards, so the history does not replace the stored start date.
                 loadTaltavioAnteriores(Empleado.getText());
+                FechaInicio.setText(gt.ConvetirFecha(rs.getString("fecha_inicio"),"yyyy/MM/dd","dd/MM/yyyy"));
                 datosEmpleado = gt.loadEmpleado(conn, Empleado.getText());
             }
             rs.close();
