@@ -34,8 +34,9 @@ public class CombosDatos {
         // The default item with id "0" is added first, so it stays even when the query fails.
         // Existing items are kept, so calling this again appends a second set.
         combo.addItem(new beansGenericoString("0",valorPredeterminado));
+        Statement stmt=null;
         try {
-         Statement stmt=conn.createStatement();
+         stmt=conn.createStatement();
          ResultSet rs=stmt.executeQuery(sql);
          // Each row becomes one item built from id_clasificacion and nombre_clasificacion.
          while(rs.next()){
@@ -46,6 +47,10 @@ public class CombosDatos {
          stmt.close();
         } catch (SQLException e1) {
           FrameSolriMex.Ap.GetMessage(e1.toString(),1,"");
+        } finally {
+          if(stmt!=null){
+            try { stmt.close(); } catch (SQLException e2) { }
+          }
         }
     }
 
