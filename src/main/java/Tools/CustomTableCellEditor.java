@@ -21,6 +21,8 @@ public class CustomTableCellEditor extends AbstractCellEditor implements TableCe
 
     private JTextField texto = new JTextField();
 
+    private final DefaultCellEditor editorTexto = new DefaultCellEditor(texto);
+
     private ArrayList<beanTaldeVoCamposConfig> columnsCamposExtras;
 
     public CustomTableCellEditor(ArrayList<beanTaldeVoCamposConfig> columnsCamposExtras) {
@@ -48,11 +50,11 @@ public class CustomTableCellEditor extends AbstractCellEditor implements TableCe
         } else if (columnsCamposExtras.get(selectedIndex).getTipoDeCampo().equals("F")) {
             editor = new JDateChooserCellEditorCustom();
         } else if (columnsCamposExtras.get(selectedIndex).getTipoDeCampo().equals("T")) {
-            editor = new DefaultCellEditor(this.texto);
+            editor = editorTexto;
         } else if (columnsCamposExtras.get(selectedIndex).getTipoDeCampo().equals("N")) {
-            editor = new DefaultCellEditor(this.texto);
+            editor = editorTexto;
         } else {
-            editor = new DefaultCellEditor(this.texto);
+            editor = editorTexto;
         }
         return editor.getTableCellEditorComponent(table, value, isSelected, row, column);
     }
