@@ -130,6 +130,7 @@ private JPanel jPanel1 = new JPanel();
                         "AND id_laboratorio = ? ";
 
             PreparedStatement stmt = conn.prepareStatement(sql);
+            try {
             // Binding order must match the placeholders: the date, the request, each exam id in
             // turn, then the laboratory. For "4, 7" that is indices 1 to 5, with "4" at 3 and "7"
             // at 4.
@@ -143,7 +144,9 @@ private JPanel jPanel1 = new JPanel();
             // slot.
             stmt.setString(indice, IdLaboratorio.trim());
             stmt.executeUpdate();
-            stmt.close();
+            } finally {
+                stmt.close();
+            }
 
             // The message dialog is modal, so the dispose below runs only after the user closes
             // it.
@@ -156,6 +159,7 @@ private JPanel jPanel1 = new JPanel();
             this.dispose();
         } catch (Exception e) {
             System.out.println(e);
+            Ap.GetMessage("No se pudo entregar el examen: " + e, 1, "Error");
         }
     }
 }
