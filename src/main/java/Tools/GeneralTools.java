@@ -550,10 +550,11 @@ public class GeneralTools {
   //Obtiene la fecha desplazada en dias y la hora actual del servidor
   public String ObtenerFechaHora(int dias,Connection conn){
     String FechaNew = "";
-    String sql = "select concat(curdate() + " + dias + ",' ',curtime()) as fecha";
+    String sql = "select concat(date_format(DATE_ADD(curdate(), INTERVAL ? DAY),'%Y%m%d'),' ',curtime()) as fecha";
     try{
-      Statement stmt = conn.createStatement();
-      ResultSet rs = stmt.executeQuery(sql);
+      PreparedStatement stmt = conn.prepareStatement(sql);
+      stmt.setInt(1, dias);
+      ResultSet rs = stmt.executeQuery();
       while(rs.next()){
          FechaNew = rs.getString("fecha");
       }
@@ -563,7 +564,7 @@ public class GeneralTools {
     catch(Exception e){
     }
 
-    // curdate() + dias is evaluated as a number in the form YYYYMMDD, so the date is cut at 0-4,
+    // The shifted date is formatted as YYYYMMDD, so the date is cut at 0-4,
     // 4-6 and 6-8. Whatever follows (" hh:mm:ss") is appended unchanged. For example, "YYYYMMDD
     // hh:mm:ss" becomes "YYYY/MM/DD hh:mm:ss". If the query fails, the empty string makes
     // substring throw.
@@ -572,10 +573,11 @@ public class GeneralTools {
 
   public String GetWeek(int dias,Connection conn){
     String FechaNew = "";
-    String sql = "select curdate() + " + dias + " as fecha";
+    String sql = "select date_format(DATE_ADD(curdate(), INTERVAL ? DAY),'%d') as fecha";
     try{
-      Statement stmt = conn.createStatement();
-      ResultSet rs = stmt.executeQuery(sql);
+      PreparedStatement stmt = conn.prepareStatement(sql);
+      stmt.setInt(1, dias);
+      ResultSet rs = stmt.executeQuery();
       while(rs.next()){
          FechaNew = rs.getString("fecha");
       }
@@ -602,10 +604,11 @@ public class GeneralTools {
 
   public String obtener_dia_semana(int dias,Connection conn){
     String FechaNew = "";
-    String sql = "select date_format(curdate() + " + dias + ",' %a') as fecha";
+    String sql = "select date_format(DATE_ADD(curdate(), INTERVAL ? DAY),'%a') as fecha";
     try{
-      Statement stmt = conn.createStatement();
-      ResultSet rs = stmt.executeQuery(sql);
+      PreparedStatement stmt = conn.prepareStatement(sql);
+      stmt.setInt(1, dias);
+      ResultSet rs = stmt.executeQuery();
       while(rs.next()){
          FechaNew = rs.getString("fecha");
       }
@@ -1054,7 +1057,8 @@ public class GeneralTools {
 
     public void covertirVector(Object [][] obj, ArrayList<beansGenerico> list, int columnas)
     {
-        obj = new Object[list.size()][columnas];
+        if (obj == null)
+            obj = new Object[list.size()][columnas];
         for (int i = 0; i < list.size(); i++)
         {
             obj[i][0] = list.get(i).getId();
@@ -1609,6 +1613,8 @@ public class GeneralTools {
 			while (rs.next()) {
 				combo.addItem(new beansGenericoString(rs.getString("id_empresa"), rs.getString("nombre_empresa")));
 			}
+			rs.close();
+			stmt.close();
 		} catch (SQLException e) {
 			System.out.println(e);
 		}
@@ -2498,7 +2504,7 @@ return bean;
         // Excludes id_tipo_planilla 5, subtracts vacacion from total_ingresos and keeps only
         // payrolls of the row's own company; grouping by employee with the id filter gives at most
         // one row.
-        String SQL = "select avg(round(sum(a.total_ingresos - a.vacacion),2)) as bono from per_planillas_admon a, per_planillas b"
+        String SQL = "select round(avg(a.total_ingresos - a.vacacion),2) as bono from per_planillas_admon a, per_planillas b"
                      + " where a.id_planilla = b.id_planilla"
                      + " and   a.id_tipo_planilla <> 5"
                      + " and   b.fecha_fin >= replace(DATE_ADD(?,INTERVAL -? MONTH),'-','/')"
@@ -3747,8 +3753,7 @@ return bean;
 
     public static boolean esIndemnizacionDespido(Connection conn, String id) {
 	String sql = " SELECT POR_DESPIDO FROM per_taltavio WHERE ID_INDEMNIZACION = ?";
-	try {
-	    PreparedStatement stmt = conn.prepareStatement(sql);
+	try (PreparedStatement stmt = conn.prepareStatement(sql)) {
 	    stmt.setString(1, id);
 	    ResultSet rs = stmt.executeQuery();
 	    if (!rs.next()) {
@@ -3900,6 +3905,21 @@ return bean;
 	    }
 	} catch (Exception e) {
 	    Ap.GetMessage(e.getMessage(), 1, "");
+	} finally {
+	    if (stmt != null) {
+		try {
+		    stmt.close();
+		} catch (Exception e) {
+		    Ap.GetMessage(e.getMessage(), 1, "");
+		}
+	    }
+	    if (rs != null) {
+		try {
+		    rs.close();
+		} catch (Exception e) {
+		    Ap.GetMessage(e.getMessage(), 1, "");
+		}
+	    }
 	}
 	return tipoEstablecimiento;
     }
@@ -3918,6 +3938,21 @@ return bean;
 	    }
 	} catch (Exception e) {
 	    Ap.GetMessage(e.getMessage(), 1, "");
+	} finally {
+	    if (stmt != null) {
+		try {
+		    stmt.close();
+		} catch (Exception e) {
+		    Ap.GetMessage(e.getMessage(), 1, "");
+		}
+	    }
+	    if (rs != null) {
+		try {
+		    rs.close();
+		} catch (Exception e) {
+		    Ap.GetMessage(e.getMessage(), 1, "");
+		}
+	    }
 	}
 	return nombreFichero;
     }
