@@ -131,6 +131,7 @@ public class ListManager {
                     // Opening the stream fails while that file is open in Excel, which is the case
                     // the catch message reports.
                     OutputStream outputfile = new FileOutputStream(new File(Gt.DIRECCION_REPORTES+tituloReporte.replace(" ","")+".xls"));
+                    try {
                     JRXlsExporter exporterXLs = new JRXlsExporter();
                     exporterXLs.setParameter(JRXlsExporterParameter.JASPER_PRINT, jp);
                     exporterXLs.setParameter(JRXlsExporterParameter.OUTPUT_STREAM, outputfile);
@@ -141,7 +142,9 @@ public class ListManager {
                     exporterXLs.setParameter(JRXlsExporterParameter.IS_REMOVE_EMPTY_SPACE_BETWEEN_ROWS, Boolean.TRUE);
                     exporterXLs.setParameter(JRXlsExporterParameter.IS_REMOVE_EMPTY_SPACE_BETWEEN_ROWS, Boolean.TRUE);
                     exporterXLs.exportReport();
-                    outputfile.close();
+                    } finally {
+                        outputfile.close();
+                    }
                     // "cmd.exe /C Start" opens the file with the program Windows associates with
                     // its extension, so this only works on Windows.
                     String[] command = {"cmd.exe", "/C", "Start", Gt.DIRECCION_REPORTES+tituloReporte.replace(" ","")+".xls"};
@@ -161,6 +164,7 @@ public class ListManager {
                 }
                 catch (Exception e) {
                     Ap.GetMessage("El archivo se encuentra abierto pdf, favor cerrarlo.",1,"");
+                    e.printStackTrace();
                 }
             }
         }catch (Exception e){
