@@ -74,7 +74,9 @@ public class ReportManager {
                 map.put("mostrarFirmas","No");
             }
 
-            jp = JasperFillManager.fillReport(getClass().getResource("Reportes/" + ReportName+ ".jasper").openStream(), map,conn);
+            try (InputStream tpl = getClass().getResource("Reportes/" + ReportName+ ".jasper").openStream()) {
+                jp = JasperFillManager.fillReport(tpl, map,conn);
+            }
             
             
             
@@ -100,6 +102,7 @@ public class ReportManager {
                 }
                 catch (Exception e) {
                     Ap.GetMessage("El archivo se encuentra abierto pdf, favor cerrarlo.",1,"");
+                    e.printStackTrace();
                 }
             }
             if (formato.equals("Excel")){
@@ -109,7 +112,7 @@ public class ReportManager {
                     if (ReportName.length()>20){
                         ReportName=ReportName.substring(0,20);
                     }
-                    OutputStream outputfile = new FileOutputStream(new File(Gt.DIRECCION_REPORTES+ReportName+".xls"));
+                    try (OutputStream outputfile = new FileOutputStream(new File(Gt.DIRECCION_REPORTES+ReportName+".xls"))) {
                     JRXlsExporter exporterXLs = new JRXlsExporter();
                     exporterXLs.setParameter(JRXlsExporterParameter.JASPER_PRINT, jp);
                     exporterXLs.setParameter(JRXlsExporterParameter.OUTPUT_STREAM, outputfile);
@@ -121,6 +124,7 @@ public class ReportManager {
                     exporterXLs.setParameter(JRXlsExporterParameter.IS_REMOVE_EMPTY_SPACE_BETWEEN_ROWS, Boolean.TRUE);
                     exporterXLs.exportReport();
                     outputfile.close();
+                    }
                     String[] command = {"cmd.exe", "/C", "Start", Gt.DIRECCION_REPORTES+ReportName+".xls"};
                     Runtime.getRuntime().exec(command);
                 }
@@ -150,7 +154,9 @@ public class ReportManager {
             InputStream is = null;
             System.out.println(Direccion);
             JasperPrint jp;
-            jp = JasperFillManager.fillReport(getClass().getResource("Reportes/" + ReportName+ ".jasper").openStream(), map,conn);
+            try (InputStream tpl = getClass().getResource("Reportes/" + ReportName+ ".jasper").openStream()) {
+                jp = JasperFillManager.fillReport(tpl, map,conn);
+            }
 
             // A report that fills with zero pages writes no file, and the caller gets no sign of
             // it.
@@ -159,6 +165,7 @@ public class ReportManager {
             }
         }catch (Exception e){
            System.out.println(e);
+           throw new RuntimeException(e);
         }
 
     }
@@ -173,14 +180,17 @@ public class ReportManager {
      */
     public void ExportExcel(String ReportName, String Direccion, Map<String,Object> map,Connection conn){
         try {
-            // The caller's map is used directly. This key is removed again below, but only when
-            // the export succeeds.
+            // The caller's map is used directly. This key is removed again below, whether the
+            // export succeeds or fails.
             map.put("IS_IGNORE_PAGINATION",true);
-            JasperPrint jp = JasperFillManager.fillReport(getClass().getResource("Reportes/" + ReportName+ ".jasper").openStream(), map,conn);
+            JasperPrint jp;
+            try (InputStream tpl = getClass().getResource("Reportes/" + ReportName+ ".jasper").openStream()) {
+                jp = JasperFillManager.fillReport(tpl, map,conn);
+            }
             // This creates the DIRECCION_ARCHIVOS_AFP folder, not the parent of Direccion.
             // Direccion must therefore lie in that folder or in one that already exists.
             crearDirectorioAfp();
-            OutputStream outputfile = new FileOutputStream(new File(Direccion));
+            try (OutputStream outputfile = new FileOutputStream(new File(Direccion))) {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // The xlsx exporter is configured through the JRXlsExporterParameter keys; a ".xls" name gets the xls format.
             net.sf.jasperreports.engine.JRAbstractExporter exporterXLs = Direccion.endsWith(".xls") ? new JRXlsExporter() : new JRXlsxExporter();
@@ -194,12 +204,15 @@ public class ReportManager {
             exporterXLs.setParameter(JRXlsExporterParameter.IS_REMOVE_EMPTY_SPACE_BETWEEN_ROWS, Boolean.TRUE);
             exporterXLs.exportReport();
             outputfile.close();
+            }
             // Removing the key lets a caller reuse the same map for a paginated export afterwards.
             map.remove("IS_IGNORE_PAGINATION");
 
 
         }catch (Exception e){
             System.out.println(e);
+            map.remove("IS_IGNORE_PAGINATION");
+            throw new RuntimeException(e);
         }
     }
 
@@ -217,10 +230,12 @@ public class ReportManager {
             System.out.println(getClass().getResource("Reportes/" + ReportName+ ".jasper").getPath());
             InputStream is = null;
             JasperPrint jp;
-            jp = JasperFillManager.fillReport(getClass().getResource("Reportes/" + ReportName+ ".jasper").openStream(), map,conn);
+            try (InputStream tpl = getClass().getResource("Reportes/" + ReportName+ ".jasper").openStream()) {
+                jp = JasperFillManager.fillReport(tpl, map,conn);
+            }
             // The target file is created or truncated before the CSV export runs. If the export
             // fails, the file is left empty.
-            OutputStream ouputStream = new FileOutputStream(new File(Direccion));
+            try (OutputStream ouputStream = new FileOutputStream(new File(Direccion))) {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             JRCsvExporter exporterCSv = new JRCsvExporter();
             exporterCSv.setParameter(JRCsvExporterParameter.JASPER_PRINT,jp);
@@ -230,9 +245,11 @@ public class ReportManager {
             ouputStream.write(byteArrayOutputStream.toByteArray());
             ouputStream.flush();
             ouputStream.close();
+            }
 
         }catch (Exception e){
            System.out.println(e);
+           throw new RuntimeException(e);
         }
 
     }
@@ -305,8 +322,12 @@ public class ReportManager {
             map.put("idEmpleado", idEmpleado);
             JasperPrint jp1;
             JasperPrint jp2;
-            jp1 = JasperFillManager.fillReport(ReportManager.class.getResource("Reportes/" + nombreReporte[0]+ ".jasper").openStream(), map,conn);
-            jp2 = JasperFillManager.fillReport(ReportManager.class.getResource("Reportes/" + nombreReporte[1]+ ".jasper").openStream(), map,conn);
+            try (InputStream tpl = ReportManager.class.getResource("Reportes/" + nombreReporte[0]+ ".jasper").openStream()) {
+                jp1 = JasperFillManager.fillReport(tpl, map,conn);
+            }
+            try (InputStream tpl = ReportManager.class.getResource("Reportes/" + nombreReporte[1]+ ".jasper").openStream()) {
+                jp2 = JasperFillManager.fillReport(tpl, map,conn);
+            }
             System.out.println(jp1.getPages().size());
             List pages = jp2.getPages();
             for (int j = 0; j < pages.size(); j++) {
