@@ -15,8 +15,7 @@ public class Seguridad_2 {
      */
     public void GuardarTransaccion(String id, String detalle, String descripcion, String idUsuario, Connection conn) {
         String sql = "INSERT INTO per_bitacora (id_registro, detalle, descripcion, id_usuario, fecha) VALUES (?, ?, ?, ?, NOW())";
-        try {
-            PreparedStatement stmt = conn.prepareStatement(sql);
+        try (PreparedStatement stmt = conn.prepareStatement(sql)) {
             stmt.setString(1, id);
             stmt.setString(2, detalle);
             stmt.setString(3, descripcion);
