@@ -20,10 +20,10 @@ public class TextAreaRenderer extends JTextArea implements TableCellRenderer {
 
     @Override
     public Component getTableCellRendererComponent(JTable jTable, Object obj, boolean isSelected, boolean hasFocus, int row, int column) {
-        String Texto=(String)obj;
+        String Texto=(obj==null)?"":(String)obj;
 
         // A "*" anywhere in the text makes the cell bold and drops only its first character:
-        // "*Total" shows "Total", and "A*B" shows "*B". A null or non-String value throws here.
+        // "*Total" shows "Total", and "A*B" shows "*B". A null value shows empty; a non-String value throws here.
         if(Texto.indexOf("*")>=0){
             setText(Texto.substring(1));
             setFont(new Font("Verdana",Font.BOLD, 10));
