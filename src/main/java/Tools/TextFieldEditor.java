@@ -30,9 +30,9 @@ public class TextFieldEditor extends AbstractCellEditor implements TableCellEdit
 
 	@Override
 	public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
-                // A non-null value that is not a String throws ClassCastException here. A null
+                // Any non-null value is turned into its text here. A null
                 // value passes and is shown as empty text by the line below.
-                String Texto=(String)value;
+                String Texto=(value == null) ? null : value.toString();
                 myEditor.setText(Texto);
 		myEditor.setFont(new Font("Tahoma", Font.PLAIN,  13));
 		myEditor.setText((value == null) ? "" : value.toString());
