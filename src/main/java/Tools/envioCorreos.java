@@ -64,7 +64,7 @@ public class envioCorreos {
             
             crearDirectorio();
             
-            JasperPrint jpBoleta = JasperFillManager.fillReport(this.getClass().getResource("/Tools/Reportes/ConstanciaRentaAsalariados.jasper").openStream(),map,conn);
+            JasperPrint jpBoleta = llenarReporte("/Tools/Reportes/ConstanciaRentaAsalariados.jasper",map,conn);
 
             if(jpBoleta.getPages().size()>0){
                 JasperExportManager.exportReportToPdfFile(jpBoleta,  directorio+"CONSTANCIA_ISR_"+map.get("idEmpleado")+".pdf");
@@ -86,11 +86,15 @@ public class envioCorreos {
         }catch(Exception e){
             log.setText(e.toString()+"\n"+log.getText());
             System.out.println("ERROR: " + e.toString());
+        }finally{
+            for(File f:archivos)f.delete();
         }
     }
     
     public void sendMailBoletaPagoPlanillaQuincenal(Connection conn,Map map,JLabel logLabel,JTextArea log,boolean soloRenta){
         ArrayList<File> archivos=new ArrayList<File>();
+        InputStream is1=null;
+        InputStream is2=null;
         try {
             File fileBoleta =null;
             File fileObnoFen =null;
@@ -101,13 +105,13 @@ public class envioCorreos {
             
             crearDirectorio();
             
-            InputStream is1= this.getClass().getResource("/Tools/Reportes/ReportePlanillaAdmonRecibosDescuentos.jasper").openStream();
-            InputStream is2= this.getClass().getResource("/Tools/Reportes/ReportePlanillaAdmonRecibosObnoFen.jasper").openStream();
+            is1= this.getClass().getResource("/Tools/Reportes/ReportePlanillaAdmonRecibosDescuentos.jasper").openStream();
+            is2= this.getClass().getResource("/Tools/Reportes/ReportePlanillaAdmonRecibosObnoFen.jasper").openStream();
 
             map.put("reporteRecibosDescuentos",is1);
             map.put("reporteRecibosObnoFen",is2);
             
-            JasperPrint jpBoleta = JasperFillManager.fillReport(this.getClass().getResource("/Tools/Reportes/"+(soloRenta?"ReportePlanillaAdmonRecibosRenta":"ReportePlanillaAdmonRecibos")+".jasper").openStream(),map,conn);
+            JasperPrint jpBoleta = llenarReporte("/Tools/Reportes/"+(soloRenta?"ReportePlanillaAdmonRecibosRenta":"ReportePlanillaAdmonRecibos")+".jasper",map,conn);
 
             if(jpBoleta.getPages().size()>0){
                 JasperExportManager.exportReportToPdfFile(jpBoleta,  directorio+"BoletaPago"+map.get("nombrePlanilla")+".pdf");
@@ -115,7 +119,7 @@ public class envioCorreos {
                 archivos.add(fileBoleta);
             }
             
-            JasperPrint jpObnoFen = JasperFillManager.fillReport(this.getClass().getResource("/Tools/Reportes/ReporteBonosPlanilla.jasper").openStream(),map,conn);
+            JasperPrint jpObnoFen = llenarReporte("/Tools/Reportes/ReporteBonosPlanilla.jasper",map,conn);
 
             if(jpObnoFen.getPages().size()>0){
                 JasperExportManager.exportReportToPdfFile(jpObnoFen,  directorio+"ObnoFenBonos"+map.get("nombrePlanilla")+".pdf");
@@ -123,7 +127,7 @@ public class envioCorreos {
                 archivos.add(fileObnoFen);
             }
             
-            JasperPrint jpDescuentos = JasperFillManager.fillReport(this.getClass().getResource("/Tools/Reportes/ReporteDescuentosPlanilla.jasper").openStream(),map,conn);
+            JasperPrint jpDescuentos = llenarReporte("/Tools/Reportes/ReporteDescuentosPlanilla.jasper",map,conn);
 
             if(jpDescuentos.getPages().size()>0){
                 JasperExportManager.exportReportToPdfFile(jpDescuentos,  directorio+"DescuentosAdministrativos"+map.get("nombrePlanilla")+".pdf");
@@ -139,14 +143,16 @@ public class envioCorreos {
             if(fileDescuentos!=null)fileDescuentos.delete();
             if(fileObnoFen!=null)fileObnoFen.delete();
             
-            is1.close();
-            is2.close();
         } catch (MessagingException e) {
             log.setText(e.toString()+"\n"+log.getText());
             System.out.println("ERROR de Mensaje: " + e.toString());
         }catch(Exception e){
             log.setText(e.toString()+"\n"+log.getText());
             System.out.println("ERROR: " + e.toString());
+        }finally{
+            for(File f:archivos)f.delete();
+            cerrar(is1);
+            cerrar(is2);
         }
     }
     
@@ -160,7 +166,7 @@ public class envioCorreos {
             
             crearDirectorio();
             
-            JasperPrint jpBoleta = JasperFillManager.fillReport(this.getClass().getResource("/Tools/Reportes/ReportePlanillaAguinaldoBoleta.jasper").openStream(),map,conn);
+            JasperPrint jpBoleta = llenarReporte("/Tools/Reportes/ReportePlanillaAguinaldoBoleta.jasper",map,conn);
 
             if(jpBoleta.getPages().size()>0){
                 JasperExportManager.exportReportToPdfFile(jpBoleta,  directorio+"BoletaPago"+map.get("nombrePlanilla")+".pdf");
@@ -179,6 +185,8 @@ public class envioCorreos {
         }catch(Exception e){
             log.setText(e.toString()+"\n"+log.getText());
             System.out.println("ERROR: " + e.toString());
+        }finally{
+            for(File f:archivos)f.delete();
         }
     }
     
@@ -298,13 +306,15 @@ public class envioCorreos {
     }
     
     public File ExecuteReport(String ReportName,Connection conn,String idOperacion){
+        InputStream logo=null;
         try
         {
             
          Map map= new HashMap();
-         map.put("logo",  this.getClass().getResource("/Farmacias/Imagenes/logoLemus.jpg").openStream());
+         logo=this.getClass().getResource("/Farmacias/Imagenes/logoLemus.jpg").openStream();
+         map.put("logo",  logo);
          map.put("IdOperacion", idOperacion);
-        JasperPrint jp = JasperFillManager.fillReport(this.getClass().getResource("Reportes/"+ReportName+".jasper").openStream(),map,conn);
+        JasperPrint jp = llenarReporte("Reportes/"+ReportName+".jasper",map,conn);
         JasperExportManager.exportReportToPdfFile(jp,  directorio+"Cotizacion-"+idOperacion+".pdf");
         
         
@@ -312,18 +322,24 @@ public class envioCorreos {
         }
         catch(Exception e)
         { System.out.println(e); return null;}
+        finally
+        { cerrar(logo); }
     }
     
     public File ExecuteReportOrdenCompra(String ReportName,Connection conn,String idOperacion,String noOrden){
+        InputStream logo=null;
+        InputStream firma=null;
         try
         {
             
          Map map= new HashMap();
          map.put("IdOperacion", idOperacion);
-         map.put("logo",  this.getClass().getResource("/Farmacias/Imagenes/logoLemus.jpg").openStream());
-         map.put("firma", this.getClass().getResource("/Farmacias/Imagenes/firma.png").openStream());
+         logo=this.getClass().getResource("/Farmacias/Imagenes/logoLemus.jpg").openStream();
+         map.put("logo",  logo);
+         firma=this.getClass().getResource("/Farmacias/Imagenes/firma.png").openStream();
+         map.put("firma", firma);
          
-        JasperPrint jp = JasperFillManager.fillReport(this.getClass().getResource("Reportes/"+ReportName+".jasper").openStream(),map,conn);
+        JasperPrint jp = llenarReporte("Reportes/"+ReportName+".jasper",map,conn);
         JasperExportManager.exportReportToPdfFile(jp,  directorio+"OrdenCompra-"+noOrden+".pdf");
         
         
@@ -331,6 +347,23 @@ public class envioCorreos {
         }
         catch(Exception e)
         { System.out.println(e); return null;}
+        finally
+        { cerrar(logo); cerrar(firma); }
+    }
+    
+    private JasperPrint llenarReporte(String recurso,Map map,Connection conn) throws Exception{
+        InputStream is=this.getClass().getResource(recurso).openStream();
+        try{
+            return JasperFillManager.fillReport(is,map,conn);
+        }finally{
+            is.close();
+        }
+    }
+    
+    private void cerrar(InputStream is){
+        if(is!=null){
+            try{ is.close(); }catch(Exception e){ e.printStackTrace(); }
+        }
     }
     
     private void crearDirectorio(){
