@@ -139,6 +139,7 @@ public class tordevioAdministrador extends JFrame
    catch (Exception e)
    {
      e.printStackTrace();
+     Ap.GetMessage(e.toString(),1,"Error");
    }
  }
 
@@ -445,7 +446,7 @@ public class tordevioAdministrador extends JFrame
        // lsm stays null until the first selection event. Clearing the selection does not reset
        // ServicioSeleccionado, so it keeps the last id.
        if (lsm!=null) lsm.clearSelection();
-    }catch (java.sql.SQLException e) {System.out.println(e);}
+    }catch (java.sql.SQLException e) {System.out.println(e);Ap.GetMessage(e.toString(),1,"Error");}
   }
 
   private void jButton1_actionPerformed(ActionEvent e)
@@ -528,8 +529,8 @@ public class tordevioAdministrador extends JFrame
   {
     // Both statements take the id from column 7 of the selected row, read before anything is
     // deleted.
-    String sql = "delete from per_tordevio where ID_INCAPACIDAD = "+jTable1.getValueAt(jTable1.getSelectedRow(), 7);
-    String sql1 = "delete from per_tordevio_detalle where ID_INCAPACIDAD = "+jTable1.getValueAt(jTable1.getSelectedRow(), 7);
+    String sql = "delete from per_tordevio where ID_INCAPACIDAD = "+jTable1.getModel().getValueAt(jTable1.getSelectedRow(), 7);
+    String sql1 = "delete from per_tordevio_detalle where ID_INCAPACIDAD = "+jTable1.getModel().getValueAt(jTable1.getSelectedRow(), 7);
     try
     {
      // Detail rows are deleted before their header inside one transaction. A failure on either
@@ -553,7 +554,7 @@ public class tordevioAdministrador extends JFrame
      if (!FrameSolriMex.s.ValidarOpcion("510", IdUsuario, conn, true, false)) return;
      if (jTable1.getSelectedRow() < 0)
      {Ap.GetMessage("Debe de seleccionar una incapacidad",1,"");return;}
-     tordevioNueva ad = new tordevioNueva(this,conn,jTable1.getValueAt(jTable1.getSelectedRow(), 7).toString());
+     tordevioNueva ad = new tordevioNueva(this,conn,jTable1.getModel().getValueAt(jTable1.getSelectedRow(), 7).toString());
      ad.setVisible(true);
   }
 
