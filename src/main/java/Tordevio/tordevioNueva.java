@@ -361,6 +361,7 @@ public class tordevioNueva extends JFrame
     catch (SQLException e)
     {
       System.out.println(e);
+      ap.GetMessage(e.toString(), 1, "");
     }
   }
   
@@ -450,31 +451,33 @@ public class tordevioNueva extends JFrame
               "ID_TIPO_INCAPACIDAD = " + ((beansTordevioTipos)tipoIncapacidad.getSelectedItem()).getIdTipoIncapacidad() + ", " +
               "FECHA_APLICACION = ?, " +
               "COMENTARIO = ?, " +
-              "DESCONTAR_DIAS = ? " +
+              "DESCONTAR_DIAS = ?, " +
+              "id_sucursal = (select id_sucursal from per_empleados_admon where id_empleado = ?) " +
               "WHERE id_incapacidad = " + idIncapacidad;
     }
     
+    PreparedStatement pstmt = null;
+    Statement stmt = null;
+    PreparedStatement detalle = null;
     try
     {
        // User-entered values are bound as parameters
-       PreparedStatement pstmt = conn.prepareStatement(sql);
+       pstmt = conn.prepareStatement(sql);
        pstmt.setString(1, Empleado.getText());
        pstmt.setString(2, calendarPanel.getText());
        pstmt.setString(3, Comentario.getText());
        // This stores the selected text, "Si" or "No"; the placeholder was rejected above.
        // loadIncapacidad selects the combo by this same text.
        pstmt.setString(4, String.valueOf(descontarDias.getSelectedItem()));
-       // Parameters 1 to 4 are in the same order in both statements. Only the insert has a fifth
+       // Parameters 1 to 4 are in the same order in both statements. Both have a fifth
        // placeholder, in the subquery that takes id_sucursal from the employee's own record.
-       if (nueva)
-       {
-           pstmt.setString(5, Empleado.getText());
-       }
+       pstmt.setString(5, Empleado.getText());
        pstmt.executeUpdate();
+       nueva = false;
        pstmt.close();
        // The detail rows are replaced as a whole on every save, so after an update the table holds
        // exactly the dates in the list.
-       Statement stmt = conn.createStatement();
+       stmt = conn.createStatement();
        sql = "delete from per_tordevio_detalle "
                + "where id_incapacidad = " + idIncapacidad;
        stmt.executeUpdate(sql);
@@ -511,7 +514,7 @@ public class tordevioNueva extends JFrame
                   "?," +
                   "'" + pagoPorSeguro + "'," +  
                   "" + porcentaje + ")";
-           PreparedStatement detalle = conn.prepareStatement(sql);
+           detalle = conn.prepareStatement(sql);
            detalle.setString(1, bean.getId());
            detalle.setString(2, bean.getNombre());
            detalle.executeUpdate();
@@ -531,8 +534,18 @@ public class tordevioNueva extends JFrame
        
     }catch(SQLException e1)
     {
+      if (nueva)
+      {
+        idIncapacidad = "";
+      }
       System.out.println(e1);
       ap.GetMessage("Se produjo un error.", 2,"Error");
+    }
+    finally
+    {
+      GeneralTools.cerrar(detalle);
+      GeneralTools.cerrar(stmt);
+      GeneralTools.cerrar(pstmt);
     }
     
   }
