@@ -432,8 +432,12 @@ public class trasladosAdministrador extends JFrame {
                 lsm.clearSelection();
             }
         } catch (SQLException e) {
-            // SQL errors are only printed to standard output; no message is shown to the user.
+            // SQL errors are printed to standard output, the rows are cleared and a message is
+            // shown to the user.
             System.out.println(e);
+            columns.removeAllElements();
+            ((AbstractTableModel) dataModel).fireTableDataChanged();
+            Ap.GetMessage(e.toString(), 1, "");
         }
     }
 
@@ -487,7 +491,7 @@ public class trasladosAdministrador extends JFrame {
         ReportManager rm = new ReportManager();
         Map map = new HashMap();
         // The report receives the transfer id as a string under the key idTraslado.
-        map.put("idTraslado", jTable1.getValueAt(jTable1.getSelectedRow(),7).toString());
+        map.put("idTraslado", jTable1.getModel().getValueAt(jTable1.getSelectedRow(),7).toString());
         rm.ExecuteReport(GeneralTools.getReporteRRHH(conn,GeneralTools.getIdEmpresa(),"TRASDET"),"Vista",map,conn,2);
     }
 
@@ -501,7 +505,7 @@ public class trasladosAdministrador extends JFrame {
             return;
         }
 
-        trasladosNuevo ad = new trasladosNuevo(this, conn, jTable1.getValueAt(jTable1.getSelectedRow(),7).toString());
+        trasladosNuevo ad = new trasladosNuevo(this, conn, jTable1.getModel().getValueAt(jTable1.getSelectedRow(),7).toString());
         ad.setVisible(true);
     }
 
@@ -532,7 +536,7 @@ public class trasladosAdministrador extends JFrame {
 
     private void eliminar() {
         // Deletes the transfer whose id is in column 7 of the selected row.
-        String sql = "delete from per_traslados_valnoro where id_traslado_aumento = " + jTable1.getValueAt(jTable1.getSelectedRow(),7).toString();
+        String sql = "delete from per_traslados_valnoro where id_traslado_aumento = " + jTable1.getModel().getValueAt(jTable1.getSelectedRow(),7).toString();
         try {
         Statement stmt = conn.createStatement();
         stmt.executeUpdate(sql);
@@ -541,7 +545,7 @@ public class trasladosAdministrador extends JFrame {
         CallableStatement cs = conn.prepareCall("{call PLANILLAS_TRASLADOS(?)}");
         // Reads the selected row again after the delete. The table has not been reloaded yet, so
         // the row is still the one removed.
-        cs.setString(1, jTable1.getValueAt(jTable1.getSelectedRow(),0).toString());
+        cs.setString(1, jTable1.getModel().getValueAt(jTable1.getSelectedRow(),0).toString());
         cs.execute();
         cs.close();
 
