@@ -63,6 +63,7 @@ public class VacacionesAdministrador extends JFrame {
   private Connection conn = null;
   private ApplicationMessages Ap = new ApplicationMessages();
   private String idVacacion = "";
+  private boolean anulacionOk = false;
   private GeneralTools Gt = new GeneralTools();
   private String IdUsuario = "";
 
@@ -404,13 +405,14 @@ public class VacacionesAdministrador extends JFrame {
       }
       sql += " order by a.FECHA_PAGO DESC, b.APELLIDOS_EMPLEADO,a.FECHA_INICIO DESC" ;
       PreparedStatement stmt = conn.prepareStatement(sql);
+      try {
       for (int i = 0; i < params.size(); i++) {
         // JDBC parameter indexes start at 1, so list element i fills placeholder i + 1.
         stmt.setString(i + 1, params.get(i));
       }
       ResultSet rs = stmt.executeQuery();
       // The list is cleared only after the query has run. If an SQLException is thrown, the table
-      // keeps the rows from the previous load.
+      // keeps the rows from the previous load and the error is shown.
       columns.clear();
       String id = "";
       while (rs.next()) {
@@ -427,7 +429,9 @@ public class VacacionesAdministrador extends JFrame {
       }
 
       rs.close();
-      stmt.close();
+      } finally {
+        stmt.close();
+      }
       // Setting the model again rebuilds the table columns, so the date renderers for Fecha,
       // p.Inicio and p.Fin have to be reapplied after every load.
       jTable1.setModel(dataModel);
@@ -445,6 +449,7 @@ public class VacacionesAdministrador extends JFrame {
     }
     catch (SQLException e) {
       System.out.println(e);
+      Ap.GetMessage(e.toString(),1,"Error");
     }
   }
   private void jButton1_actionPerformed(ActionEvent e) {
@@ -457,6 +462,7 @@ public class VacacionesAdministrador extends JFrame {
    * tied to it. A failure in any step rolls back all three.
    */
   private void anularVacacion(){
+    anulacionOk = false;
     idVacacion = columns.get(jTable1.getSelectedRow()).getIdVacacion() + "";
     // The literal is split mid-word, and the pieces join into "SET" and "WHERE". Any edit must
     // keep the fragments adjacent with no space between them.
@@ -471,21 +477,28 @@ public class VacacionesAdministrador extends JFrame {
     try{
       Gt.START_TRANSACTION(conn);
       Statement stmt = conn.createStatement();
+      try {
 
       //eliminar los abonos a descuentos
       stmt.executeUpdate(sql4);
 
       stmt.executeUpdate(sql);
-      stmt.close();
+      } finally {
+        stmt.close();
+      }
 
       // Called after the updates and before COMMIT, so it runs inside the same transaction as the
       // delete and the status change.
       java.sql.CallableStatement cs = conn.prepareCall("{call PLANILLAS_CANCELAR_DESCUENTOS_POR_VACACION(?)}");
-      cs.setString(1, idVacacion );
-      cs.execute();
-      cs.close();
+      try {
+        cs.setString(1, idVacacion );
+        cs.execute();
+      } finally {
+        cs.close();
+      }
 
       Gt.COMMIT(conn);
+      anulacionOk = true;
     }
     catch (Exception e) {
       Gt.ROLLBACK(conn);
@@ -610,7 +623,9 @@ VacacionesNuevo ad = new VacacionesNuevo(this,
       // has already cancelled the discounts through the procedure before the rows are removed. If
       // the second step fails, the vacation is left annulled rather than deleted.
       anularVacacion();
-      eliminarVacacion();
+      if (anulacionOk) {
+        eliminarVacacion();
+      }
       LoadTable();
     }
 
@@ -647,6 +662,7 @@ VacacionesNuevo ad = new VacacionesNuevo(this,
     try{
       Gt.START_TRANSACTION(conn);
       Statement stmt = conn.createStatement();
+      try {
       stmt.executeUpdate(sql2);
       stmt.executeUpdate(sql3);
 
@@ -654,7 +670,9 @@ VacacionesNuevo ad = new VacacionesNuevo(this,
       stmt.executeUpdate(sql4);
 
       stmt.executeUpdate(sql);
-      stmt.close();
+      } finally {
+        stmt.close();
+      }
 
       Gt.COMMIT(conn);
     }
