@@ -30,6 +30,9 @@ public class VacacionesClass extends Thread
      */
     private void calculateVacaciones()
     {
+        PreparedStatement stmt = null;
+        Statement stmtInsert = null;
+        ResultSet rs = null;
         try
         {
             String sql = "select id_empresa,id_empleado,fecha_ingreso from per_empleados_admon where activo = 1 AND ID_EMPLEADO <> '000' ";
@@ -39,7 +42,7 @@ public class VacacionesClass extends Thread
             // IdEmpresa is processed, and both parameters are bound only in that case.
             if (porEmpleado)
                 sql += "and id_empleado = ? and Id_empresa = ?";
-            PreparedStatement stmt = this.conn.prepareStatement(sql);
+            stmt = this.conn.prepareStatement(sql);
             if (porEmpleado)
             {
                 stmt.setString(1, IdEmpleado);
@@ -47,8 +50,8 @@ public class VacacionesClass extends Thread
             }
             // Inserts run on their own Statement because running another query on stmt would close
             // the ResultSet still being read.
-            Statement stmtInsert = this.conn.createStatement();
-            ResultSet rs = stmt.executeQuery();
+            stmtInsert = this.conn.createStatement();
+            rs = stmt.executeQuery();
             String Id = "";
             String Fecha = "";
             String IdE = "";
@@ -106,6 +109,12 @@ public class VacacionesClass extends Thread
         {
             System.out.println(e);
         }
+        finally
+        {
+            try { if (rs != null) rs.close(); } catch (Exception e) {}
+            try { if (stmt != null) stmt.close(); } catch (Exception e) {}
+            try { if (stmtInsert != null) stmtInsert.close(); } catch (Exception e) {}
+        }
     }//end del metodo Calculate
 
     public void run()
@@ -121,6 +130,8 @@ public class VacacionesClass extends Thread
             catch (Exception e)
             {
               System.out.println(e); 
+              Thread.currentThread().interrupt();
+              return;
             }
         }
     }//end de run()
