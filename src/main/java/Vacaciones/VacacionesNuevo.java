@@ -810,7 +810,7 @@ public class VacacionesNuevo extends JFrame {
                     "(select id_tipo_descuento_ley from per_empleados_admon where id_empleado = ?),"
                     + idVacacionPendientePago + ")";
         } else {
-            // This statement has 18 placeholders. edicion_manual is written as the literal true or
+            // This statement has 19 placeholders. edicion_manual is written as the literal true or
             // false taken from the checkbox.
             sql3 = "update per_vacaciones set id_empleado = ?, "
                     + "fecha_pago = ?, "
@@ -831,17 +831,22 @@ public class VacacionesNuevo extends JFrame {
                     + "monto = ?,"
                     + "edicion_manual = " + chkEditarTotalDevengado.isSelected() + ","
                     + "id_usuario_mod = ?, "
-                    + "fecha_mod = CURRENT_TIMESTAMP "
+                    + "fecha_mod = CURRENT_TIMESTAMP, "
+                    + "id_sucursal = (select id_sucursal from per_empleados_admon where id_empleado = ?) "
                     + "where id_vacacion = " + IdVacacion + "";
         }
 
+        PreparedStatement ps = null;
+        Statement stmt = null;
+        PreparedStatement psDetalle = null;
+        CallableStatement cs = null;
         try {
             // Everything up to COMMIT is one transaction. Any exception rolls it all back,
             // including a NumberFormatException from valorNumerico or a ParseException from a day
             // in the detail loop. This covers the header, detail, discount and pending-payment
             // changes.
             Gt.START_TRANSACTION(conn);
-            PreparedStatement ps = conn.prepareStatement(sql3);
+            ps = conn.prepareStatement(sql3);
             if (es_nuevo) {
                 ps.setString(1, Empleado.getText());
                 ps.setString(2, FechaInicio.getText());
@@ -883,17 +888,18 @@ public class VacacionesNuevo extends JFrame {
                 ps.setBigDecimal(16, valorNumerico(Renta.getText().replaceAll(",", "")));
                 ps.setBigDecimal(17, valorNumerico(Apagar.getText().replaceAll(",", "")));
                 ps.setString(18, idUsuario);
+                ps.setString(19, Empleado.getText());
             }
             ps.executeUpdate();
             ps.close();
 
             // Detail rows are deleted and rebuilt on every save, so an edited vacation range
             // replaces the old days instead of adding to them.
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             sql3 = "delete from per_vacaciones_detalle where id_vacacion = " + IdVacacion;
             stmt.executeUpdate(sql3);
 
-            PreparedStatement psDetalle = conn.prepareStatement("insert into per_vacaciones_detalle(id_vacacion,fecha,horas)values(" + IdVacacion + ",?,8)");
+            psDetalle = conn.prepareStatement("insert into per_vacaciones_detalle(id_vacacion,fecha,horas)values(" + IdVacacion + ",?,8)");
             String dt = InicioVacacion.getText();
             // Writes one detail row per calendar day from InicioVacacion to FinVacacion inclusive,
             // weekends included, at 8 hours each. A start on day 10 and an end on day 14 give 5
@@ -931,7 +937,7 @@ public class VacacionesNuevo extends JFrame {
 
             // The stored procedure runs after the discounts are reinserted and before COMMIT, so
             // it works with this save's rows.
-            CallableStatement cs = conn.prepareCall("{call PLANILLAS_CANCELAR_DESCUENTOS_POR_VACACION(?)}");
+            cs = conn.prepareCall("{call PLANILLAS_CANCELAR_DESCUENTOS_POR_VACACION(?)}");
             cs.setString(1, IdVacacion);
             cs.execute();
             cs.close();
@@ -970,6 +976,10 @@ public class VacacionesNuevo extends JFrame {
             }
         } catch (Exception e1) {
             Gt.ROLLBACK(conn);
+            GeneralTools.cerrar(ps);
+            GeneralTools.cerrar(stmt);
+            GeneralTools.cerrar(psDetalle);
+            GeneralTools.cerrar(cs);
             System.out.println(e1);
             ap.GetMessage("Se produjo un error.\n" + e1.toString(), 2, "Error");
         }
@@ -1168,7 +1178,9 @@ public class VacacionesNuevo extends JFrame {
 
         // Removing the row and then refreshing keeps totalDescuentos and Liquido in step with the
         // list.
-        columns.remove(jTable1.getSelectedRow());
+        // getValueAt leaves the list position of the selected row in rowIndex.
+        dataModel.getValueAt(jTable1.getSelectedRow(), 0);
+        columns.remove(rowIndex);
         fireTableDescuentos();
     }
 
@@ -1194,6 +1206,9 @@ public class VacacionesNuevo extends JFrame {
      * to be loaded.
      */
     private void salarioPromedio_actionPerformed(ActionEvent e) {
+        if (datosEmpleado == null) {
+            return;
+        }
         if (salarioPromedio.isSelected()) {
             Salario.setText(Gt.FormatValue("#.##", Gt.calcularSalarioPromedio(conn, Empleado.getText(), FechaPago.getText(), datosEmpleado.getSalario(), 6, datosEmpleado.getIdTipoPlanilla())));
         } else {
@@ -1208,7 +1223,9 @@ public class VacacionesNuevo extends JFrame {
 
     private void this_windowActivated(WindowEvent e) {
         if (datosEmpleado == null) return;
-        salarioPromedio_actionPerformed(null);
+        if (!chkEditarTotalDevengado.isSelected()) {
+            salarioPromedio_actionPerformed(null);
+        }
         hacerSuma();
     }
 
