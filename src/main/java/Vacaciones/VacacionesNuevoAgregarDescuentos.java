@@ -214,9 +214,10 @@ public class VacacionesNuevoAgregarDescuentos extends JFrame {
      * occurs, the items added so far stay in the combo.
      */
     public void loadCorrelativo(Connection conn, JComboBox combo, String etiquetaPredeterminada) {
+        PreparedStatement stmt = null;
         try {
             combo.addItem(new beansDescuentosEmpleado(0, etiquetaPredeterminada, 0, 0, 0));
-            PreparedStatement stmt =
+            stmt =
                 conn.prepareStatement("SELECT a.correlativo, b.nombre_descuento, a.cantidad, a.cantidad - planillasobtenerSaldoDescuento(a.`CORRELATIVO`) as saldo, " +
                                   "     a.monto_cuota \n" + "FROM per_descuentos_empleado_admon a, per_descuentos b WHERE a.id_clase_descuento = b.id_descuento and   a.`ID_EMPLEADO` = ? " +
                                   "AND   a.`PAGADO` = 'No' " + "AND   a.activo = 'A'");
@@ -229,7 +230,8 @@ public class VacacionesNuevoAgregarDescuentos extends JFrame {
             }
             rs.close();
             stmt.close();
-        } catch (SQLException e) {System.out.println(e);}
+        } catch (SQLException e) {System.out.println(e); Ap.GetMessage(e.toString(), 1, "");}
+        finally { GeneralTools.cerrar(stmt); }
     }
 
     private void btnAgregar_actionPerformed(ActionEvent e) {
