@@ -370,7 +370,7 @@ public class VacacionesNuevoNew  extends JFrame {
         jPanel1.add(jLabel13, new XYConstraints(3, 183, 40, 15));
         jPanel1.add(totalAfpLaboral, new XYConstraints(123, 178, 85, 20));
         jPanel1.add(totalAfpPatronal, new XYConstraints(328, 178, 85, 20));
-        jPanel1.add(totalIsssPatronal, new XYConstraints(328, 178, 85, 20));
+        jPanel1.add(totalIsssPatronal, new XYConstraints(328, 153, 85, 20));
         jPanel1.add(jLabel12, new XYConstraints(3, 158, 105, 15));
         jPanel1.add(totalIsssLaboral, new XYConstraints(123, 153, 85, 20));
         jPanel1.add(jLabel11, new XYConstraints(243, 233, 55, 15));
@@ -425,7 +425,7 @@ public class VacacionesNuevoNew  extends JFrame {
         // checkbox is ticked to match.
         if(datosEmpleado.getCalcularAguinaldoPromedio().equals("2")){
             salarioPromedio.setSelected(true);
-            Salario.setText(Double.toString(Gt.calcularSalarioPromedio(conn,Empleado.getText(),Gt.ObtenerFecha(0, conn),GeneralTools.TextFieldToDouble(Salario),6,datosEmpleado.getIdTipoPlanilla())));
+            Salario.setText(Double.toString(Gt.calcularSalarioPromedio(conn,Empleado.getText(),Gt.ObtenerFecha(0, conn),datosEmpleado.getSalario(),6,datosEmpleado.getIdTipoPlanilla())));
         }else{
             Salario.setText(Gt.FormatValue("#.##", datosEmpleado.getSalario()));
         }
@@ -460,6 +460,7 @@ public class VacacionesNuevoNew  extends JFrame {
                 // This is kept so the pending-period list can be reloaded for the record being
                 // edited when an employee is chosen.
                 idPeriodoPagadoUpdate=rs.getString("id_vacacion_pendiente_pago");        
+                Gt.loadVelmeFen(conn, datosEmpleado.getIdEmpleado(), idPeriodoPagado, idPeriodoPagadoUpdate,"- Elja -");
                 Apagar.setText(Gt.FormatValue("#.##", rs.getDouble("monto")));
                 FechaIngreso.setText(rs.getString("FECHA_INGRESO"));
                 Salario.setText(rs.getString("salario"));
@@ -633,9 +634,9 @@ public class VacacionesNuevoNew  extends JFrame {
             ap.GetMessage("El codigo del Empleado no es valido.", 2, "Mensaje");
             return;
         }
-        // Index 0 is the "- Elja -" placeholder that loadVelmeFen puts first, so
-        // this means no period was chosen.
-        if(idPeriodoPagado.getSelectedIndex()==0){
+        // Index 0 is the "- Elja -" placeholder that loadVelmeFen puts first, and -1 means
+        // the list is empty, so either way no period was chosen.
+        if(idPeriodoPagado.getSelectedIndex()<=0){
             ap.GetMessage("Debe de elegiar el periodo a pagar",2, "Mensaje");
             return;
         }
@@ -710,8 +711,8 @@ public class VacacionesNuevoNew  extends JFrame {
                     conf.getVacacionesDias2()+","+conf.getVacacionesPorcentaje3()+")";
             params.add(IdVacacion);
             params.add(Empleado.getText());
-            // The period dates come from the selected pending period. Index 0 was already rejected
-            // above, so the selected item is a beanPerVelmeFen.
+            // The period dates come from the selected pending period. Indexes 0 and -1 were already
+            // rejected above, so the selected item is a beanPerVelmeFen.
             params.add(String.valueOf(((beanPerVelmeFen)idPeriodoPagado.getSelectedItem()).getFechaInicio()));
             params.add(String.valueOf(((beanPerVelmeFen)idPeriodoPagado.getSelectedItem()).getFechaFin()));
             params.add(FechaPago.getText());
@@ -771,9 +772,11 @@ public class VacacionesNuevoNew  extends JFrame {
             params.add(Apagar.getText().replaceAll(",", ""));
             params.add(IdVacacion);
         }
+        PreparedStatement stmt = null;
+        CallableStatement cs = null;
         try {
             Gt.START_TRANSACTION(conn);
-            PreparedStatement stmt = conn.prepareStatement(sql3);
+            stmt = conn.prepareStatement(sql3);
             for (int i = 0; i < params.size(); i += 1) {
                 stmt.setObject(i + 1, params.get(i));
             }
@@ -823,7 +826,7 @@ public class VacacionesNuevoNew  extends JFrame {
             stmt.close();
             
             // Cancelar descuentos asociados a la vacacion.
-            CallableStatement cs = conn.prepareCall("{call PLANILLAS_CANCELAR_DESCUENTOS_POR_VACACION(?)}");
+            cs = conn.prepareCall("{call PLANILLAS_CANCELAR_DESCUENTOS_POR_VACACION(?)}");
             cs.setString(1, IdVacacion);
             cs.execute();
             cs.close();
@@ -850,6 +853,9 @@ public class VacacionesNuevoNew  extends JFrame {
             Gt.ROLLBACK(conn);
             System.out.println(e1);
             ap.GetMessage("Se produjo un error.\n" + e1.toString(), 2, "Error");
+        } finally {
+            GeneralTools.cerrar(stmt);
+            GeneralTools.cerrar(cs);
         }
 
     }
@@ -1013,7 +1019,9 @@ public class VacacionesNuevoNew  extends JFrame {
             return;
         }
         // After the row is removed, refreshing recomputes the discount total and net pay.
-        columns.remove(jTable1.getSelectedRow());
+        // getValueAt leaves the model row of the selected view row in rowIndex.
+        dataModel.getValueAt(jTable1.getSelectedRow(), 0);
+        columns.remove(rowIndex);
         fireTableDescuentos();
     }
 
@@ -1038,6 +1046,10 @@ public class VacacionesNuevoNew  extends JFrame {
      * pay is then recomputed from the new salary.
      */
     private void salarioPromedio_actionPerformed(ActionEvent e) {
+        if (datosEmpleado == null) {
+            salarioPromedio.setSelected(false);
+            return;
+        }
         if(salarioPromedio.isSelected()){
            Salario.setText(Double.toString(Gt.calcularSalarioPromedio(conn,Empleado.getText(),Gt.ObtenerFecha(0, conn),datosEmpleado.getSalario(),6,datosEmpleado.getIdTipoPlanilla())));
         }else{
