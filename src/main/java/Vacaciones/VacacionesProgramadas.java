@@ -210,8 +210,10 @@ public class VacacionesProgramadas extends JFrame {
   }
   
   public void LoadTable() {
+   Statement stmt = null;
+   ResultSet rs = null;
    try {
-        Statement stmt = conn.createStatement();
+        stmt = conn.createStatement();
         // MID is 1-based: MID(x,6,2) is the month and MID(x,1,4) the year. The query lists active
         // employees of the current company hired in the selected month. It leaves out those hired
         // in the current year and those with an active per_vacaciones row paid in the current year
@@ -228,14 +230,14 @@ public class VacacionesProgramadas extends JFrame {
         
         sql += " order by b.APELLIDOS_EMPLEADO" ;
         System.out.println(sql);
-        ResultSet rs   = stmt.executeQuery(sql);
+        rs   = stmt.executeQuery(sql);
         // Both vectors are emptied first, so a reload replaces the rows and does not add to them.
         this.columns.removeAllElements();
         this.Nombrecolumns.removeAllElements();
         Nombrecolumns.add("Codigo");
         Nombrecolumns.add("Empleado");
         Nombrecolumns.add("Fecha Ingreso");
-        setTitle(GeneralTools.getNombreEmpresa() + " -  Vacaciones para " + Gt.ConvertirFechaATexto(Fecha).substring(5).trim());
+        setTitle(GeneralTools.getNombreEmpresa() + " -  Empleados con Vacaciones para el Mes de :" + ((beansGenericoString)this.mes.getSelectedItem()).getNombre());
         String id = "";
         while (rs.next()) {
         columns.add(rs.getString("ID_EMPLEADO"));
@@ -272,6 +274,15 @@ public class VacacionesProgramadas extends JFrame {
    }
    catch(SQLException e) {
       System.out.println(e);
+      Ap.GetMessage("Error al cargar la lista de empleados: " + e.getMessage(), 1, "");
+   }
+   finally {
+      try {
+        if (rs != null) rs.close();
+        if (stmt != null) stmt.close();
+      } catch(SQLException ex) {
+        System.out.println(ex);
+      }
    }
   }
   private void jButton1_actionPerformed(ActionEvent e) {
