@@ -100,9 +100,9 @@ public class VelmeFenOld extends JFrame {
     }
     public void setValueAt(Object  aValue, int  row, int  column) {
       beanDatos bean = columns.get(row);
-      // parseDouble throws on non-numeric text. Dates must come in dd/MM/yyyy form. parseBoolean
+      // Non-numeric salary text is ignored. Dates must come in dd/MM/yyyy form. parseBoolean
       // turns anything other than "true" (in any case) into false.
-      if (column==3) bean.setSalario(Double.parseDouble(aValue.toString()));
+      if (column==3) try { bean.setSalario(Double.parseDouble(aValue.toString())); } catch (NumberFormatException ex) { return; }
       if (column==5) bean.setFechaInicioVacacion(GeneralTools.convertirStringToDate(aValue.toString(), "dd/MM/yyyy"));
       if (column==6) bean.setFechaFinVacacion(GeneralTools.convertirStringToDate(aValue.toString(), "dd/MM/yyyy"));
       if (column==7) bean.setEsSalarioPromedio(Boolean.parseBoolean(aValue.toString()));
@@ -244,8 +244,9 @@ public class VelmeFenOld extends JFrame {
     jLabel1.setIcon(layer);
   }
   public void LoadTable(){
+    Statement stmt = null;
     try {
-      Statement stmt = conn.createStatement();
+      stmt = conn.createStatement();
       String sql = "SELECT b.ID_EMPLEADO,CONCAT(b.APELLIDOS_EMPLEADO , ', ' , b.NOMBRE_EMPLEADO) AS NOMBRE, b.FECHA_INGRESo " +
                    " FROM per_empleados_admon b " +
                    "WHERE MID(b.FECHA_INGRESo,6,2) = '"+((beansGenericoString)mes.getSelectedItem()).getId()+"' "+
@@ -263,7 +264,7 @@ public class VelmeFenOld extends JFrame {
       // The list is cleared only after the query succeeds, so an SQLException leaves the previous
       // rows on screen.
       columns.clear();
-      this.setTitle(GeneralTools.getNombreEmpresa()+" -  Vacaciones para "+Gt.ConvertirFechaATexto(Fecha).substring(5).trim());
+      this.setTitle(GeneralTools.getNombreEmpresa()+" -  Empleados con Vacaciones para el Mes de :"+((beansGenericoString)mes.getSelectedItem()).getNombre());
       while(rs.next()){
         beanDatos bean = new beanDatos();
         bean.setIdEmpleado(rs.getString("id_empleado"));
@@ -286,6 +287,9 @@ public class VelmeFenOld extends JFrame {
       if (lsm!=null) lsm.clearSelection();
     } catch(SQLException e) {
       System.out.println(e);
+      Ap.GetMessage("Error al cargar la lista de empleados: " + e.getMessage(), 1, "");
+    } finally {
+      try { if (stmt!=null) stmt.close(); } catch(SQLException ex) { System.out.println(ex); }
     }
   }
 
@@ -411,7 +415,6 @@ public class VelmeFenOld extends JFrame {
   }
 
   private void mes_actionPerformed(ActionEvent e) {
-    // LoadTable sets the title again, so this text is replaced as soon as the table reloads.
     this.setTitle(GeneralTools.getNombreEmpresa()+" -  Empleados con Vacaciones para el Mes de :"+((beansGenericoString)mes.getSelectedItem()).getNombre());
     LoadTable();
   }
