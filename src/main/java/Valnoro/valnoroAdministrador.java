@@ -122,6 +122,7 @@ public class valnoroAdministrador extends JFrame{
             this.setResizable(false);
         }catch(Exception e) {
             e.printStackTrace();
+            Ap.GetMessage(e.toString(),1,"");
         }
         
     }
@@ -283,6 +284,7 @@ public class valnoroAdministrador extends JFrame{
     }
   
     public void LoadTable() {
+        PreparedStatement stmt = null;
         try {
             // The dates are put into the SQL as text in the pickers' yyyy/MM/dd form, and both
             // ends of the range are inclusive. ES_TRASLADO = 'No' keeps only raises and leaves out
@@ -303,7 +305,7 @@ public class valnoroAdministrador extends JFrame{
                 ((Codigo.getText().length()>0)?"AND a.ID_EMPLEADO = ? ":"") +" "+
                 ((Apellidos.getText().length()>0)?"AND b.APELLIDOS_EMPLEADO LIKE ? ":"") +" "+
                 "order by a.FECHA DESC";
-            PreparedStatement stmt = conn.prepareStatement(sql);
+            stmt = conn.prepareStatement(sql);
             // search filters are bound as parameters, in the order they appear in the query
             int param=1;
             if (Codigo.getText().length()>0){
@@ -383,8 +385,12 @@ public class valnoroAdministrador extends JFrame{
             
         }
         catch(SQLException e) {
-            // SQL errors are only printed, and the user sees no message.
+            // SQL errors are printed and shown to the user.
             System.out.println(e);
+            Ap.GetMessage(e.toString(),1,"");
+        }
+        finally {
+            try { if (stmt!=null) stmt.close(); } catch (SQLException ex) {}
         }
     }
 
@@ -424,7 +430,7 @@ public class valnoroAdministrador extends JFrame{
 	    ReportManager rm=new ReportManager();
          Map map = new HashMap();    
          //Agregar aqui todos los parametros que se requieren para el reporte
-        map.put("idTraslado", jTable1.getValueAt(jTable1.getSelectedRow(), 7).toString());
+        map.put("idTraslado", jTable1.getModel().getValueAt(jTable1.getSelectedRow(), 7).toString());
         // The report receives the selected record's id under the key "idTraslado".
         rm.ExecuteReport("reporteTraslado", "Vista", map, conn, 2);
     }
@@ -437,7 +443,7 @@ public class valnoroAdministrador extends JFrame{
 	    }
 	    // The editor opens with the selected record's id. The "new raise" action passes ""
 	    // instead.
-	    valnoroNuevo ad=new valnoroNuevo(this,conn,jTable1.getValueAt(jTable1.getSelectedRow(), 7).toString(),false);
+	    valnoroNuevo ad=new valnoroNuevo(this,conn,jTable1.getModel().getValueAt(jTable1.getSelectedRow(), 7).toString(),false);
 	    ad.setVisible(true);
     }
 
@@ -464,21 +470,26 @@ public class valnoroAdministrador extends JFrame{
       }
     private void eliminar(){
     	// The record id is placed directly into the SQL text from column 7 of the selected row.
-    	String sql="delete from per_traslados_valnoro where id_traslado_aumento = "+jTable1.getValueAt(jTable1.getSelectedRow(), 7).toString();
+    	String sql="delete from per_traslados_valnoro where id_traslado_aumento = "+jTable1.getModel().getValueAt(jTable1.getSelectedRow(), 7).toString();
+    	Statement stmt=null;
+    	CallableStatement cs=null;
     	try {
-			Statement stmt= conn.createStatement();
+			stmt= conn.createStatement();
 			stmt.executeUpdate(sql);
 			stmt.close();
 			// This runs only after the delete succeeds, and it passes the employee code from
 			// column 0.
-			CallableStatement cs=conn.prepareCall("{call PLANILLAS_TRASLADOS(?)}");
-			cs.setString(1, jTable1.getValueAt(jTable1.getSelectedRow(), 0).toString());
+			cs=conn.prepareCall("{call PLANILLAS_TRASLADOS(?)}");
+			cs.setString(1, jTable1.getModel().getValueAt(jTable1.getSelectedRow(), 0).toString());
 			cs.execute();
 			cs.close();
 		} catch (SQLException e) {
 			// A failure in either the delete or the procedure call is shown to the user. The table
 			// is still reloaded afterwards.
 			Ap.GetMessage(e.toString(),1,"");
+		} finally {
+			try { if (stmt!=null) stmt.close(); } catch (SQLException ex) {}
+			try { if (cs!=null) cs.close(); } catch (SQLException ex) {}
 		}
     }
 }
