@@ -283,8 +283,7 @@ public class perVacacionesProcesar extends JDialog {
      */
     private boolean estaPagada(Integer idVacacionPendientePago) {
         boolean pagada = false;
-        try {
-            PreparedStatement stmt = conn.prepareStatement("SELECT pagada FROM per_vacaciones_pendientes_pago WHERE id_vacacion_pendiente_pago = ?");
+        try (PreparedStatement stmt = conn.prepareStatement("SELECT pagada FROM per_vacaciones_pendientes_pago WHERE id_vacacion_pendiente_pago = ?")) {
             stmt.setInt(1, idVacacionPendientePago);
             ResultSet rs = stmt.executeQuery();
             if (rs.next()) {
