@@ -44,15 +44,14 @@ public class DateCellEditor extends JDateTextField implements TableCellEditor, M
         this.setDefaultType(2);
 
 
-        // Runs on Enter, Tab and arrow keys. Text that fails to parse, or is shorter than 10
-        // characters, is replaced with the current date and an action is fired before listeners
-        // are told editing stopped.
+        // Runs on Enter, Tab and arrow keys. Text that fails to parse is replaced with the
+        // current date and an action is fired before listeners are told editing stopped.
         _support = new EditorSupport( this ) {
             /* (non-Javadoc)
              * @see EditorSupport#stopCellEditing()
              */
             public boolean stopCellEditing() {
-                if (!DateCellEditor.this.stopCellEditing()){
+                if (!isTextParseable()){
                     System.out.println("<>.stopCellEditing() date is bad");
                     setText( new Date() );
                     fireActionPerformed();
@@ -64,9 +63,7 @@ public class DateCellEditor extends JDateTextField implements TableCellEditor, M
                      System.out.println("<>.stopCellEditing() date is good");
                 }
                 else {
-                    setText(new Date());
-                    System.out.println("<>.stopCellEditing() date is bad");
-                    fireActionPerformed();
+                    System.out.println("<>.stopCellEditing() date is good");
                 }
 
 
@@ -117,9 +114,12 @@ public class DateCellEditor extends JDateTextField implements TableCellEditor, M
     public Component getTableCellEditorComponent( JTable table, Object value,
         boolean isSelected, int row, int column )
     {
-        // A null cell leaves the text and _startVal from the previous edit in place.
+        // A null cell starts from empty text and a null start value.
         if ( value == null )
         {
+            _startString = "";
+            setText( _startString );
+            _startVal = null;
             return this;
         }
         _startString = _dateFormat.format(value);
@@ -182,10 +182,23 @@ public class DateCellEditor extends JDateTextField implements TableCellEditor, M
     {
         try
         {
-        	// Only checks the text and never stores the parsed date. Parsing stops at the first
-        	// valid date, as in getCellEditorValue.
+        	// Checks the text, then lets the support tell listeners; never stores the parsed
+        	// date. Parsing stops at the first valid date, as in getCellEditorValue.
         	_dateFormat.parse(getText());
 
+            return _support.stopCellEditing();
+        }
+        catch (ParseException e)
+        {
+            return false;
+        }
+    }
+
+    private boolean isTextParseable()
+    {
+        try
+        {
+            _dateFormat.parse(getText());
             return true;
         }
         catch (ParseException e)
