@@ -18,6 +18,8 @@ public class IntegerDocument extends PlainDocument
 	public IntegerDocument( int maxValue ) {
 	    if (maxValue > 0) {
 	        this.maxVal = maxValue;
+        } else {
+            this.maxVal = -1;
         }
 
     }
