@@ -13,7 +13,7 @@ import javax.swing.JTextField;
 
 public class JDateTextField extends JTextField {
 
-	public String Format = "";
+	public String Format = "dd/MM/yyyy";
 	public static final int CURRENT_DATE = 0; // Current date
 	public static final int BLANKS = 1; // Blanks
 	public static final int UNDERSCORES = 2; // Underscores
@@ -85,10 +85,14 @@ public class JDateTextField extends JTextField {
 
 	/**
 	 * Expects Cad in dd/MM/yyyy, ten characters: day at 0-2, month at 3-5, year at 6-10. Any
-	 * Format other than the three listed returns "".
+	 * Format other than the three listed returns "". In YEAR mode Cad holds only the year and is
+	 * returned as is.
 	 */
 	public String Format(String Cad) {
 		String Date = "";
+		if (nDefaultType == YEAR) {
+			return Cad;
+		}
 		if (Format.equals("dd/MM/yyyy")) {
 			Date = Cad;
 		}
