@@ -461,13 +461,13 @@ public class JPanelDatePicker extends javax.swing.JPanel  implements Serializabl
     
     public void setTextFont(Font f)
     {
-        propertySupport.firePropertyChange(PROP_TEXT_FONT, getFont(), f);
+        propertySupport.firePropertyChange(PROP_TEXT_FONT, getTextFont(), f);
         textField.setFont(f);
     }
     
     public void setLabelFont(Font f)
     {
-        propertySupport.firePropertyChange(PROP_LABEL_FONT, getFont(), f);
+        propertySupport.firePropertyChange(PROP_LABEL_FONT, getLabelFont(), f);
         jLabelDateString.setFont(f);
     }
     
