@@ -47,8 +47,8 @@ public class JPanelDatePickerBeanInfo extends java.beans.SimpleBeanInfo
         return methods;
     }
     
-    // Declared as a method, not a constructor: the descriptors are only built when it is called directly.
-    public void JPanelDatePickerBeanInfo()
+    // Constructor: the descriptors are built when the bean info is instantiated.
+    public JPanelDatePickerBeanInfo()
     {
         try
         {
@@ -61,12 +61,12 @@ public class JPanelDatePickerBeanInfo extends java.beans.SimpleBeanInfo
             properties[0] = new java.beans.PropertyDescriptor("Message", JPanelDatePicker.class, "getMessage", "setMessage");
             properties[1] = new java.beans.PropertyDescriptor("Label Size", JPanelDatePicker.class, "getLabelPreferedSize", "setLabelPreferedSize");
             properties[2] = new java.beans.PropertyDescriptor("Button Size", JPanelDatePicker.class, "getButtonPreferedSize", "setButtonPreferedSize");
-            properties[3] = new java.beans.PropertyDescriptor("Text Size", JPanelDatePicker.class, "getTexFieldPreferedSize", "setTextFieldPreferedSize");
+            properties[3] = new java.beans.PropertyDescriptor("Text Size", JPanelDatePicker.class, "getTextFieldPreferedSize", "setTextFieldPreferedSize");
             properties[4] = new java.beans.PropertyDescriptor("Button Enabled", JPanelDatePicker.class, "getButtonEnabled", "setButtonEnabled");
-            properties[5] = new java.beans.PropertyDescriptor("Text Enabled", JPanelDatePicker.class, "getTexFieldEnabled", "setTextFieldEnabled");
+            properties[5] = new java.beans.PropertyDescriptor("Text Enabled", JPanelDatePicker.class, "getTextFieldEnabled", "setTextFieldEnabled");
             properties[6] = new java.beans.PropertyDescriptor("Button Visible", JPanelDatePicker.class, "getButtonVisible", "setButtonVisible");
             properties[7] = new java.beans.PropertyDescriptor("Label Visible", JPanelDatePicker.class, "getLabelVisible", "setLabelVisible");
-            properties[8] = new java.beans.PropertyDescriptor("Text Visible", JPanelDatePicker.class, "getTexFieldVisible", "setTextFieldVisible");
+            properties[8] = new java.beans.PropertyDescriptor("Text Visible", JPanelDatePicker.class, "getTextFieldVisible", "setTextFieldVisible");
             properties[9] = new java.beans.PropertyDescriptor("Year", JPanelDatePicker.class, "getYear", "setYear");
             properties[10] = new java.beans.PropertyDescriptor("Month of year", JPanelDatePicker.class, "getMonth", "setMonth");
             properties[11] = new java.beans.PropertyDescriptor("Day of month", JPanelDatePicker.class, "getDay", "setDay");
