@@ -10,6 +10,7 @@ import com.github.sarxos.webcam.WebcamResolution;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics2D;
@@ -187,11 +188,23 @@ public class captureImage extends JFrame
   }      
 
   /**
-   * Each call adds another WebcamPanel to panelCamara.
+   * Each call replaces the WebcamPanel in panelCamara, using the device selected in the list. A
+   * device that is already showing is left running.
    */
   private void cargarCamara()
   {
-    webcam = Webcam.getDefault();
+    int indice = listaDispositivos.getSelectedIndex();
+    Webcam elegida = indice >= 0 ? Webcam.getWebcams().get(indice) : Webcam.getDefault();
+    if (webcam != null && elegida == webcam && webcam.isOpen()) { return; }
+    // The old camera is closed here and not in the background, so a background close cannot
+    // shut the camera that is opened next. Closing it also stops its panel.
+    if (webcam != null) { webcam.close(); }
+    for (Component c : panelCamara.getComponents())
+    {
+      if (c instanceof WebcamPanel) { ((WebcamPanel)c).stop(); }
+    }
+    panelCamara.removeAll();
+    webcam = elegida;
     // The view size is set before WebcamPanel starts the camera. VGA matches the 640x480 panel.
     webcam.setViewSize(WebcamResolution.VGA.getSize());
     WebcamPanel webcamPanel = new WebcamPanel(webcam);
@@ -272,8 +285,8 @@ public class captureImage extends JFrame
   } 
 
   /**
-   * Each device's toString becomes one combo entry. Exceptions are ignored, so the list may be
-   * left partly filled.
+   * Each device's toString becomes one combo entry. Exceptions are shown to the user, and the list
+   * may be left partly filled. The constructor loads the camera afterwards.
    */
   private void getDispositivos()
   {
@@ -284,13 +297,10 @@ public class captureImage extends JFrame
       {
         listaDispositivos.addItem(v.get(i).toString());
       }
-      // With exactly one device, the camera is loaded here as well.
-      if(v.size()==1)
-      {
-        cargarCamara();
-      }
     }
     catch (Exception e){
+      e.printStackTrace();
+      Ap.GetMessage(e.toString(),1,"");
     }
   }
     
@@ -327,8 +337,9 @@ public class captureImage extends JFrame
 
   private void jButton4_actionPerformed(ActionEvent e)
   {
-    // This expects foto to hold an ImageIcon, which exists only after a capture. The result is
-    // stretched to 215x280 whatever its aspect ratio, so a 640x480 frame becomes portrait.
+    // foto holds an ImageIcon only after a capture; before that the user is asked to capture. The
+    // result is stretched to 215x280 whatever its aspect ratio, so a 640x480 frame becomes portrait.
+    if (foto.getIcon() == null) { Ap.GetMessage("Debe de capturar una imagen.",2,""); return; }
     labelImagen.setIcon(new ImageIcon(((ImageIcon)foto.getIcon()).getImage().getScaledInstance(215,280,Image.SCALE_DEFAULT)));
     dispose();
   }
