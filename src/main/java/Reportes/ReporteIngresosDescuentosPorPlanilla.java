@@ -228,8 +228,9 @@ public class ReporteIngresosDescuentosPorPlanilla extends JFrame {
           rm.ExecuteReport("ReportePlanillaMensual", formatoSalida.getSelectedItem().toString(),
                            map, conn,2);
       }catch (Exception e1) {
-        // Errors go only to standard output; no message is shown to the user.
+        // Errors go to standard output and a message is shown to the user.
         System.out.println(e1);
+        Ap.GetMessage(e1.toString(),1,"Error");
     }
   }
 

@@ -209,8 +209,9 @@ public class ReporteNivelEndeudamiento extends JFrame {
           rm.ExecuteReport("ReporteNievelEndeudamiento", formatoSalida.getSelectedItem().toString(),
                            map, conn,2);
       }catch (Exception e1) {
-        // Errors are printed only; no message is shown to the user.
+        // Errors are printed and also shown to the user.
         System.out.println(e1);
+        Ap.GetMessage(e1.toString(), 1, "Error");
     }
   }
 

@@ -175,6 +175,7 @@ public class ReporteRecalculo  extends JFrame {
     }
     catch (Exception ex){
      System.out.println(ex);
+     Ap.GetMessage(ex.toString(), 1, "Error");
     }
   }
 

@@ -267,10 +267,11 @@ public class reporteRenta extends JFrame {
                                  map, conn, 2);
                
         } catch (Exception ex) {
-            // Exceptions end up here and are only printed to standard output. This includes a null
-            // branch selection when no company has loaded branches yet. No dialog appears and no
-            // report runs.
+            // Exceptions end up here, are printed to standard output and shown in a dialog. This
+            // includes a null branch selection when no company has loaded branches yet. No report
+            // runs.
             System.out.println(ex);
+            Ap.GetMessage("No se pudo generar el reporte: " + ex, 1, "Error");
         }
     }
 

@@ -152,8 +152,9 @@ public class perPlanillasLogAdministrador extends JFrame {
             Gt.ajustarColumnasTablas(this.jTable1);
             this.jTable1.clearSelection();
         } catch (SQLException e) {
-            // The error is only printed; the table keeps its placeholder or its previous rows.
+            // The error is printed and shown; the table keeps its placeholder or its previous rows.
             System.out.println(e);
+            Ap.GetMessage(e.toString(), 1, "");
         }
     }
  

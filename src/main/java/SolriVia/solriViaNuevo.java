@@ -296,9 +296,10 @@ public class solriViaNuevo extends JFrame {
                   else
                       sql = "UPDATE per_rentas_anteriores SET renta = ?, ingresos = ?, observaciones = ? WHERE ID_RENTA_ANTERIOR = ?";
                  
+                  PreparedStatement stmt = null;
                   try
                   {
-                    PreparedStatement stmt = conn.prepareStatement(sql);
+                    stmt = conn.prepareStatement(sql);
                     if(idBaja.equals(""))
                     {
                       stmt.setString(1, Empleado.getText());
@@ -331,6 +332,10 @@ public class solriViaNuevo extends JFrame {
                           // enabled, so the user can correct the input and retry.
                           System.out.println(e1);
                           ap.GetMessage("Se produjo un error." + e1.getMessage(),JOptionPane.WARNING_MESSAGE,"Error");
+                  }
+                  finally
+                  {
+                    GeneralTools.cerrar(stmt);
                   }
                   
                }               

@@ -330,6 +330,7 @@ btnDeseleccionar.setText(Gt.Underline("Deselec.<br>Todos", 1));
 
     public void LoadTable() {
 
+        PreparedStatement stmt = null;
         try {
             String sql = "select a.ID_VACACION_PENDIENTE_PAGO," +
                             "a.ID_EMPLEADO," +
@@ -354,7 +355,7 @@ btnDeseleccionar.setText(Gt.Underline("Deselec.<br>Todos", 1));
                                       (periodo.getText().length() > 0? "and a.annio = ? ": "") +
                                         "order by a.annio, c.apellidos_empleado";
 
-            PreparedStatement stmt = conn.prepareStatement(sql);
+            stmt = conn.prepareStatement(sql);
             // filter values are bound in the order of their placeholders
             int paramIndex = 1;
             if (apellidos.getText().length() > 0) {
@@ -419,10 +420,13 @@ btnDeseleccionar.setText(Gt.Underline("Deselec.<br>Todos", 1));
             Gt.ajustarColumnasTablas(jTable1);
             jTable1.clearSelection();
         } catch (SQLException e) {
-            // On failure the error is only printed. Rows added before the failure stay in the
+            // On failure the error is printed and shown. Rows added before the failure stay in the
             // list.
             System.out.println(e);
-        } 
+            Ap.GetMessage("Error al cargar la tabla: " + e.getMessage(), 1, "");
+        } finally {
+            GeneralTools.cerrar(stmt);
+        }
     }
     private void btnProcesarActionPerformed(ActionEvent evt) {
 // This commits a date or checkbox edit still in progress so the bean holds it before validation.
