@@ -419,7 +419,7 @@ public class trasladosNuevo extends JFrame {
             return;
         }
         
-        if( nombreCargoNuevo.getSelectedIndex() == 0 )
+        if( nombreCargoNuevo.getSelectedIndex() <= 0 )
         {
             ap.GetMessage("Debe de seleccionar el nuevo cargo.", 2, "Mensaje");
             return;
@@ -433,9 +433,12 @@ public class trasladosNuevo extends JFrame {
         String sql = "";
         // Values bound to the "?" placeholders, in order
         Vector parametros = new Vector();
+        // The new id is kept in idAumento only once the insert has succeeded, so a retry after a
+        // failed insert inserts again.
+        String nuevoId = idAumento;
         if(idAumento.equals(""))
         {
-            idAumento = LoadMaxId();
+            nuevoId = LoadMaxId();
             sql =    "INSERT INTO per_traslados_valnoro("
                         + "ID_TRASLADO_AUMENTO,"
                         + "ID_EMPLEADO,"
@@ -452,7 +455,7 @@ public class trasladosNuevo extends JFrame {
                         + "ID_SUCURSAL_NUEVO,"
                         + "id_empresa,id_empresa_nueva)"
                         + "VALUES("
-                        + "" + idAumento + ","
+                        + "" + nuevoId + ","
                   + "?,"
                   + "'" + gt.ConvetirFecha(fecha.getText(), "dd/MM/yyyy", "yyyy/MM/dd") + "',"
                   + "'Si',"
@@ -492,6 +495,7 @@ public class trasladosNuevo extends JFrame {
                 stmt.setString(i + 1, parametros.elementAt(i).toString());
             }
             stmt.executeUpdate();
+            idAumento = nuevoId;
             stmt.close();
             CallableStatement cs = conn.prepareCall("{call PLANILLAS_TRASLADOS(?)}");
             cs.setString(1, Empleado.getText());

@@ -527,7 +527,7 @@ public class valnoroNuevo extends JFrame
             ap.GetMessage("Debe de seleccionar el nuevo departamento.",2,"Mensaje");
             return;
         }     
-        if(nombreCargoNuevo.getSelectedIndex() == 0)
+        if(nombreCargoNuevo.getSelectedIndex() <= 0)
         {
             ap.GetMessage("Debe de seleccionar el nuevo cargo.",2,"Mensaje");
             return;
@@ -583,9 +583,11 @@ public class valnoroNuevo extends JFrame
                 "SALARIO_COTIZA_NUEVO = ? "+
                 "WHERE id_traslado_aumento = ?";
         }
+        PreparedStatement stmt = null;
+        CallableStatement cs = null;
         try
         {
-            PreparedStatement stmt = conn.prepareStatement(sql);
+            stmt = conn.prepareStatement(sql);
             // The parameter positions follow the placeholders in the SQL. For an insert they are:
             // 1 employee, 2 date, 3 and 4 previous salaries, 5 and 6 new salaries, 7 comment. For
             // an update they are: 1 comment, 2 and 3 new salaries, 4 record id.
@@ -609,11 +611,12 @@ public class valnoroNuevo extends JFrame
                 stmt.setString(4,idAumento);
             }
             stmt.executeUpdate();
+            esNuevo = false;
             stmt.close();
             // Runs after both inserts and updates, and only after executeUpdate has returned. If
             // this call throws, the row already written stays written. In that case the buttons
             // are not toggled and the parent table is not reloaded.
-            CallableStatement cs = conn.prepareCall("{call PLANILLAS_TRASLADOS(?)}");
+            cs = conn.prepareCall("{call PLANILLAS_TRASLADOS(?)}");
             cs.setString(1,Empleado.getText());
             cs.execute();
             cs.close();
@@ -626,8 +629,16 @@ public class valnoroNuevo extends JFrame
         catch(SQLException e1)
         {
             System.out.println(e1);
+            // The insert did not run, so the next save must insert again instead of updating.
+            if(esNuevo)
+                idAumento = "";
             ap.GetMessage("Se produjo un error: "+e1.toString(),2,"Error");
-        }        
+        }
+        finally
+        {
+            GeneralTools.cerrar(stmt);
+            GeneralTools.cerrar(cs);
+        }
     }
     /**
      * Returns the highest existing id plus one. An empty table yields NULL, which becomes "1". Any
