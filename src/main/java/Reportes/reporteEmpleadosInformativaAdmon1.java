@@ -165,8 +165,8 @@ public class reporteEmpleadosInformativaAdmon1 extends JFrame {
         jLabel9.setText("Departamento:");
         jLabel9.setFont(new java.awt.Font("Tahoma", 0, 13));
         agrupadoPor.setFont(new java.awt.Font("Tahoma", 0, 13));
-        // Changing the grouping also runs the company handler, so the department and branch combos
-        // are loaded again for the selected company.
+        // Changing the grouping also runs the company handler, which reloads the department and
+        // branch combos only when the event comes from the company combo.
         agrupadoPor.addActionListener(new java.awt.event.ActionListener() {
                     public void actionPerformed(ActionEvent e) {
                         Empresa_actionPerformed(e);
@@ -374,15 +374,16 @@ public class reporteEmpleadosInformativaAdmon1 extends JFrame {
 
 
         } catch (Exception e1) {
-            // Errors are only printed to the console; the user gets no message.
+            // Errors are printed to the console and shown to the user.
             System.out.println(e1);
+            Ap.GetMessage(e1.toString(), 1, "Error");
         }
     }
 
     private void Empresa_actionPerformed(ActionEvent e) {
         // Index 0 is the "- Seleccione -" entry. Choosing it leaves the department and branch
         // combos as they were.
-        if (Empresa.getSelectedIndex() > 0) {
+        if (e.getSource() == Empresa && Empresa.getSelectedIndex() > 0) {
             Gt.loadDepartamentosPorEmpresa(conn, nombreDepartamento,
                                            "- Todos -",
                                            ((beansEmpresas)Empresa.getSelectedItem()).getId());
