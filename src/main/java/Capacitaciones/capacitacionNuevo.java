@@ -379,7 +379,8 @@ public class capacitacionNuevo extends JFrame {
             String sql = "";
             // Los textos capturados van como parametros de la consulta
             String[] parametros;
-            if (idCapacitacion.equals("")) {
+            boolean nuevo = idCapacitacion.equals("");
+            if (nuevo) {
                 idCapacitacion = LoadMaxId();
                 //Insertamos
                 sql =
@@ -441,6 +442,7 @@ public class capacitacionNuevo extends JFrame {
                     ps.setString(i + 1, parametros[i]);
                 }
                 ps.executeUpdate();
+                nuevo = false;
                 ps.close();
                 stmt = conn.createStatement();
                 sql = "delete from per_capacitaciones_empleados where id_capacitacion = " +
@@ -472,6 +474,10 @@ public class capacitacionNuevo extends JFrame {
 
             } catch (SQLException ex) {
                 System.out.println(ex);
+                // The insert did not run, so the next save must insert again instead of updating.
+                if (nuevo) {
+                    idCapacitacion = "";
+                }
                 ap.GetMessage("Se produjo un error."
                               , 2, "Error");
             } finally {

@@ -399,6 +399,7 @@ public class evvavanNuevo extends JFrame{
 					stmt.setString(1, Comentario.getText());
 				}
 				stmt.executeUpdate();
+				nuevo = false;
 				stmt.close();
 				// Asked after every successful save, edits included. ACTIVO = 2 keeps the employee
 				// out of getEmpleados from the next opening on.
@@ -415,6 +416,9 @@ public class evvavanNuevo extends JFrame{
 				parent.LoadTable();
 			}catch(SQLException e1){
 				System.out.println(e1);
+				// The insert did not run, so the next save must insert again instead of updating.
+				if(nuevo)
+					this.idBaja = "";
 				if(stmt != null){
 					try{ stmt.close(); }catch(SQLException e2){ System.out.println(e2); }
 				}
