@@ -585,7 +585,7 @@ public class descuentosAdministrador extends JFrame {
                 lsm.clearSelection();
         }
         catch (SQLException e)
-        { System.out.println(e); }
+        { System.out.println(e); Ap.GetMessage(e.toString(), 1, ""); }
     }
 
     private void jButton1_actionPerformed(ActionEvent e) {

@@ -355,6 +355,7 @@ public class CatalogoAfp  extends JFrame
           catch( SQLException e )
           {
               System.out.println( e );
+              Ap.GetMessage( e.toString(),1,"" );
           }
       }
 

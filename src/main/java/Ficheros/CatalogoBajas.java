@@ -281,6 +281,7 @@ public class CatalogoBajas extends JFrame{
     }
     catch(SQLException e){
       System.out.println(e);
+      Ap.GetMessage(e.toString(), 1, "");
     }
   }
   public void SelectValue(String code){

@@ -358,7 +358,7 @@ public class CatalogoCalculoRenta extends JFrame
     catch(SQLException e)
     {
       System.out.println(e);
-
+      Ap.GetMessage("Se Produjo un error: "+e, 1, "Mensaje");
     }
 }
 public void SelectValue(String code)

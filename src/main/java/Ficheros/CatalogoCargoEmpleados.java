@@ -370,6 +370,7 @@ public class CatalogoCargoEmpleados extends JFrame {
             tj.addMouseListener(new HeaderListener(tj, buttonRenderer));
         } catch (SQLException e) { //CAPTURA ERRORES EN CASO QUE LA EXCEPCION SE ALANZE
             System.out.println(e);
+            Ap.GetMessage(e.toString(), 1, "");
         } finally {
             try {
                 if (rs != null)

@@ -305,7 +305,7 @@ new ListSelectionListener() {
         header.addMouseListener(new HeaderListener(header,renderer));
         // Starts with no branch selected, so the edit panel stays empty until the user picks one.
         jTable1.clearSelection();
-    }catch (SQLException e){System.out.println(e);}
+    }catch (SQLException e){System.out.println(e); Ap.GetMessage(e.toString(), 1, "");}
     }
 
     /**

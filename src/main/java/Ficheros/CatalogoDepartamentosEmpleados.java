@@ -339,6 +339,7 @@ public class CatalogoDepartamentosEmpleados extends JFrame {
                         tj.setDefaultRenderer(renderer);
         } catch (SQLException e) {
             System.out.println(e);
+            Ap.GetMessage(e.toString(), 1, "");
         }
     }
 

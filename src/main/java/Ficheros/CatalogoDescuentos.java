@@ -304,6 +304,7 @@ public class CatalogoDescuentos extends JFrame {
 
     } catch(SQLException e){
         System.out.println(e);
+        Ap.GetMessage(e.toString(), 1, "");
     }
   }
     

@@ -407,7 +407,7 @@ public class CatalogoEmpleadosAdmonExpedienteElectronico extends JFrame
                 }
                     
                     
-            catch( SQLException e ) {System.out.println( e );}      
+            catch( SQLException e ) {System.out.println( e ); FrameSolriMex.Ap.GetMessage(e.toString(), 1,"");}      
 		    
 	}
 

@@ -340,6 +340,7 @@ public class CatalogoEmpleadosCamposExtras extends JFrame {
 			tj.setDefaultRenderer(renderer);
 		} catch (SQLException e) {
 			System.out.println(e);
+			Ap.GetMessage("Se produjo un Error:\n" + e, 1, "Error de Base de Datos");
 		}
 	}
 

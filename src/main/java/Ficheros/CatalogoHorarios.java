@@ -426,6 +426,7 @@ public class CatalogoHorarios  extends JFrame {
             tj.setDefaultRenderer(renderer);
         } catch (SQLException e) {
             System.out.println(e);
+            Ap.GetMessage(e.toString(), 1, "");
         }
     }
 

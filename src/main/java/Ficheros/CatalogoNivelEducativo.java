@@ -298,6 +298,7 @@ public class CatalogoNivelEducativo extends JFrame {
 			tj.setDefaultRenderer(renderer);
 		} catch (SQLException e) {
 			System.out.println(e);
+			Ap.GetMessage("Se produjo un Error:\n" + e, 1, "Error de Base de Datos");
 		}
 	}
 

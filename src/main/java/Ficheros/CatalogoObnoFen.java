@@ -171,8 +171,8 @@ public class CatalogoObnoFen extends JFrame {
             // renderers on the table that jbInit places in the scroll pane.
             jbInit();
             this.setResizable(false);
-            // Any exception here is only printed, so the frame may open with an empty table or an
-            // empty discount list.
+            // A SQL error in LoadTable is shown; any other exception here is only printed, so the
+            // frame may open with an empty table or an empty discount list.
             LoadTable();
             // The placeholder label given here becomes index 0, which jButton1_actionPerformed
             // treats as "nothing chosen".
@@ -389,7 +389,7 @@ public class CatalogoObnoFen extends JFrame {
 
         } catch (SQLException e) {
             System.out.println(e);
-
+            Ap.GetMessage("Se produjo un Error:\n" + e, 1, "Error de Base de Datos");
         }
     }
 

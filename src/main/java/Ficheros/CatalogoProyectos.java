@@ -346,6 +346,7 @@ public class CatalogoProyectos extends JFrame{
     }
     catch (SQLException e) {
       System.out.println(e);
+      Ap.GetMessage(e.toString(), 1, "");
     }
     finally {
       try { if (rset != null) rset.close(); if (stmt != null) stmt.close(); }

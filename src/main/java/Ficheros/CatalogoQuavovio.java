@@ -343,9 +343,10 @@ public class CatalogoQuavovio extends JFrame {
         }
         catch(SQLException e)
         {
-            // On a SQL error the message is only printed; rows read before the error stay in the
-            // vector.
+            // On a SQL error the message is printed and shown; rows read before the error stay in
+            // the vector.
             System.out.println(e);
+            Ap.GetMessage("Se Produjo un error: "+e,1,"Mensaje");
         }
 
     }

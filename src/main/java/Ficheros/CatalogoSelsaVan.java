@@ -301,6 +301,7 @@ public class CatalogoSelsaVan extends JFrame{
     catch(SQLException e)
     {
         System.out.println(e);
+        Ap.GetMessage(e.toString(), 1, "");
     }
     }
     /**

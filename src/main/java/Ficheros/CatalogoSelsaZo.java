@@ -276,6 +276,7 @@ public CatalogoSelsaZo(Connection conn){
          }
          catch(SQLException e){
               System.out.println(e);
+              Ap.GetMessage(e.toString(), 1, "");
          }
     }
 

@@ -116,8 +116,8 @@ public class CatalogoSucursales extends JFrame {
   private JComboBox permitirTransito = new JComboBox();
 
   /**
-   * Errors while building the window or loading the list are only printed; the frame is still
-   * created.
+   * Errors while building the window are only printed (a SQL error loading the list is also
+   * shown); the frame is still created.
    */
   public CatalogoSucursales(Connection conn) {
     try {
@@ -354,6 +354,7 @@ public class CatalogoSucursales extends JFrame {
     }
     catch (SQLException e) {
       System.out.println(e);
+      Ap.GetMessage(e.toString(), 1, "");
     }
   }
   public void SelectValue(String code) {

@@ -336,7 +336,7 @@ public class CatalogoTordevio extends JFrame {
         catch(SQLException e)
         { 
             System.out.println(e); 
-           
+            Ap.GetMessage("Se produjo un Error:\n"+e,1,"Error de Base de Datos");
         }        
     }
     

@@ -411,7 +411,7 @@ public class obnoFenAdministrador extends JFrame
       ResultSet rs = stmt.executeQuery();
 
       // The list is cleared only after the query has run. On an SQLException the grid keeps the
-      // rows it already had.
+      // rows it already had and the error is shown.
       columns.clear();
       String id ="";
       while(rs.next())
@@ -450,6 +450,7 @@ public class obnoFenAdministrador extends JFrame
     catch (SQLException e)
     {
       System.out.println(e);
+      Ap.GetMessage(e.toString(), 1, "");
     }
   }
 

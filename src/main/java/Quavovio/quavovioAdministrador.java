@@ -322,7 +322,7 @@ public class quavovioAdministrador extends JFrame {
 				 stmt.setString(param++, "%"+Apellidos.getText()+"%");
 			 ResultSet rs = stmt.executeQuery();
 			 // The rows are cleared only after the query succeeds; on SQLException the previous
-			 // rows stay on screen.
+			 // rows stay on screen and the error is shown.
 			 columns.removeAllElements();
 			 Nombrecolumns.removeAllElements();
 		     // The header order must match the order values are appended per row below and the
@@ -380,6 +380,7 @@ public class quavovioAdministrador extends JFrame {
 		}
 		 catch (SQLException e){
 			System.out.println(e);
+			Ap.GetMessage(e.toString(), 1, "");
 		 }
 	}
 	private void jButton1_actionPerformed(ActionEvent e){
