@@ -436,6 +436,7 @@ public class altasAdministrador extends JFrame {
 
 		} catch (SQLException e) {
 			System.out.println(e);
+			Ap.GetMessage(e.toString(), 1, "");
 		}
 	}
 
@@ -491,7 +492,7 @@ public class altasAdministrador extends JFrame {
 			return;
 		}
 		// The arguments are the same as edit except for the final flag.
-		altasNuevo ad = new altasNuevo(this, conn, jTable1.getValueAt(jTable1.getSelectedRow(), 6).toString(), IdUsuario,
+		altasNuevo ad = new altasNuevo(this, conn, jTable1.getModel().getValueAt(jTable1.getSelectedRow(), 6).toString(), IdUsuario,
 				true);
 		ad.setVisible(true);
 	}
@@ -505,7 +506,7 @@ public class altasAdministrador extends JFrame {
 			Ap.GetMessage("Debe de seleccionar un descuento a editar.", 2, "");
 			return;
 		}
-		altasNuevo ad = new altasNuevo(this, conn, jTable1.getValueAt(jTable1.getSelectedRow(), 6).toString(), IdUsuario,
+		altasNuevo ad = new altasNuevo(this, conn, jTable1.getModel().getValueAt(jTable1.getSelectedRow(), 6).toString(), IdUsuario,
 				false);
 		ad.setVisible(true);
 	}
@@ -540,7 +541,7 @@ public class altasAdministrador extends JFrame {
 
 		// This reads the selected row, so it must run before LoadTable, which refills the data and
 		// clears the selection.
-		String sql = "delete from per_altas where id_alta = " + jTable1.getValueAt(jTable1.getSelectedRow(), 6).toString();
+		String sql = "delete from per_altas where id_alta = " + jTable1.getModel().getValueAt(jTable1.getSelectedRow(), 6).toString();
 		try {
 			// The delete and the PLANILLAS_ALTAS_BAJAS call share one transaction. If either
 			// throws, both are rolled back.
@@ -554,7 +555,7 @@ public class altasAdministrador extends JFrame {
 
 			CallableStatement cs = conn.prepareCall("{call PLANILLAS_ALTAS_BAJAS(?)}");
 			try {
-				cs.setString(1, jTable1.getValueAt(jTable1.getSelectedRow(), 0).toString()); // id_empleado
+				cs.setString(1, jTable1.getModel().getValueAt(jTable1.getSelectedRow(), 0).toString()); // id_empleado
 				cs.execute();
 			} finally {
 				cs.close();

@@ -470,7 +470,7 @@ public class capacitacionesAdministrador extends JFrame{
          ReportManager rm=new ReportManager();
             Map map = new HashMap();
             // The report receives the training id taken from hidden column 7.
-            map.put("idCapacitacion", jTable1.getValueAt(jTable1.getSelectedRow(),7).toString());
+            map.put("idCapacitacion", jTable1.getModel().getValueAt(jTable1.getSelectedRow(),7).toString());
             rm.ExecuteReport("vistaCapacitacion", "Vista", map, conn, 2);
     }
 
@@ -481,7 +481,7 @@ public class capacitacionesAdministrador extends JFrame{
             return;
         }
         // Passing the id from column 7 opens the same form in edit mode.
-        capacitacionNuevo ad=new capacitacionNuevo(this,conn,jTable1.getValueAt(jTable1.getSelectedRow(),7).toString());
+        capacitacionNuevo ad=new capacitacionNuevo(this,conn,jTable1.getModel().getValueAt(jTable1.getSelectedRow(),7).toString());
         ad.setVisible(true);
         
     }
@@ -509,8 +509,8 @@ public class capacitacionesAdministrador extends JFrame{
      * checks first.
      */
     private void eliminar(){
-        String sql="delete from per_capacitaciones where id_capacitacion = "+jTable1.getValueAt(jTable1.getSelectedRow(),7).toString();
-        String sql1="delete from per_capacitaciones_empleados where id_capacitacion = "+jTable1.getValueAt(jTable1.getSelectedRow(),7).toString();        
+        String sql="delete from per_capacitaciones where id_capacitacion = "+jTable1.getModel().getValueAt(jTable1.getSelectedRow(),7).toString();
+        String sql1="delete from per_capacitaciones_empleados where id_capacitacion = "+jTable1.getModel().getValueAt(jTable1.getSelectedRow(),7).toString();        
         try {
             boolean auto=conn.getAutoCommit();
             Statement stmt=conn.createStatement();

@@ -396,7 +396,7 @@ public class evvavanAdministrador extends JFrame
                 stmt.setString(param++, "%"+Apellidos.getText()+"%");
             ResultSet rs = stmt.executeQuery();
             // Both vectors are cleared only after the query succeeds. If the query throws, the
-            // earlier rows stay in the model and the table is not rebuilt.
+            // earlier rows stay in the model, the table is not rebuilt and the error is shown.
             columns.removeAllElements();
             Nombrecolumns.removeAllElements();
             Nombrecolumns.add("Codigo");
@@ -453,6 +453,7 @@ public class evvavanAdministrador extends JFrame
         catch(SQLException e)
         {
             System.out.println(e);
+            Ap.GetMessage(e.toString(), 1, "");
         }
         finally
         {
@@ -523,7 +524,7 @@ public class evvavanAdministrador extends JFrame
             return;
         }
         // Column 6 holds the ID_BAJA of the record being edited.
-        evvavanNuevo ad = new evvavanNuevo(this,conn,jTable1.getValueAt(jTable1.getSelectedRow(),6).toString());
+        evvavanNuevo ad = new evvavanNuevo(this,conn,jTable1.getModel().getValueAt(jTable1.getSelectedRow(),6).toString());
         ad.setVisible(true);
     }
    
@@ -540,7 +541,7 @@ public class evvavanAdministrador extends JFrame
      */
     private boolean TieneAnexos()
     {
-        String idBaja = jTable1.getValueAt(jTable1.getSelectedRow(),6).toString();
+        String idBaja = jTable1.getModel().getValueAt(jTable1.getSelectedRow(),6).toString();
         String sql = "SELECT ID_BAJA FROM per_bajas_anexos WHERE ID_BAJA ="+idBaja;
         try 
         {
@@ -594,8 +595,8 @@ public class evvavanAdministrador extends JFrame
      */
     private void eliminar()
     {
-        String sql = "delete from per_bajas where id_baja = "+jTable1.getValueAt(jTable1.getSelectedRow(),6).toString();
-        String sql2="DELETE FROM per_bajas_anexos WHERE id_baja = "+jTable1.getValueAt(jTable1.getSelectedRow(),6).toString();
+        String sql = "delete from per_bajas where id_baja = "+jTable1.getModel().getValueAt(jTable1.getSelectedRow(),6).toString();
+        String sql2="DELETE FROM per_bajas_anexos WHERE id_baja = "+jTable1.getModel().getValueAt(jTable1.getSelectedRow(),6).toString();
         Statement stmt = null;
         CallableStatement cs = null;
         try 
@@ -612,7 +613,7 @@ public class evvavanAdministrador extends JFrame
             // The procedure is given the employee code, not the ID_BAJA, and runs before the
             // commit.
             cs = conn.prepareCall("{call PLANILLAS_ALTAS_BAJAS(?)}");
-            cs.setString(1,jTable1.getValueAt(jTable1.getSelectedRow(),0).toString());
+            cs.setString(1,jTable1.getModel().getValueAt(jTable1.getSelectedRow(),0).toString());
             cs.execute();
             cs.close();
             Gt.COMMIT(conn);
@@ -651,7 +652,7 @@ public class evvavanAdministrador extends JFrame
         }
         // Attachments are looked up by the employee code in column 0, under the ANEXO_BAJA
         // category.
-        String codEmpleado = jTable1.getValueAt(jTable1.getSelectedRow(),0).toString();
+        String codEmpleado = jTable1.getModel().getValueAt(jTable1.getSelectedRow(),0).toString();
         CatalogoEmpleadosAdmonExpedienteElectronico c = new CatalogoEmpleadosAdmonExpedienteElectronico(conn,codEmpleado,"ANEXO_BAJA");
         c.setVisible(true);
     }
