@@ -75,6 +75,7 @@ import SolriMex.FrameSolriMex;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.sql.Types;
 import javax.imageio.ImageIO;
@@ -3532,7 +3533,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
             Ap.GetMessage("Debe de Seleccionar un Departamento al que pertenece el empleado !!!", 3, "Mensaje de Sistema");
             nombreDepartamento.grabFocus();
             return;
-        } else if (nombreCargo.getSelectedIndex() == 0) {
+        } else if (nombreCargo.getSelectedIndex() <= 0) {
             Ap.GetMessage("Debe de seleccionar el cargo del empleado.", 3, "Mensaje de Sistema");
             nombreCargo.grabFocus();
             return;
@@ -3896,17 +3897,23 @@ public class CatalogoEmpleadosAdmon extends JFrame {
         // This subreport stream is used by the first fill only. Later rows get a fresh stream in
         // imprimirContrato, because a stream consumed by one fill cannot be read again.
         map.put("subReporteContratoBanco", getClass().getResourceAsStream("/Tools/Reportes/" + subReporte + ".jasper"));
-        for (int i : indices) {
-            if (contador == 0) {
-                map.put("idEmpleado", columns.get(i).getId());
-                paginaPrincipal = JasperFillManager.fillReport(getClass().getResource("/Tools/Reportes/" + reporteContrato + ".jasper").openStream(), map, conn);
-            } else {
-                pages = imprimirContrato(columns.get(i).getId(), reporteContrato, subReporte);
-                for (Object p : pages) {
-                    paginaPrincipal.addPage((JRPrintPage) p);
+        try {
+            for (int i : indices) {
+                if (contador == 0) {
+                    map.put("idEmpleado", columns.get(i).getId());
+                    try (InputStream plantilla = getClass().getResource("/Tools/Reportes/" + reporteContrato + ".jasper").openStream()) {
+                        paginaPrincipal = JasperFillManager.fillReport(plantilla, map, conn);
+                    }
+                } else {
+                    pages = imprimirContrato(columns.get(i).getId(), reporteContrato, subReporte);
+                    for (Object p : pages) {
+                        paginaPrincipal.addPage((JRPrintPage) p);
+                    }
                 }
+                contador++;
             }
-            contador++;
+        } finally {
+            cerrarFlujos(map);
         }
         JasperViewer.viewReport(paginaPrincipal, false);
     }
@@ -3939,11 +3946,13 @@ public class CatalogoEmpleadosAdmon extends JFrame {
         map.put("idEmpleado", idEmpleado);
         map.put("subReporteContratoBanco", getClass().getResourceAsStream("/Tools/Reportes/" + subReporte + ".jasper"));
         System.out.println(map);
-        try {
-            x = JasperFillManager.fillReport(getClass().getResource("/Tools/Reportes/" + ReporteContrato + ".jasper").openStream(), map, conn);
+        try (InputStream plantilla = getClass().getResource("/Tools/Reportes/" + ReporteContrato + ".jasper").openStream()) {
+            x = JasperFillManager.fillReport(plantilla, map, conn);
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
+        } finally {
+            cerrarFlujos(map);
         }
 
         pages = x.getPages();
@@ -4183,12 +4192,12 @@ public class CatalogoEmpleadosAdmon extends JFrame {
 
     /**
      * Each subreport is passed as an open stream. The keys must match the parameter names the
-     * employee-sheet report expects, and Campo1 is trimmed before use as the id. Errors are only
-     * printed.
+     * employee-sheet report expects, and Campo1 is trimmed before use as the id. Errors are
+     * printed and shown to the user. The streams are closed once the report has run.
      */
     private void btnverfichaempleado_actionPerformed(ActionEvent e) {
+        Map<String, Object> map = new HashMap<>();
         try {
-            Map<String, Object> map = new HashMap<>();
             map.put("idEmpleado", Campo1.getText().trim());
             map.put("reporteDependientes", getClass().getResource("/Tools/Reportes/DependientesEmpleado.jasper").openStream());
             map.put("reporteReferencias", getClass().getResource("/Tools/Reportes/ReferenciasEmpleado.jasper").openStream());
@@ -4200,6 +4209,24 @@ public class CatalogoEmpleadosAdmon extends JFrame {
             rm.ExecuteReport("FicheroEmpleados", "Vista", map, conn, 2);
         } catch (Exception ex) {
             System.out.println(ex);
+            Ap.GetMessage("No se pudo generar el reporte: " + ex.getMessage(), 1, "Error");
+        } finally {
+            cerrarFlujos(map);
+        }
+    }
+
+    /**
+     * Closes the subreport streams passed in a report's parameter map once the report is filled.
+     */
+    private void cerrarFlujos(Map<String, Object> map) {
+        for (Object valor : map.values()) {
+            if (valor instanceof InputStream) {
+                try {
+                    ((InputStream) valor).close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

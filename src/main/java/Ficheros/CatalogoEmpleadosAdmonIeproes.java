@@ -74,6 +74,8 @@ import SolriMex.FrameSolriMex;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import javax.imageio.ImageIO;
 import java.sql.Statement;
@@ -3342,7 +3344,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
       return;
     }
     
-    if (nombreCargo.getSelectedIndex() == 0){
+    if (nombreCargo.getSelectedIndex() <= 0){
       Ap.GetMessage("Debe de seleccionar el cargo del empleado.",3,"Mensaje de Sistema");
       nombreCargo.grabFocus();
       return;
@@ -3742,7 +3744,11 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
       map.put("subReporteContratoBanco", getClass().getResourceAsStream("/Tools/Reportes/" + GeneralTools.getReporteRRHH(conn, GeneralTools.getIdEmpresa(), "CONTSUB1") + ".jasper"));
       System.out.println(map);
 
-      rm.ExecuteReport(conf.getReporteContrato(), "Vista", map, conn, 2);
+      try {
+         rm.ExecuteReport(conf.getReporteContrato(), "Vista", map, conn, 2);
+      } finally {
+         cerrarFlujos(map);
+      }
    }
 
    private void btnExpediente_actionPerformed(ActionEvent e) {
@@ -3948,12 +3954,12 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
 
    /**
     * The employee sheet report takes one subreport stream per detail section, each under the
-    * parameter name the report uses. If a resource is not found, opening it throws; the catch only
-    * prints it and no report is run.
+    * parameter name the report uses. If a resource is not found, opening it throws; the catch
+    * prints it and shows it to the user, and no report is run. The streams are closed afterwards.
     */
    private void btnverfichaempleado_actionPerformed(ActionEvent e) {
+      Map<String, Object> map = new HashMap<String, Object>();
       try {
-         Map<String, Object> map = new HashMap<String, Object>();
          // Trimmed so stray spaces around the id do not reach the report parameter.
          map.put("idEmpleado", Campo1.getText().trim());
          map.put("reporteDependientes", getClass().getResource("/Tools/Reportes/DependientesEmpleado.jasper").openStream());
@@ -3966,6 +3972,24 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
          rm.ExecuteReport("FicheroEmpleados", "Vista", map, conn, 2);
       } catch (Exception ex) {
          System.out.println(ex);
+         Ap.GetMessage("No se pudo generar el reporte: " + ex.getMessage(), 1, "Error");
+      } finally {
+         cerrarFlujos(map);
+      }
+   }
+
+   /**
+    * Closes the subreport streams passed in a report's parameter map once the report is filled.
+    */
+   private void cerrarFlujos(Map<String, Object> map) {
+      for (Object valor : map.values()) {
+         if (valor instanceof InputStream) {
+            try {
+               ((InputStream) valor).close();
+            } catch (IOException e) {
+               e.printStackTrace();
+            }
+         }
       }
    }
 
