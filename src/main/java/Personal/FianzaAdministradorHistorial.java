@@ -353,6 +353,6 @@ public class FianzaAdministradorHistorial extends JDialog{
             map.put( "NombreEmpresa", GeneralTools.getNombreEmpresa());
             ReportManager rp = new ReportManager();
             rp.ExecuteReport("abonoFianza","Vista",map,conn,3);
-        }catch(Exception  e1) {System.out.println(e1);}
+        }catch(Exception  e1) {System.out.println(e1); Ap.GetMessage("No se pudo generar el reporte: " + e1.getMessage(),1,"");}
     }
 }

@@ -201,7 +201,7 @@ public class ReporteDescuentos extends JFrame {
 
     /**
      * Validates the form, builds the report parameters and runs one of four reports chosen by
-     * formato. Errors are only printed.
+     * formato. Errors raised here are printed and shown to the user.
      */
     private void jButton1_actionPerformed(ActionEvent e) {
         try {
@@ -284,6 +284,7 @@ public class ReporteDescuentos extends JFrame {
                 rm.ExecuteReport("ReporteDescuentosEmpleadoFirmas",formatoSalida.getSelectedItem().toString(), map, conn, 2);
         } catch (Exception e1) {
             System.out.println(e1);
+            Ap.GetMessage("No se pudo generar el reporte: " + e1.getMessage(), 1, "Error");
         }
     }
 
