@@ -26,6 +26,8 @@ import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
+import java.io.IOException;
+import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -1006,6 +1008,8 @@ public class PlanillasAdmon_v2 extends JFrame {
    */
   public void generarReporte(String nombreReporte, String TipoPlanilla,
                              String formato) {
+    InputStream recibosDescuentos = null;
+    InputStream recibosObnoFen = null;
     try {
       ReportManager rm = new ReportManager();
       Map<String, Object> map = new HashMap<String, Object>();
@@ -1036,13 +1040,13 @@ public class PlanillasAdmon_v2 extends JFrame {
               "c.nombre_clase_empleado");
       System.out.println(map.get("agruparSucursal").toString());
 
-      map.put("reporteRecibosDescuentos",
-              this.
-              getClass().getResource("/Tools/Reportes/ReportePlanillaAdmonRecibosDescuentos.jasper").openStream());
+      recibosDescuentos = this.
+              getClass().getResource("/Tools/Reportes/ReportePlanillaAdmonRecibosDescuentos.jasper").openStream();
+      map.put("reporteRecibosDescuentos", recibosDescuentos);
 
-      map.put("reporteRecibosObnoFen",
-              this.
-              getClass().getResource("/Tools/Reportes/ReportePlanillaAdmonRecibosObnoFen.jasper").openStream());
+      recibosObnoFen = this.
+              getClass().getResource("/Tools/Reportes/ReportePlanillaAdmonRecibosObnoFen.jasper").openStream();
+      map.put("reporteRecibosObnoFen", recibosObnoFen);
       // The report's FechaInicio is the first day of FechaFin's month, not this frame's
       // FechaInicio. A FechaFin shaped "yyyy/MM/dd" keeps "yyyy/MM/" and appends "01". FechaFin
       // needs at least 8 characters.
@@ -1070,8 +1074,21 @@ public class PlanillasAdmon_v2 extends JFrame {
       rm.ExecuteReport(nombreReporte, formato, map, this.conn, 2);
     } catch (Exception e) {
       Ap.GetMessage(e.toString(), 1, "");
+    } finally {
+      cerrarFlujo(recibosDescuentos);
+      cerrarFlujo(recibosObnoFen);
     }
 
+  }
+
+  private void cerrarFlujo(InputStream flujo) {
+    if (flujo != null) {
+      try {
+        flujo.close();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
+    }
   }
 
   /**
