@@ -75,7 +75,6 @@ import SolriMex.FrameSolriMex;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.sql.Types;
 import javax.imageio.ImageIO;
@@ -3913,7 +3912,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
                 contador++;
             }
         } finally {
-            cerrarFlujos(map);
+            GeneralTools.cerrarFlujos(map);
         }
         JasperViewer.viewReport(paginaPrincipal, false);
     }
@@ -3952,7 +3951,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
             e.printStackTrace();
             throw e;
         } finally {
-            cerrarFlujos(map);
+            GeneralTools.cerrarFlujos(map);
         }
 
         pages = x.getPages();
@@ -4211,22 +4210,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
             System.out.println(ex);
             Ap.GetMessage("No se pudo generar el reporte: " + ex.getMessage(), 1, "Error");
         } finally {
-            cerrarFlujos(map);
-        }
-    }
-
-    /**
-     * Closes the subreport streams passed in a report's parameter map once the report is filled.
-     */
-    private void cerrarFlujos(Map<String, Object> map) {
-        for (Object valor : map.values()) {
-            if (valor instanceof InputStream) {
-                try {
-                    ((InputStream) valor).close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            GeneralTools.cerrarFlujos(map);
         }
     }
 

@@ -74,7 +74,6 @@ import SolriMex.FrameSolriMex;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import javax.imageio.ImageIO;
@@ -3747,7 +3746,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
       try {
          rm.ExecuteReport(conf.getReporteContrato(), "Vista", map, conn, 2);
       } finally {
-         cerrarFlujos(map);
+         GeneralTools.cerrarFlujos(map);
       }
    }
 
@@ -3974,22 +3973,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
          System.out.println(ex);
          Ap.GetMessage("No se pudo generar el reporte: " + ex.getMessage(), 1, "Error");
       } finally {
-         cerrarFlujos(map);
-      }
-   }
-
-   /**
-    * Closes the subreport streams passed in a report's parameter map once the report is filled.
-    */
-   private void cerrarFlujos(Map<String, Object> map) {
-      for (Object valor : map.values()) {
-         if (valor instanceof InputStream) {
-            try {
-               ((InputStream) valor).close();
-            } catch (IOException e) {
-               e.printStackTrace();
-            }
-         }
+         GeneralTools.cerrarFlujos(map);
       }
    }
 

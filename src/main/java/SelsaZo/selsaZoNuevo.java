@@ -491,15 +491,11 @@ public class selsaZoNuevo extends JFrame {
           this.gt.COMMIT(conn);
           }catch(SQLException e1){
           System.out.println(e1);
-          closeStatement(pstmt); closeStatement(dstmt); closeStatement(stmt);
+          GeneralTools.cerrar(pstmt); GeneralTools.cerrar(dstmt); GeneralTools.cerrar(stmt);
           this.gt.ROLLBACK(conn);
           if(nuevo) this.idEntrega = "";
           this.ap.GetMessage(e1.toString(),2,"");
       }
-  }
-
-  private void closeStatement(Statement s){
-    try{ if(s != null) s.close(); }catch(SQLException e){ System.out.println(e); }
   }
 
   private String LoadMaxId(){

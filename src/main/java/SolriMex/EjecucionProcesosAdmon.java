@@ -8,7 +8,6 @@ import Tools.ReportManager;
 
 import java.awt.Frame;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.sql.Connection;
 import java.util.HashMap;
@@ -392,16 +391,9 @@ public class EjecucionProcesosAdmon extends Thread{
                 
                 
             } catch (Exception e) {e.printStackTrace(); throw new RuntimeException(e.getMessage(), e);}
-            finally {cerrarFlujo(descuentos); cerrarFlujo(obnoFen);}
+            finally {GeneralTools.cerrar(descuentos); GeneralTools.cerrar(obnoFen);}
             
         }
-    
-    private void cerrarFlujo(InputStream flujo)
-    {
-        if(flujo!=null){
-            try{ flujo.close(); }catch(IOException e){ e.printStackTrace(); }
-        }
-    }
     
     public void GenerarAsistenciaMotorista()
         {
@@ -473,7 +465,7 @@ public class EjecucionProcesosAdmon extends Thread{
                
             }
        }catch(Exception e){e.printStackTrace(); throw new RuntimeException(e.getMessage(), e);}
-       finally{cerrarFlujo(descuentos); cerrarFlujo(obnoFen);}
+       finally{GeneralTools.cerrar(descuentos); GeneralTools.cerrar(obnoFen);}
         
       
     }

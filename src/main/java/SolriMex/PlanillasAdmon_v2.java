@@ -26,7 +26,6 @@ import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
-import java.io.IOException;
 import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -1075,20 +1074,10 @@ public class PlanillasAdmon_v2 extends JFrame {
     } catch (Exception e) {
       Ap.GetMessage(e.toString(), 1, "");
     } finally {
-      cerrarFlujo(recibosDescuentos);
-      cerrarFlujo(recibosObnoFen);
+      GeneralTools.cerrar(recibosDescuentos);
+      GeneralTools.cerrar(recibosObnoFen);
     }
 
-  }
-
-  private void cerrarFlujo(InputStream flujo) {
-    if (flujo != null) {
-      try {
-        flujo.close();
-      } catch (IOException e) {
-        e.printStackTrace();
-      }
-    }
   }
 
   /**

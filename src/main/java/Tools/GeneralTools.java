@@ -1854,14 +1854,20 @@ public class GeneralTools {
         }
     }
 
-    /** Closes a statement left open by a failed step (null when it was never made). */
-    public static void cerrar(Statement stmt) {
-        if (stmt == null) return;
+    /** Closes a statement or stream left open by a failed step (null when it was never made). */
+    public static void cerrar(AutoCloseable recurso) {
+        if (recurso == null) return;
         try {
-            stmt.close();
-        } catch (SQLException e) {
+            recurso.close();
+        } catch (Exception e) {
             System.out.println(e);
         }
+    }
+
+    /** Closes the subreport streams passed in a report's parameter map once the report is filled. */
+    public static void cerrarFlujos(Map<?, ?> map) {
+        for (Object valor : map.values())
+            if (valor instanceof InputStream) cerrar((InputStream) valor);
     }
     
     /**
@@ -3906,20 +3912,7 @@ return bean;
 	} catch (Exception e) {
 	    Ap.GetMessage(e.getMessage(), 1, "");
 	} finally {
-	    if (stmt != null) {
-		try {
-		    stmt.close();
-		} catch (Exception e) {
-		    Ap.GetMessage(e.getMessage(), 1, "");
-		}
-	    }
-	    if (rs != null) {
-		try {
-		    rs.close();
-		} catch (Exception e) {
-		    Ap.GetMessage(e.getMessage(), 1, "");
-		}
-	    }
+	    cerrar(stmt);
 	}
 	return tipoEstablecimiento;
     }
@@ -3939,20 +3932,7 @@ return bean;
 	} catch (Exception e) {
 	    Ap.GetMessage(e.getMessage(), 1, "");
 	} finally {
-	    if (stmt != null) {
-		try {
-		    stmt.close();
-		} catch (Exception e) {
-		    Ap.GetMessage(e.getMessage(), 1, "");
-		}
-	    }
-	    if (rs != null) {
-		try {
-		    rs.close();
-		} catch (Exception e) {
-		    Ap.GetMessage(e.getMessage(), 1, "");
-		}
-	    }
+	    cerrar(stmt);
 	}
 	return nombreFichero;
     }

@@ -151,8 +151,8 @@ public class envioCorreos {
             System.out.println("ERROR: " + e.toString());
         }finally{
             for(File f:archivos)f.delete();
-            cerrar(is1);
-            cerrar(is2);
+            GeneralTools.cerrar(is1);
+            GeneralTools.cerrar(is2);
         }
     }
     
@@ -323,7 +323,7 @@ public class envioCorreos {
         catch(Exception e)
         { System.out.println(e); return null;}
         finally
-        { cerrar(logo); }
+        { GeneralTools.cerrar(logo); }
     }
     
     public File ExecuteReportOrdenCompra(String ReportName,Connection conn,String idOperacion,String noOrden){
@@ -348,7 +348,7 @@ public class envioCorreos {
         catch(Exception e)
         { System.out.println(e); return null;}
         finally
-        { cerrar(logo); cerrar(firma); }
+        { GeneralTools.cerrar(logo); GeneralTools.cerrar(firma); }
     }
     
     private JasperPrint llenarReporte(String recurso,Map map,Connection conn) throws Exception{
@@ -357,12 +357,6 @@ public class envioCorreos {
             return JasperFillManager.fillReport(is,map,conn);
         }finally{
             is.close();
-        }
-    }
-    
-    private void cerrar(InputStream is){
-        if(is!=null){
-            try{ is.close(); }catch(Exception e){ e.printStackTrace(); }
         }
     }
     
