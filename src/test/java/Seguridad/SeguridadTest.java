@@ -165,4 +165,16 @@ public class SeguridadTest {
         assertTrue(usuarios instanceof CatalogoUsuarios);
         usuarios.dispose();
     }
+
+    @Test
+    public void savingUserOptionsWithNoUserSelectedIsRefused() throws Exception {
+        Window acceso = Ui.menu("Seguridad", "Acceso a Usuarios");
+        tick(acceso, "", "594");
+        press(acceso, "jButton1");
+        String written = Ui.value(c, "select count(*) from far_usuario_opciones where id_usuario = ''");
+        Ui.update(c, "delete from far_usuario_opciones where id_usuario = ''");
+        acceso.dispose();
+        assertEquals("No ha seleccionado ningun Usuario !!!", Ui.lastMessage());
+        assertEquals("option rows with an empty user", "0", written);
+    }
 }

@@ -4,14 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
 import java.awt.Window;
 import java.sql.Connection;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.KeyStroke;
 
 import org.junit.Test;
 
@@ -73,5 +82,24 @@ public class LogInTest {
         } finally {
             Ui.update(c, "DELETE FROM xservidores_conexion_activa WHERE id_servidor = '127.0.0.1'");
         }
+    }
+
+    @Test
+    public void noTwoItemsOfTheMainMenuShareAShortcut() throws Exception {
+        FrameSolriMex main = Ui.main();
+        Map<KeyStroke, String> taken = new HashMap<>();
+        List<String> clashes = new ArrayList<>();
+        Deque<Component> left = new ArrayDeque<>();
+        for (int i = 0; i < main.getJMenuBar().getMenuCount(); i++) left.add(main.getJMenuBar().getMenu(i));
+        while (!left.isEmpty()) {
+            Component k = left.pop();
+            if (k instanceof JMenu) left.addAll(List.of(((JMenu) k).getMenuComponents()));
+            else if (k instanceof JMenuItem && ((JMenuItem) k).getAccelerator() != null) {
+                JMenuItem m = (JMenuItem) k;
+                String text = m.getText().replaceAll("<[^>]*>", "").trim(), other = taken.put(m.getAccelerator(), text);
+                if (other != null) clashes.add(m.getAccelerator() + ": " + other + " / " + text);
+            }
+        }
+        assertEquals("shortcuts on two items", List.of(), clashes);
     }
 }

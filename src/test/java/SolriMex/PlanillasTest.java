@@ -212,4 +212,22 @@ public class PlanillasTest {
         Ui.update(c, "DELETE FROM per_planillas WHERE id_planilla = ?", id(pa));
         Ui.update(c, "DELETE FROM per_planillas_log WHERE id_planilla = ?", id(pa));
     }
+
+    /** A new payroll of a type closes the active one of that type in its own company only. */
+    @Test
+    public void aNewPayrollClosesOnlyItsOwnCompanysActivePayroll() throws Exception {
+        String alta = "INSERT INTO per_planillas (id_tipo_planilla, id_empresa, nombre_planilla, fecha_inicio, fecha_fin, estado)"
+                + " VALUES (1, ?, 'activa de prueba', '2031/07/16', '2031/07/31', 'A')";
+        Ui.update(c, alta, 2);
+        String otra = Ui.value(c, "SELECT MAX(id_planilla) FROM per_planillas");
+        Ui.update(c, alta, 1);
+        String propia = Ui.value(c, "SELECT MAX(id_planilla) FROM per_planillas");
+        PlanillasAdmon_v2 pa = nuevaPlanilla("Planillas Quincenales", 1, "2031/07/31");
+        pa.dispose();
+        limpiar();
+        String estados = Ui.value(c, "SELECT CONCAT(a.estado, b.estado) FROM per_planillas a, per_planillas b WHERE a.id_planilla = ? AND b.id_planilla = ?", propia, otra);
+        Ui.update(c, "DELETE FROM per_planillas WHERE id_planilla IN (?, ?)", otra, propia);
+        Ui.update(c, "DELETE FROM per_planillas_log WHERE id_planilla IN (?, ?)", otra, propia);
+        assertEquals("company 1's previous payroll closed (B), company 2's active one still open (A)", "BA", estados);
+    }
 }

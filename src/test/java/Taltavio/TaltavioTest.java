@@ -88,4 +88,23 @@ public class TaltavioTest {
         assertTrue(contrato, contrato.contains("Ana Prueba IND2") && contrato.contains("15/01/2025"));
         Movs.close(n, admin);
     }
+
+    @Test
+    public void editingARecordStoresTheChangedOvertime() throws Exception {
+        Connection c = Movs.conn();
+        Movs.emp("IND3", "1200.00", "2020-01-15");
+        taltavioAdministrador admin = (taltavioAdministrador) Ui.menu("Movimientos", "Taltavio");
+        taltavioNuevo n = nueva(admin, "Por Liquidacion Pasivo Laboral", "IND3", "14/01/2025");
+        Ui.click(Ui.get(n, "jButton1"));
+        String id = Ui.value(c, "SELECT id_indemnizacion FROM per_taltavio WHERE id_empleado = 'IND3'");
+        Movs.close(n);
+        Movs.set(admin, "fechaInicio", "2025/01/01");
+        Ui.call(admin, "LoadTable");
+        assertTrue(Movs.select(Ui.get(admin, "jTable1"), 2, "IND3"));
+        taltavioNuevo e = Movs.open(Ui.get(admin, "jButton7"));
+        Movs.set(e, "horasExtras", "40.00");
+        Ui.click(Ui.get(e, "jButton1"));
+        assertEquals("the edited overtime is stored", "40.0000", Ui.value(c, "SELECT horas_extras FROM per_taltavio WHERE id_indemnizacion = ?", id));
+        Movs.close(e, admin);
+    }
 }

@@ -6,6 +6,8 @@ import java.sql.Connection;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
+import javax.swing.JTable;
+
 import org.junit.Test;
 
 import testsupport.Movs;
@@ -51,5 +53,24 @@ public class TrasladosTest {
         Ui.click(Ui.get(admin, "jButton8"));
         assertNull(Ui.value(c, "SELECT id_traslado_aumento FROM per_traslados_valnoro WHERE id_traslado_aumento = ?", id));
         Movs.close(n, admin);
+    }
+
+    @Test
+    public void deletingAfterTheColumnsAreReorderedDeletesTheSelectedTransfer() throws Exception {
+        Connection c = Movs.conn();
+        Movs.emp("TRA2", "800.00", "2020-01-15");
+        String id = Ui.value(c, "SELECT IFNULL(MAX(id_traslado_aumento), 0) + 1 FROM per_traslados_valnoro");
+        Ui.update(c, "INSERT INTO per_traslados_valnoro (id_traslado_aumento, id_empleado, fecha, es_traslado, id_clase_empleado_anterior,"
+                + " id_cargo_anterior, id_clase_empleado_nuevo, id_cargo_nuevo, id_sucursal_anterior, id_sucursal_nuevo, id_empresa, id_empresa_nueva,"
+                + " salario_anterior, salario_nuevo) VALUES (?, 'TRA2', CURDATE(), 'Si', 1, 1, 1, 1, 1, 1, 1, 1, 800, 800)", id);
+        trasladosAdministrador admin = (trasladosAdministrador) Ui.menu("Movimientos", "Traslados");
+        Ui.call(admin, "LoadTable");
+        JTable t = Ui.get(admin, "jTable1");
+        assertTrue(Movs.select(t, 7, id));
+        // The user drags the id column to the front.
+        Ui.onEdt(() -> t.moveColumn(7, 0));
+        Ui.click(Ui.get(admin, "jButton8"));
+        assertNull("the selected transfer is deleted", Ui.value(c, "SELECT id_traslado_aumento FROM per_traslados_valnoro WHERE id_traslado_aumento = ?", id));
+        Movs.close(admin);
     }
 }

@@ -45,4 +45,28 @@ public class ValnoroTest {
         assertNull(Ui.value(c, "SELECT id_traslado_aumento FROM per_traslados_valnoro WHERE id_traslado_aumento = ?", id));
         Movs.close(n, admin);
     }
+
+    @Test
+    public void aSaveRetriedAfterARefusedInsertStoresTheRaise() throws Exception {
+        Connection c = Movs.conn();
+        Movs.emp("VAL2", "800.00", "2020-01-15");
+        String[] d = Traslados.TrasladosTest.destino(c, "VAL2");
+        valnoroAdministrador admin = (valnoroAdministrador) Ui.menu("Movimientos", "Valnoro Salariales");
+        valnoroNuevo n = Movs.open(Ui.get(admin, "jButton4"));
+        Movs.set(n, "fecha", LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+        Movs.pick(Ui.get(n, "jButton2"), "VAL2");
+        Movs.set(n, "nombreDepartamentoNuevo", d[0]);
+        Movs.set(n, "nombreCargoNuevo", d[1]);
+        Movs.set(n, "nombreSucursalNuevo", d[2]);
+        Movs.set(n, "salarioNuevo", "900");
+        Movs.set(n, "salarioCotizaNuevo", "900");
+        // comentarios is a TEXT column: 65,535 bytes at most.
+        Movs.set(n, "Comentario", "x".repeat(70000));
+        Ui.click(Ui.get(n, "jButton1"));
+        assertTrue(Ui.lastMessage(), String.valueOf(Ui.lastMessage()).startsWith("Se produjo un error"));
+        Movs.set(n, "Comentario", "Aumento anual");
+        Ui.click(Ui.get(n, "jButton1"));
+        assertEquals("rows stored after the retry", "1", Ui.value(c, "SELECT COUNT(*) FROM per_traslados_valnoro WHERE id_empleado = 'VAL2'"));
+        Movs.close(n, admin);
+    }
 }
