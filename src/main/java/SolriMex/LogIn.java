@@ -119,7 +119,7 @@ public class LogIn extends JFrame {
       Usuario.grabFocus();
       jbInit();
       Usuario.grabFocus();
-      imagenes = (conn != null) ? Gt.obtenerImagenes(conn) : new ImageIcon[4];
+      imagenes = Gt.obtenerImagenes(conn);
       if (imagenes[3] != null)
         Gt.imagenReportes = imagenes[3];
 
@@ -135,19 +135,11 @@ public class LogIn extends JFrame {
 
       jLabel5.setCursor(this.getToolkit().createCustomCursor(handImage, hotspot, "My Cursor"));
       this.setIconImage(Gt.logoWiploy);
-      if (conn != null)
-        conn.close();
       Usuario.grabFocus();
     } catch (Exception e) {
       e.printStackTrace();
     } finally {
-      if (conn != null) {
-        try {
-          conn.close();
-        } catch (SQLException e) {
-          e.printStackTrace();
-        }
-      }
+      GeneralTools.cerrar(conn);
     }
   }
   ApplicationMessages Ap = new ApplicationMessages();
@@ -255,30 +247,20 @@ public class LogIn extends JFrame {
   private boolean ValidateUser(Connection conn) {    
     boolean band = false;
     PreparedStatement stmt = null;
-    ResultSet rs = null;
     try {
       String sql = "SELECT * FROM far_usuarios WHERE id_USUARIO = ? AND contrasena = ? and activo = 'A'";
       stmt = conn.prepareStatement(sql);
       stmt.setString(1, Usuario.getText());
       stmt.setString(2, ConvertPassword(Contrasena.getPassword()));
-      rs = stmt.executeQuery();
+      ResultSet rs = stmt.executeQuery();
       while (rs.next()) {
         band = true;
       }
-      rs.close();
-      stmt.close();
       System.out.println("**************** Ingreso ******************");
     } catch (SQLException e) {
       Ap.GetMessage(e.toString(), 1, "Error");
     } finally {
-      try {
-        if (rs != null)
-          rs.close();
-        if (stmt != null)
-          stmt.close();
-      } catch (SQLException e) {
-        e.printStackTrace();
-      }
+      GeneralTools.cerrar(stmt);
     }
     return band;
   }
