@@ -3900,9 +3900,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
             for (int i : indices) {
                 if (contador == 0) {
                     map.put("idEmpleado", columns.get(i).getId());
-                    try (InputStream plantilla = getClass().getResource("/Tools/Reportes/" + reporteContrato + ".jasper").openStream()) {
-                        paginaPrincipal = JasperFillManager.fillReport(plantilla, map, conn);
-                    }
+                    paginaPrincipal = ReportManager.llenarReporte("/Tools/Reportes/" + reporteContrato + ".jasper", map, conn);
                 } else {
                     pages = imprimirContrato(columns.get(i).getId(), reporteContrato, subReporte);
                     for (Object p : pages) {
@@ -3945,8 +3943,8 @@ public class CatalogoEmpleadosAdmon extends JFrame {
         map.put("idEmpleado", idEmpleado);
         map.put("subReporteContratoBanco", getClass().getResourceAsStream("/Tools/Reportes/" + subReporte + ".jasper"));
         System.out.println(map);
-        try (InputStream plantilla = getClass().getResource("/Tools/Reportes/" + ReporteContrato + ".jasper").openStream()) {
-            x = JasperFillManager.fillReport(plantilla, map, conn);
+        try {
+            x = ReportManager.llenarReporte("/Tools/Reportes/" + ReporteContrato + ".jasper", map, conn);
         } catch (Exception e) {
             e.printStackTrace();
             throw e;

@@ -74,7 +74,6 @@ import SolriMex.FrameSolriMex;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.math.BigDecimal;
 import javax.imageio.ImageIO;
 import java.sql.Statement;

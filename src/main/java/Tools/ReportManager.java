@@ -74,9 +74,7 @@ public class ReportManager {
                 map.put("mostrarFirmas","No");
             }
 
-            try (InputStream tpl = getClass().getResource("Reportes/" + ReportName+ ".jasper").openStream()) {
-                jp = JasperFillManager.fillReport(tpl, map,conn);
-            }
+            jp = llenarReporte("Reportes/" + ReportName+ ".jasper", map,conn);
             
             
             
@@ -154,9 +152,7 @@ public class ReportManager {
             InputStream is = null;
             System.out.println(Direccion);
             JasperPrint jp;
-            try (InputStream tpl = getClass().getResource("Reportes/" + ReportName+ ".jasper").openStream()) {
-                jp = JasperFillManager.fillReport(tpl, map,conn);
-            }
+            jp = llenarReporte("Reportes/" + ReportName+ ".jasper", map,conn);
 
             // A report that fills with zero pages writes no file, and the caller gets no sign of
             // it.
@@ -183,10 +179,7 @@ public class ReportManager {
             // The caller's map is used directly. This key is removed again below, whether the
             // export succeeds or fails.
             map.put("IS_IGNORE_PAGINATION",true);
-            JasperPrint jp;
-            try (InputStream tpl = getClass().getResource("Reportes/" + ReportName+ ".jasper").openStream()) {
-                jp = JasperFillManager.fillReport(tpl, map,conn);
-            }
+            JasperPrint jp = llenarReporte("Reportes/" + ReportName+ ".jasper", map,conn);
             // This creates the DIRECCION_ARCHIVOS_AFP folder, not the parent of Direccion.
             // Direccion must therefore lie in that folder or in one that already exists.
             crearDirectorioAfp();
@@ -230,9 +223,7 @@ public class ReportManager {
             System.out.println(getClass().getResource("Reportes/" + ReportName+ ".jasper").getPath());
             InputStream is = null;
             JasperPrint jp;
-            try (InputStream tpl = getClass().getResource("Reportes/" + ReportName+ ".jasper").openStream()) {
-                jp = JasperFillManager.fillReport(tpl, map,conn);
-            }
+            jp = llenarReporte("Reportes/" + ReportName+ ".jasper", map,conn);
             // The target file is created or truncated before the CSV export runs. If the export
             // fails, the file is left empty.
             try (OutputStream ouputStream = new FileOutputStream(new File(Direccion))) {
@@ -322,12 +313,8 @@ public class ReportManager {
             map.put("idEmpleado", idEmpleado);
             JasperPrint jp1;
             JasperPrint jp2;
-            try (InputStream tpl = ReportManager.class.getResource("Reportes/" + nombreReporte[0]+ ".jasper").openStream()) {
-                jp1 = JasperFillManager.fillReport(tpl, map,conn);
-            }
-            try (InputStream tpl = ReportManager.class.getResource("Reportes/" + nombreReporte[1]+ ".jasper").openStream()) {
-                jp2 = JasperFillManager.fillReport(tpl, map,conn);
-            }
+            jp1 = llenarReporte("Reportes/" + nombreReporte[0]+ ".jasper", map,conn);
+            jp2 = llenarReporte("Reportes/" + nombreReporte[1]+ ".jasper", map,conn);
             System.out.println(jp1.getPages().size());
             List pages = jp2.getPages();
             for (int j = 0; j < pages.size(); j++) {
@@ -340,4 +327,11 @@ public class ReportManager {
         }
     }
     
+
+    /** Fills a compiled report read from a class resource (relative to Tools), closing the template stream. */
+    public static JasperPrint llenarReporte(String recurso, Map map, Connection conn) throws Exception {
+        try (InputStream is = ReportManager.class.getResource(recurso).openStream()) {
+            return JasperFillManager.fillReport(is, map, conn);
+        }
+    }
 }

@@ -64,7 +64,7 @@ public class envioCorreos {
             
             crearDirectorio();
             
-            JasperPrint jpBoleta = llenarReporte("/Tools/Reportes/ConstanciaRentaAsalariados.jasper",map,conn);
+            JasperPrint jpBoleta = ReportManager.llenarReporte("/Tools/Reportes/ConstanciaRentaAsalariados.jasper",map,conn);
 
             if(jpBoleta.getPages().size()>0){
                 JasperExportManager.exportReportToPdfFile(jpBoleta,  directorio+"CONSTANCIA_ISR_"+map.get("idEmpleado")+".pdf");
@@ -111,7 +111,7 @@ public class envioCorreos {
             map.put("reporteRecibosDescuentos",is1);
             map.put("reporteRecibosObnoFen",is2);
             
-            JasperPrint jpBoleta = llenarReporte("/Tools/Reportes/"+(soloRenta?"ReportePlanillaAdmonRecibosRenta":"ReportePlanillaAdmonRecibos")+".jasper",map,conn);
+            JasperPrint jpBoleta = ReportManager.llenarReporte("/Tools/Reportes/"+(soloRenta?"ReportePlanillaAdmonRecibosRenta":"ReportePlanillaAdmonRecibos")+".jasper",map,conn);
 
             if(jpBoleta.getPages().size()>0){
                 JasperExportManager.exportReportToPdfFile(jpBoleta,  directorio+"BoletaPago"+map.get("nombrePlanilla")+".pdf");
@@ -119,7 +119,7 @@ public class envioCorreos {
                 archivos.add(fileBoleta);
             }
             
-            JasperPrint jpObnoFen = llenarReporte("/Tools/Reportes/ReporteBonosPlanilla.jasper",map,conn);
+            JasperPrint jpObnoFen = ReportManager.llenarReporte("/Tools/Reportes/ReporteBonosPlanilla.jasper",map,conn);
 
             if(jpObnoFen.getPages().size()>0){
                 JasperExportManager.exportReportToPdfFile(jpObnoFen,  directorio+"ObnoFenBonos"+map.get("nombrePlanilla")+".pdf");
@@ -127,7 +127,7 @@ public class envioCorreos {
                 archivos.add(fileObnoFen);
             }
             
-            JasperPrint jpDescuentos = llenarReporte("/Tools/Reportes/ReporteDescuentosPlanilla.jasper",map,conn);
+            JasperPrint jpDescuentos = ReportManager.llenarReporte("/Tools/Reportes/ReporteDescuentosPlanilla.jasper",map,conn);
 
             if(jpDescuentos.getPages().size()>0){
                 JasperExportManager.exportReportToPdfFile(jpDescuentos,  directorio+"DescuentosAdministrativos"+map.get("nombrePlanilla")+".pdf");
@@ -166,7 +166,7 @@ public class envioCorreos {
             
             crearDirectorio();
             
-            JasperPrint jpBoleta = llenarReporte("/Tools/Reportes/ReportePlanillaAguinaldoBoleta.jasper",map,conn);
+            JasperPrint jpBoleta = ReportManager.llenarReporte("/Tools/Reportes/ReportePlanillaAguinaldoBoleta.jasper",map,conn);
 
             if(jpBoleta.getPages().size()>0){
                 JasperExportManager.exportReportToPdfFile(jpBoleta,  directorio+"BoletaPago"+map.get("nombrePlanilla")+".pdf");
@@ -314,7 +314,7 @@ public class envioCorreos {
          logo=this.getClass().getResource("/Farmacias/Imagenes/logoLemus.jpg").openStream();
          map.put("logo",  logo);
          map.put("IdOperacion", idOperacion);
-        JasperPrint jp = llenarReporte("Reportes/"+ReportName+".jasper",map,conn);
+        JasperPrint jp = ReportManager.llenarReporte("Reportes/"+ReportName+".jasper",map,conn);
         JasperExportManager.exportReportToPdfFile(jp,  directorio+"Cotizacion-"+idOperacion+".pdf");
         
         
@@ -339,7 +339,7 @@ public class envioCorreos {
          firma=this.getClass().getResource("/Farmacias/Imagenes/firma.png").openStream();
          map.put("firma", firma);
          
-        JasperPrint jp = llenarReporte("Reportes/"+ReportName+".jasper",map,conn);
+        JasperPrint jp = ReportManager.llenarReporte("Reportes/"+ReportName+".jasper",map,conn);
         JasperExportManager.exportReportToPdfFile(jp,  directorio+"OrdenCompra-"+noOrden+".pdf");
         
         
@@ -349,15 +349,6 @@ public class envioCorreos {
         { System.out.println(e); return null;}
         finally
         { GeneralTools.cerrar(logo); GeneralTools.cerrar(firma); }
-    }
-    
-    private JasperPrint llenarReporte(String recurso,Map map,Connection conn) throws Exception{
-        InputStream is=this.getClass().getResource(recurso).openStream();
-        try{
-            return JasperFillManager.fillReport(is,map,conn);
-        }finally{
-            is.close();
-        }
     }
     
     private void crearDirectorio(){
