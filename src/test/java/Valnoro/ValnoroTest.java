@@ -20,12 +20,7 @@ public class ValnoroTest {
         Movs.emp("VAL1", "800.00", "2020-01-15");
         String[] d = Traslados.TrasladosTest.destino(c, "VAL1");
         valnoroAdministrador admin = (valnoroAdministrador) Ui.menu("Movimientos", "Valnoro Salariales");
-        valnoroNuevo n = Movs.open(Ui.get(admin, "jButton4"));
-        Movs.set(n, "fecha", LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
-        Movs.pick(Ui.get(n, "jButton2"), "VAL1");
-        Movs.set(n, "nombreDepartamentoNuevo", d[0]);
-        Movs.set(n, "nombreCargoNuevo", d[1]);
-        Movs.set(n, "nombreSucursalNuevo", d[2]);
+        valnoroNuevo n = nuevo(admin, "VAL1", d);
         Movs.set(n, "salarioNuevo", "mil");
         Ui.click(Ui.get(n, "jButton1"));
         assertEquals("El Nuevo salario no es valido.", Ui.lastMessage());
@@ -52,12 +47,7 @@ public class ValnoroTest {
         Movs.emp("VAL2", "800.00", "2020-01-15");
         String[] d = Traslados.TrasladosTest.destino(c, "VAL2");
         valnoroAdministrador admin = (valnoroAdministrador) Ui.menu("Movimientos", "Valnoro Salariales");
-        valnoroNuevo n = Movs.open(Ui.get(admin, "jButton4"));
-        Movs.set(n, "fecha", LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
-        Movs.pick(Ui.get(n, "jButton2"), "VAL2");
-        Movs.set(n, "nombreDepartamentoNuevo", d[0]);
-        Movs.set(n, "nombreCargoNuevo", d[1]);
-        Movs.set(n, "nombreSucursalNuevo", d[2]);
+        valnoroNuevo n = nuevo(admin, "VAL2", d);
         Movs.set(n, "salarioNuevo", "900");
         Movs.set(n, "salarioCotizaNuevo", "900");
         // comentarios is a TEXT column: 65,535 bytes at most.
@@ -68,5 +58,16 @@ public class ValnoroTest {
         Ui.click(Ui.get(n, "jButton1"));
         assertEquals("rows stored after the retry", "1", Ui.value(c, "SELECT COUNT(*) FROM per_traslados_valnoro WHERE id_empleado = 'VAL2'"));
         Movs.close(n, admin);
+    }
+
+    /** A new raise of today for the employee, towards the department, cargo and branch d. */
+    private static valnoroNuevo nuevo(valnoroAdministrador admin, String empleado, String[] d) throws Exception {
+        valnoroNuevo n = Movs.open(Ui.get(admin, "jButton4"));
+        Movs.set(n, "fecha", LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
+        Movs.pick(Ui.get(n, "jButton2"), empleado);
+        Movs.set(n, "nombreDepartamentoNuevo", d[0]);
+        Movs.set(n, "nombreCargoNuevo", d[1]);
+        Movs.set(n, "nombreSucursalNuevo", d[2]);
+        return n;
     }
 }
