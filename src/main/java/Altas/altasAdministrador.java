@@ -166,9 +166,9 @@ public class altasAdministrador extends JFrame {
 		jPanel1.setBounds(new Rectangle(5, 5, 745, 90));
 		jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
 		jPanel1.setLayout(xYLayout1);
-		jPanel1.setFont(new Font("Arial", 0, 11));
+		jPanel1.setFont(new Font("Arial", Font.PLAIN, 11));
 		jLabel1.setText("Codigo:");
-		jLabel1.setFont(new Font("Tahoma", 0, 13));
+		jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jButton1.setText("Buscar");
 		jButton1.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -201,14 +201,14 @@ public class altasAdministrador extends JFrame {
 		// Typing is disabled, so dates only come from the picker and keep the yyyy/MM/dd form that
 		// the search check and the query rely on.
 		fechaInicio.setTextFieldEditable(false);
-		fechaInicio.setTextFont(new Font("Tahoma", 0, 13));
+		fechaInicio.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
 		fechaInicio.setLabelPreferedSize(new Dimension(0, 0));
-		fechaInicio.setFont(new Font("Tahoma", 0, 13));
+		fechaInicio.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		fechaInicio.setTextFieldEditable(false);
 		fechaFin.setTextFieldEditable(false);
-		fechaFin.setTextFont(new Font("Tahoma", 0, 13));
+		fechaFin.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
 		fechaFin.setLabelPreferedSize(new Dimension(0, 0));
-		fechaFin.setFont(new Font("Tahoma", 0, 13));
+		fechaFin.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		fechaFin.setTextFieldEditable(false);
 		getContentPane().add(jButton8, null);
 		getContentPane().add(jButton5, null);
@@ -225,7 +225,7 @@ public class altasAdministrador extends JFrame {
 		jButton7.setMargin(new Insets(2, 2, 2, 2));
 		jButton7.setVerticalTextPosition(SwingConstants.BOTTOM);
 		jButton7.setHorizontalTextPosition(SwingConstants.CENTER);
-		jButton7.setFont(new Font("Tahoma", 0, 13));
+		jButton7.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jButton7.setText(Gt.Underline("Consultar<br>Alta", 1));
 		jButton7.setBounds(new Rectangle(200, 495, 60, 65));
 		jButton7.addActionListener(new java.awt.event.ActionListener() {
@@ -242,7 +242,7 @@ public class altasAdministrador extends JFrame {
 		jButton4.setMargin(new Insets(1, 2, 1, 2));
 		jButton4.setVerticalTextPosition(SwingConstants.BOTTOM);
 		jButton4.setHorizontalTextPosition(SwingConstants.CENTER);
-		jButton4.setFont(new Font("Tahoma", 0, 13));
+		jButton4.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jButton4.setText(Gt.Underline("Nuevo<br>Alta", 1));
 		jButton4.setMnemonic('N');
 		jButton4.setBounds(new Rectangle(5, 495, 60, 65));
@@ -256,10 +256,10 @@ public class altasAdministrador extends JFrame {
 				jTextField1_keyReleased(e);
 			}
 		});
-		Apellidos.setFont(new Font("Tahoma", 0, 13));
-		Codigo.setFont(new Font("Tahoma", 0, 13));
-		jButton1.setFont(new Font("Tahoma", 0, 13));
-		jLabel2.setFont(new Font("Tahoma", 0, 13));
+		Apellidos.setFont(new Font("Tahoma", Font.PLAIN, 13));
+		Codigo.setFont(new Font("Tahoma", Font.PLAIN, 13));
+		jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
+		jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jLabel2.setText("Apellidos:");
 		jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
 		jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
@@ -285,19 +285,19 @@ public class altasAdministrador extends JFrame {
 			}
 		});
 		jLabel9.setText("Fecha Fin:");
-		jLabel9.setFont(new Font("Tahoma", 0, 13));
+		jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jLabel8.setText("Fecha Inicio:");
-		jLabel8.setFont(new Font("Tahoma", 0, 13));
-		jLabel3.setFont(new Font("Tahoma", 0, 13));
+		jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
+		jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jLabel3.setText("Sucursal:");
 		sucursal.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				sucursal_actionPerformed(e);
 			}
 		});
-		jLabel7.setFont(new Font("Tahoma", 0, 13));
+		jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jLabel7.setText("Tipo Alta:");
-		idTipoAlta.setFont(new Font("Tahoma", 0, 13));
+		idTipoAlta.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		idTipoAlta.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				nombreClaseDescuento_actionPerformed(e);
@@ -310,7 +310,7 @@ public class altasAdministrador extends JFrame {
 		jButton8.setMargin(new Insets(2, 1, 2, 1));
 		jButton8.setVerticalTextPosition(SwingConstants.BOTTOM);
 		jButton8.setHorizontalTextPosition(SwingConstants.CENTER);
-		jButton8.setFont(new Font("Tahoma", 0, 13));
+		jButton8.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jButton8.setBounds(new Rectangle(135, 495, 60, 65));
 		jButton8.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -321,7 +321,7 @@ public class altasAdministrador extends JFrame {
 		jButton5.setMargin(new Insets(1, 2, 1, 2));
 		jButton5.setVerticalTextPosition(SwingConstants.BOTTOM);
 		jButton5.setHorizontalTextPosition(SwingConstants.CENTER);
-		jButton5.setFont(new Font("Tahoma", 0, 13));
+		jButton5.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jButton5.setText(Gt.Underline("Editar<br>Alta", 1));
 		jButton5.setMnemonic('E');
 		jButton5.setBounds(new Rectangle(70, 495, 60, 65));
@@ -415,7 +415,7 @@ public class altasAdministrador extends JFrame {
 			JCheckBox checkBox = new JCheckBox();
 			jTable1.setRowHeight(20);
 
-			jTable1.setFont(new Font("Tahoma", 0, 13));
+			jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
 			DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
 			DefaultTableCellRenderer rendererR = new DefaultTableCellRenderer();
 			renderer.setHorizontalAlignment(SwingConstants.CENTER);
@@ -423,7 +423,7 @@ public class altasAdministrador extends JFrame {
 			jTable1.getColumn(jTable1.getColumnName(3)).setCellRenderer(rendererR);
 			jTable1.getColumn(jTable1.getColumnName(4)).setCellRenderer(rendererR);
 			renderer.setBackground(new Color(224, 223, 227));
-			renderer.setFont(new java.awt.Font("Verdana", 1, 10));
+			renderer.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
 			renderer.setBorder(jTable1.getBorder());
 			JTableHeader tj = jTable1.getTableHeader();
 			tj.setDefaultRenderer(renderer);

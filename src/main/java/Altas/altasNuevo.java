@@ -231,13 +231,13 @@ public class altasNuevo extends JFrame {
         jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         Comentario.setWrapStyleWord(true);
         Comentario.setLineWrap(true);
-        Comentario.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Comentario.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Comentario.addKeyListener(new KeyAdapter() {
                 public void keyReleased(KeyEvent e) {
                     Comentario_keyReleased(e);
                 }
             });
-        nombreTipoAlta.setFont(new java.awt.Font("Tahoma", 0, 13));
+        nombreTipoAlta.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         nombreTipoAlta.addKeyListener(new KeyAdapter() {
                 public void keyReleased(KeyEvent e) {
                     nombreDescuento_keyReleased(e);
@@ -248,7 +248,7 @@ public class altasNuevo extends JFrame {
                     nombreDescuento_actionPerformed(e);
                 }
             });
-        Empleado.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Empleado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Empleado.addKeyListener(new KeyAdapter() {
                 public void keyPressed(KeyEvent e) {
                     Empleado_keyPressed(e);
@@ -258,22 +258,22 @@ public class altasNuevo extends JFrame {
                     Empleado_keyReleased(e);
                 }
             });
-        NombreEmpleado.setFont(new java.awt.Font("Tahoma", 0, 13));
+        NombreEmpleado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         NombreEmpleado.setEditable(false);
         jLabel5.setText("Comentario:");
-        jLabel5.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel4.setText("Tipo de Alta:");
-        jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel3.setText("Nombre:");
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel2.setText("Empleado:");
-        jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel2.setToolTipText(null);
         jLabel1.setText("Fecha:");
-        jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setText(gt.Underline("Guardar<br>Alta", 1));
         jButton1.setBounds(new Rectangle(70, 375, 60, 65));
-        jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setIcon(SAVE);
         jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton1.setMargin(new Insets(1, 2, 1, 2));
@@ -290,7 +290,7 @@ public class altasNuevo extends JFrame {
         jLabel10.setIcon(layer);
         jButton3.setText(gt.Underline("Nueva<br>Alta", 1));
         jButton3.setBounds(new Rectangle(5, 375, 60, 65));
-        jButton3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton3.setMargin(new Insets(1, 2, 1, 2));
         jButton3.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton3.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -304,7 +304,7 @@ public class altasNuevo extends JFrame {
             });
         jButton4.setText(gt.Underline("Vista<center>Contrato", 1));
         jButton4.setBounds(new Rectangle(135, 375, 60, 65));
-        jButton4.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton4.setMargin(new Insets(1, 2, 1, 2));
         jButton4.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton4.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -316,14 +316,14 @@ public class altasNuevo extends JFrame {
                     jButton4_actionPerformed(e);
                 }
             });
-        fecha.setFont(new java.awt.Font("Tahoma", 0, 13));
+        fecha.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         fecha.addKeyListener(new KeyAdapter() {
                 public void keyReleased(KeyEvent e) {
                     fecha_keyReleased(e);
                 }
             });
         jTabbedPane1.setBounds(new Rectangle(5, 200, 595, 165));
-        jTabbedPane1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTabbedPane1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jScrollPane2.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane2.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         jScrollPane1.getViewport();
@@ -767,7 +767,7 @@ public class altasNuevo extends JFrame {
                 }
             });
         jTable1.setRowHeight(20);
-        jTable1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTable1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jTable1.clearSelection();
     }
 

@@ -137,7 +137,7 @@ public class capacitacionNuevo extends JFrame {
                                       , 1));
         jButton2.setMnemonic('A');
         jButton2.setBounds(new Rectangle(605, 395, 60, 65));
-        jButton2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton2.setMargin(new Insets(1, 2, 1, 2));
         jButton2.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton2.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -150,13 +150,13 @@ public class capacitacionNuevo extends JFrame {
         jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         contenido.setWrapStyleWord(true);
         contenido.setLineWrap(true);
-        contenido.setFont(new java.awt.Font("Tahoma", 0, 13));
+        contenido.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         contenido.addKeyListener(new java.awt.event.KeyAdapter() {
                     public void keyReleased(KeyEvent e) {
                         Comentario_keyReleased(e);
                     }
                 });
-        nombreTipoCapacitacion.setFont(new java.awt.Font("Tahoma", 0, 13));
+        nombreTipoCapacitacion.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         nombreTipoCapacitacion.addKeyListener(new java.awt.event.KeyAdapter() {
                     public void keyReleased(KeyEvent e) {
                         nombreDescuento_keyReleased(e);
@@ -167,24 +167,24 @@ public class capacitacionNuevo extends JFrame {
                         nombreDescuento_actionPerformed(e);
                     }
                 });
-        nombreCapacitacion.setFont(new java.awt.Font("Tahoma", 0, 13));
+        nombreCapacitacion.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         nombreCapacitacion.addKeyListener(new java.awt.event.KeyAdapter() {
                     public void keyReleased(KeyEvent e) {
                         nombreCapacitacion_keyReleased(e);
                     }
                 });
         jLabel5.setText("Contenido:");
-        jLabel5.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel4.setText("Tipo Capacitacion:");
-        jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel3.setText("Nombre:");
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel1.setText("Fecha Inicio:");
-        jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setText(gt.Underline("Guardar<br>Capacit."
                                       , 1));
         jButton1.setBounds(new Rectangle(5, 395, 60, 65));
-        jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setIcon(SAVE);
         jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton1.setMargin(new Insets(1, 2, 1, 2));
@@ -202,7 +202,7 @@ public class capacitacionNuevo extends JFrame {
         jButton4.setText(gt.Underline("Vista<center>Previa"
                                       , 1));
         jButton4.setBounds(new Rectangle(70, 395, 60, 65));
-        jButton4.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton4.setMargin(new Insets(1, 2, 1, 2));
         jButton4.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton4.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -214,19 +214,19 @@ public class capacitacionNuevo extends JFrame {
                         jButton4_actionPerformed(e);
                     }
                 });
-        fechaInicio.setFont(new java.awt.Font("Tahoma", 0, 13));
+        fechaInicio.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         fechaInicio.addKeyListener(new java.awt.event.KeyAdapter() {
                     public void keyReleased(KeyEvent e) {
                         fecha_keyReleased(e);
                     }
                 });
         jTabbedPane1.setBounds(new Rectangle(365, 5, 365, 385));
-        jTabbedPane1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTabbedPane1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jScrollPane2.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane2.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         jTabbedPane2.setBounds(new Rectangle(5, 5, 355, 385));
-        jTabbedPane2.setFont(new java.awt.Font("Tahoma", 0, 13));
-        fechaFin.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTabbedPane2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        fechaFin.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         fechaFin.addActionListener(new java.awt.event.ActionListener() {
                     public void actionPerformed(ActionEvent e) {
                         fecha1_actionPerformed(e);
@@ -238,28 +238,28 @@ public class capacitacionNuevo extends JFrame {
                     }
                 });
         jLabel2.setText("Fecha Fin:");
-        jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
-        nombreInstructor.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        nombreInstructor.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         nombreInstructor.addKeyListener(new java.awt.event.KeyAdapter() {
                     public void keyReleased(KeyEvent e) {
                         nombreInstructor_keyReleased(e);
                     }
                 });
         jLabel6.setText("Instructor:");
-        jLabel6.setFont(new java.awt.Font("Tahoma", 0, 13));
-        nombreEmpresa.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        nombreEmpresa.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         nombreEmpresa.addKeyListener(new java.awt.event.KeyAdapter() {
                     public void keyReleased(KeyEvent e) {
                         nombreEmpresa_keyReleased(e);
                     }
                 });
         jLabel7.setText("Empresa:");
-        jLabel7.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton5.setText(gt.Underline("Borrar<br>Emp."
                                       , 1));
         jButton5.setMnemonic('B');
         jButton5.setBounds(new Rectangle(670, 395, 60, 65));
-        jButton5.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton5.setMargin(new Insets(1, 2, 1, 2));
         jButton5.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton5.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -665,7 +665,7 @@ public class capacitacionNuevo extends JFrame {
         JCheckBox editor = new JCheckBox();
 
         jTable1.setRowHeight(20);
-        jTable1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTable1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 
         DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
         DefaultTableCellRenderer rendererR = new DefaultTableCellRenderer();
@@ -674,7 +674,7 @@ public class capacitacionNuevo extends JFrame {
         jTable1.getColumn(jTable1.getColumnName(1)).setCellRenderer(rendererR);
 
         renderer.setBackground(new java.awt.Color(224, 223, 227));
-        renderer.setFont(new java.awt.Font("Verdana", 1, 10));
+        renderer.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
         renderer.setBorder(jTable1.getBorder());
         JTableHeader tj = jTable1.getTableHeader();
         tj.setDefaultRenderer(renderer);

@@ -155,19 +155,19 @@ public class capacitacionesAdministrador extends JFrame{
         jPanel1.setBounds(new Rectangle(5, 5, 790, 65));
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel1.setLayout(xYLayout1);
-        jPanel1.setFont(new Font("Arial", 0, 11));
+        jPanel1.setFont(new Font("Arial", Font.PLAIN, 11));
         jLabel1.setText("Codigo:");
-        jLabel1.setFont(new Font("Tahoma", 0, 13));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.setText("Buscar");
         fechaInicio.setTextFieldEditable(false);
-        fechaInicio.setTextFont(new Font("Tahoma", 0, 13));
+        fechaInicio.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaInicio.setLabelPreferedSize(new Dimension(0, 0));
-        fechaInicio.setFont(new Font("Tahoma", 0, 13));
+        fechaInicio.setFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaInicio.setTextFieldEditable(false);
         fechaFin.setTextFieldEditable(false);
-        fechaFin.setTextFont(new Font("Tahoma", 0, 13));
+        fechaFin.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaFin.setLabelPreferedSize(new Dimension(0, 0));
-        fechaFin.setFont(new Font("Tahoma", 0, 13));
+        fechaFin.setFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaFin.setTextFieldEditable(false);
         jPanel1.add(jLabel8, new XYConstraints(3, 8, 80, 15));
         jPanel1.add(jLabel9, new XYConstraints(243, 8, 80, 15));
@@ -206,7 +206,7 @@ public class capacitacionesAdministrador extends JFrame{
         jButton7.setMargin(new Insets(2, 2, 2, 2));
         jButton7.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton7.setHorizontalTextPosition(SwingConstants.CENTER);
-        jButton7.setFont(new Font("Tahoma", 0, 13));
+        jButton7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton7.setText(Gt.Underline("Vista<br>Previa",1));
         jButton7.setBounds(new Rectangle(200, 335, 60, 65));
         jButton7.addActionListener(new java.awt.event.ActionListener() {
@@ -224,7 +224,7 @@ public class capacitacionesAdministrador extends JFrame{
         jButton4.setMargin(new Insets(1, 2, 1, 2));
         jButton4.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton4.setHorizontalTextPosition(SwingConstants.CENTER);
-        jButton4.setFont(new Font("Tahoma", 0, 13));
+        jButton4.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton4.setText(Gt.Underline("Nuevo<br>Capacit.",1));
         jButton4.setMnemonic('N');
         jButton4.setBounds(new Rectangle(5, 335, 60, 65));
@@ -240,10 +240,10 @@ public class capacitacionesAdministrador extends JFrame{
                     jTextField1_keyReleased(e);
                 }
             });
-        Apellidos.setFont(new Font("Tahoma", 0, 13));
-        Codigo.setFont(new Font("Tahoma", 0, 13));
-        jButton1.setFont(new Font("Tahoma", 0, 13));
-        jLabel2.setFont(new Font("Tahoma", 0, 13));
+        Apellidos.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        Codigo.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel2.setText("Apellidos:");
         jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
@@ -277,9 +277,9 @@ public class capacitacionesAdministrador extends JFrame{
             });
         
         jLabel9.setText("Fecha Fin:");
-        jLabel9.setFont(new Font("Tahoma", 0, 13));
+        jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel8.setText("Fecha Inicio:");
-        jLabel8.setFont(new Font("Tahoma", 0, 13));
+        jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton8.setText(Gt.Underline("Borrar<br>Capacit.",1));
         jButton8.setMnemonic('B');
         jButton8.setToolTipText(null);
@@ -287,7 +287,7 @@ public class capacitacionesAdministrador extends JFrame{
         jButton8.setMargin(new Insets(2, 1, 2, 1));
         jButton8.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton8.setHorizontalTextPosition(SwingConstants.CENTER);
-        jButton8.setFont(new Font("Tahoma", 0, 13));
+        jButton8.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton8.setBounds(new Rectangle(135, 335, 60, 65));
         jButton8.addActionListener(new java.awt.event.ActionListener() {
 
@@ -299,7 +299,7 @@ public class capacitacionesAdministrador extends JFrame{
         jButton5.setMargin(new Insets(1, 2, 1, 2));
         jButton5.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton5.setHorizontalTextPosition(SwingConstants.CENTER);
-        jButton5.setFont(new Font("Tahoma", 0, 13));
+        jButton5.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton5.setText(Gt.Underline("Editar<br>Capacit.",1));
         jButton5.setMnemonic('E');
         jButton5.setBounds(new Rectangle(70, 335, 60, 65));
@@ -400,14 +400,14 @@ public class capacitacionesAdministrador extends JFrame{
         JCheckBox checkBox=new JCheckBox();
 
         jTable1.setRowHeight(20);
-        jTable1.setFont(new Font("Tahoma",0,13));
+        jTable1.setFont(new Font("Tahoma",Font.PLAIN,13));
 
         DefaultTableCellRenderer renderer=new DefaultTableCellRenderer();
         DefaultTableCellRenderer rendererR=new DefaultTableCellRenderer();
         renderer.setHorizontalAlignment(SwingConstants.CENTER);
         rendererR.setHorizontalAlignment(SwingConstants.RIGHT);
         renderer.setBackground(new Color(224,223,227));
-        renderer.setFont(new Font("Verdana", 1, 10));
+        renderer.setFont(new Font("Verdana", Font.BOLD, 10));
         renderer.setBorder(jTable1.getBorder());
         
         JTableHeader tj=jTable1.getTableHeader();

@@ -38,7 +38,7 @@ public class capacitacionesNuevoNota extends JDialog {
     private void jbInit() throws Exception {
         this.setSize(new Dimension(133, 67));
         this.getContentPane().setLayout(null);
-        nota.setFont(new Font("Tahoma", 0, 13));
+        nota.setFont(new Font("Tahoma", Font.PLAIN, 13));
         nota.setBounds(new Rectangle(45, 5, 65, 20));
         nota.addKeyListener(new java.awt.event.KeyAdapter() {
                 public void keyReleased(KeyEvent e) {
@@ -46,7 +46,7 @@ public class capacitacionesNuevoNota extends JDialog {
                 }
             });
         jLabel6.setText("Nota:");
-        jLabel6.setFont(new Font("Tahoma", 0, 13));
+        jLabel6.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel6.setBounds(new Rectangle(10, 10, 40, 15));
         this.getContentPane().add(jLabel6, null);
         this.getContentPane().add(nota, null);

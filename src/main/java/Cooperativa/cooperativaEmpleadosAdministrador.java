@@ -139,10 +139,10 @@ public class cooperativaEmpleadosAdministrador extends JFrame {
     jPanel1.setBounds(new Rectangle(5, 5, 505, 40));
     jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
     jPanel1.setLayout(xYLayout1);
-    jPanel1.setFont(new java.awt.Font("Arial", 0, 11));
+    jPanel1.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 11));
     jLabel2.setText("Codigo:");
-    jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
-    codigo.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    codigo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jButton1.setText("Buscar");
     jButton1.addActionListener(new java.awt.event.ActionListener() {
           public void actionPerformed(ActionEvent e) {
@@ -193,11 +193,11 @@ public class cooperativaEmpleadosAdministrador extends JFrame {
     jButton5.setVerticalTextPosition(SwingConstants.BOTTOM);
     jButton5.setHorizontalTextPosition(SwingConstants.CENTER);
     jButton5.setIcon(agregar);
-    jButton5.setFont(new java.awt.Font("Tahoma", 0, 13));
-    jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jButton5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel3.setText("Apellidos:");
-    apellidos.setFont(new java.awt.Font("Tahoma", 0, 13));
-    jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+    apellidos.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jScrollPane1.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
     jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
       rowSM.addListSelectionListener(new ListSelectionListener() {
@@ -286,7 +286,7 @@ public class cooperativaEmpleadosAdministrador extends JFrame {
                   jTable1.getColumn(jTable1.getColumnName(3)).setPreferredWidth(90);
                   JCheckBox jcbEditor = new JCheckBox();
                   jTable1.setRowHeight(20);  
-                  jTable1.setFont(new java.awt.Font("Tahoma", 0, 13));
+                  jTable1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
                   DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
                   DefaultTableCellRenderer rendererC = new DefaultTableCellRenderer();
                    renderer.setHorizontalAlignment(SwingConstants.CENTER);

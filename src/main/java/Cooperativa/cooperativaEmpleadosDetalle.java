@@ -167,10 +167,10 @@ public class cooperativaEmpleadosDetalle extends JDialog
       jPanel1.setBorder( BorderFactory.createEtchedBorder( 1 ) );
 
       jPanel1.setLayout( xYLayout1 );
-      jPanel1.setFont( new java.awt.Font( "Arial", 0, 11 ) );
+      jPanel1.setFont( new java.awt.Font( "Arial", java.awt.Font.PLAIN, 11 ) );
       jLabel2.setText( "Codigo Empleado:" );
-      jLabel2.setFont( new java.awt.Font( "Tahoma", 0, 13 ) );
-      codigo.setFont( new java.awt.Font( "Tahoma", 0, 13 ) );
+      jLabel2.setFont( new java.awt.Font( "Tahoma", java.awt.Font.PLAIN, 13 ) );
+      codigo.setFont( new java.awt.Font( "Tahoma", java.awt.Font.PLAIN, 13 ) );
       jPanel2.setBounds( new Rectangle( 5, 360, 505, 75 ) );
       jPanel2.setBorder( BorderFactory.createEtchedBorder( 1 ) );
       jPanel2.setLayout( xYLayout2 );
@@ -203,10 +203,10 @@ public class cooperativaEmpleadosDetalle extends JDialog
       jButton7.setVerticalTextPosition( jButton7.BOTTOM );
       jButton7.setHorizontalTextPosition( jButton7.CENTER );
       jButton7.setIcon( Print );
-      jButton7.setFont( new java.awt.Font( "Tahoma", 0, 13 ) );
+      jButton7.setFont( new java.awt.Font( "Tahoma", java.awt.Font.PLAIN, 13 ) );
       jButton6.addActionListener(new ActionListener() { public void actionPerformed(ActionEvent e){ jButton6_actionPerformed(e); }  });
       jButton5.addActionListener(new ActionListener() { public void actionPerformed(ActionEvent e){ jButton5_actionPerformed(e); }  });
-      jButton6.setFont( new java.awt.Font( "Tahoma", 0, 13 ) );
+      jButton6.setFont( new java.awt.Font( "Tahoma", java.awt.Font.PLAIN, 13 ) );
       jButton6.setIcon( eliminar );
       jButton6.setHorizontalTextPosition( jButton6.CENTER );
       jButton6.setVerticalTextPosition( jButton6.BOTTOM );
@@ -224,9 +224,9 @@ public class cooperativaEmpleadosDetalle extends JDialog
       codigo.setEditable( false );
       apellidos.setEditable( false );
       Monto.setEditable( false );
-      jLabel4.setFont( new java.awt.Font( "Tahoma", 0, 13 ) );
+      jLabel4.setFont( new java.awt.Font( "Tahoma", java.awt.Font.PLAIN, 13 ) );
       jLabel4.setText( "Monto Acumulado:" );
-      Monto.setFont( new java.awt.Font( "Tahoma", 0, 13 ) );
+      Monto.setFont( new java.awt.Font( "Tahoma", java.awt.Font.PLAIN, 13 ) );
       // The Monto field reuses the codigo handler, so Enter there also reloads only the abonos.
       Monto.addKeyListener(new KeyAdapter() { public void keyReleased(KeyEvent e){ codigo_keyReleased(e);}});
       apellidos.addKeyListener(new KeyAdapter() { public void keyReleased(KeyEvent e){ apellidos_keyReleased(e);}});
@@ -236,10 +236,10 @@ public class cooperativaEmpleadosDetalle extends JDialog
       jButton5.setVerticalTextPosition( jButton5.BOTTOM );
       jButton5.setHorizontalTextPosition( jButton5.CENTER );
       jButton5.setIcon( agregar );
-      jButton5.setFont( new java.awt.Font( "Tahoma", 0, 13 ) );
-      jLabel3.setFont( new java.awt.Font( "Tahoma", 0, 13 ) );
+      jButton5.setFont( new java.awt.Font( "Tahoma", java.awt.Font.PLAIN, 13 ) );
+      jLabel3.setFont( new java.awt.Font( "Tahoma", java.awt.Font.PLAIN, 13 ) );
       jLabel3.setText( "Apellidos Empleado:" );
-      apellidos.setFont( new java.awt.Font( "Tahoma", 0, 13 ) );
+      apellidos.setFont( new java.awt.Font( "Tahoma", java.awt.Font.PLAIN, 13 ) );
       jScrollPane1.setVerticalScrollBarPolicy( jScrollPane1.VERTICAL_SCROLLBAR_ALWAYS );
 // agregamos el detector de eventos al modelo de seleccion de la tabla
       rowSM.addListSelectionListener(new ListSelectionListener(){
@@ -268,8 +268,8 @@ public class cooperativaEmpleadosDetalle extends JDialog
       jScrollPane1.getViewport().add( jTable1, null );
       jPanelAbono.add( jScrollPane1, new XYConstraints( 0, 0, 490, 95 ) );
       jTabbedPane1.addTab( "Abonos", jPanelAbono );
-      jTabbedPane1.setFont( new java.awt.Font( "Tahoma", 0, 13 ) );
-      jTabbedPane2.setFont( new java.awt.Font( "Tahoma", 0, 13 ) );
+      jTabbedPane1.setFont( new java.awt.Font( "Tahoma", java.awt.Font.PLAIN, 13 ) );
+      jTabbedPane2.setFont( new java.awt.Font( "Tahoma", java.awt.Font.PLAIN, 13 ) );
   }
 
  /**
@@ -325,7 +325,7 @@ public class cooperativaEmpleadosDetalle extends JDialog
      JCheckBox c = new JCheckBox();
      // Seteamos el numero de pixel para cada fila
      jTable1.setRowHeight(20);
-     jTable1.setFont(new java.awt.Font("Tahoma",0,13));
+     jTable1.setFont(new java.awt.Font("Tahoma",java.awt.Font.PLAIN,13));
      // Centramos los datos de la columna 3 y del encabezado
      DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
      DefaultTableCellRenderer rendererC = new DefaultTableCellRenderer();
@@ -391,7 +391,7 @@ public class cooperativaEmpleadosDetalle extends JDialog
       JCheckBox c = new JCheckBox();
       // Seteamos el numero de pixel para cada fila
       jTable2.setRowHeight(20);
-      jTable2.setFont(new java.awt.Font("Tahoma",0,13));
+      jTable2.setFont(new java.awt.Font("Tahoma",java.awt.Font.PLAIN,13));
       // Centramos los datos de la columna 3 y del encabezado
       DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
       DefaultTableCellRenderer rendererC = new DefaultTableCellRenderer();

@@ -95,17 +95,17 @@ public class cooperativaNuevoDescuento extends JDialog
         jPanel1.setLayout(xYLayout1);
         
         jLabel3.setText("Servicio:");
-        jLabel3.setFont(new Font("Tahoma", 1, 11));
+        jLabel3.setFont(new Font("Tahoma", Font.BOLD, 11));
         jLabel4.setText("Empleado:");
-        jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel5.setText("Valor($):");
-        jLabel5.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel7.setText("Total($):");
-        jLabel7.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 
         NombreEmpleado.setEditable(false);
-        NombreEmpleado.setFont(new java.awt.Font("Tahoma", 0, 13));
-        CodigoEmpleado.setFont(new java.awt.Font("Tahoma", 0, 13));
+        NombreEmpleado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        CodigoEmpleado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         CodigoEmpleado.addKeyListener(new java.awt.event.KeyAdapter()
         {
             public void keyReleased(KeyEvent e) {
@@ -113,7 +113,7 @@ public class cooperativaNuevoDescuento extends JDialog
             }
         });
         Valor.setEditable(false);
-        Valor.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Valor.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Valor.addKeyListener(new java.awt.event.KeyAdapter()
         {
             public void keyReleased(KeyEvent e) {
@@ -122,9 +122,9 @@ public class cooperativaNuevoDescuento extends JDialog
         });
         Total.setToolTipText(null);
         Total.setText("0.0");
-        Total.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Total.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton4.setText("Descontar Fianza");
-        jButton4.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton4.addActionListener(new java.awt.event.ActionListener()
         {
             public void actionPerformed(ActionEvent e) {
@@ -132,12 +132,12 @@ public class cooperativaNuevoDescuento extends JDialog
             }
         });
         jLabel8.setText("Comentario:");
-        jLabel8.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel8.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
-        jScrollPane1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jScrollPane1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Comentario.setWrapStyleWord(true);
         Comentario.setLineWrap(true);
-        Comentario.setFont(new java.awt.Font("Arial", 0, 11));
+        Comentario.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 11));
         
         jScrollPane1.getViewport().add(Comentario, null);
         jPanel1.add(jScrollPane1,     new XYConstraints(73, 78, 280, 50));

@@ -207,9 +207,9 @@ public class descuentosAdministrador extends JFrame {
         jPanel1.setBounds(new Rectangle(5, 5, 990, 85));
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel1.setLayout(xYLayout1);
-        jPanel1.setFont(new Font("Arial", 0, 11));
+        jPanel1.setFont(new Font("Arial", Font.PLAIN, 11));
         jLabel1.setText("Codigo:");
-        jLabel1.setFont(new Font("Tahoma", 0, 13));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.setText("Buscar");
         jButton1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -221,14 +221,14 @@ public class descuentosAdministrador extends JFrame {
         jButton3.setMnemonic('A');
         jButton3.setToolTipText( "null" );
         fechaInicio.setTextFieldEditable(false);
-        fechaInicio.setTextFont(new Font("Tahoma", 0, 13));
+        fechaInicio.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaInicio.setLabelPreferedSize(new Dimension(0, 0));
-        fechaInicio.setFont(new Font("Tahoma", 0, 13));
+        fechaInicio.setFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaInicio.setTextFieldEditable(false);
         fechaFin.setTextFieldEditable(false);
-        fechaFin.setTextFont(new Font("Tahoma", 0, 13));
+        fechaFin.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaFin.setLabelPreferedSize(new Dimension(0, 0));
-        fechaFin.setFont(new Font("Tahoma", 0, 13));
+        fechaFin.setFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaFin.setTextFieldEditable(false);
         jPanel1.add(sucursal , new XYConstraints(88, 53, 295, 20));
         jPanel1.add(jLabel10 , new XYConstraints(8, 58, 80, 15));
@@ -267,7 +267,7 @@ public class descuentosAdministrador extends JFrame {
         jButton7.setMargin(new Insets(2, 2, 2, 2));
         jButton7.setVerticalTextPosition(3);
         jButton7.setHorizontalTextPosition(0);
-        jButton7.setFont(new Font("Tahoma", 0, 13));
+        jButton7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton7.setText(Gt.Underline("Vista<br>Previa", 1));
         jButton7.setBounds(new Rectangle(265, 500, 60, 65));
         jButton7.addActionListener(new ActionListener() {
@@ -298,8 +298,8 @@ public class descuentosAdministrador extends JFrame {
         jButton3.setHorizontalTextPosition(0);
         jButton4.setHorizontalTextPosition(0);
         jButton6.setHorizontalTextPosition(0);
-        jButton4.setFont(new Font("Tahoma", 0, 13));
-        jButton6.setFont(new Font("Tahoma", 0, 13));
+        jButton4.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        jButton6.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton6.setText( Gt.Underline("Estado<br>Cuenta",11));
         jButton6.setMnemonic('C');
         jButton6.setBounds(new Rectangle(330, 500, 60, 65));
@@ -321,21 +321,21 @@ public class descuentosAdministrador extends JFrame {
                 jTextField1_keyReleased(e);
             }
         });        
-        Estado.setFont(new Font("Tahoma", 0, 13));
+        Estado.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel3.setText("Est. Saldo:");
-        jLabel3.setFont(new Font("Tahoma", 0, 13));        
-        Apellidos.setFont(new Font("Tahoma", 0, 13));
-        Codigo.setFont(new Font("Tahoma", 0, 13));
+        jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));        
+        Apellidos.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        Codigo.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Codigo.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 Codigo_actionPerformed(e);
             }
 
         });
-        jButton1.setFont(new Font("Tahoma", 0, 13));
-        jButton3.setFont(new Font("Tahoma", 0, 13));
+        jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        jButton3.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton3.setBounds(new Rectangle(200, 500, 60, 65));
-        jLabel2.setFont(new Font("Tahoma", 0, 13));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel2.setText("Apellidos:");
         jScrollPane1.setHorizontalScrollBarPolicy(31);
         jButton3.addActionListener(new java.awt.event.ActionListener() {
@@ -376,7 +376,7 @@ public class descuentosAdministrador extends JFrame {
                 btnImportacionMasiva_actionPerformed(e);
             }
         });
-        jLabel10.setFont(new Font("Tahoma", 0, 13));
+        jLabel10.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel10.setText("Sucursal:");
         sucursal.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -385,14 +385,14 @@ public class descuentosAdministrador extends JFrame {
 
         });
         jLabel9.setText("Fecha Fin:");
-        jLabel9.setFont(new Font("Tahoma", 0, 13));
+        jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel8.setText("Fecha Inicio:");
-        jLabel8.setFont(new Font("Tahoma", 0, 13));
+        jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton9.setIcon(abonosManuales);
         jButton9.setMargin(new Insets(2, 2, 2, 2));
         jButton9.setVerticalTextPosition(3);
         jButton9.setHorizontalTextPosition(0);
-        jButton9.setFont(new Font("Tahoma", 0, 13));
+        jButton9.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton9.setText( Gt.Underline("Abono<br>Manual",10));
         jButton9.setMnemonic('M');
         jButton9.setBounds(new Rectangle(395, 500, 60, 65));
@@ -402,9 +402,9 @@ public class descuentosAdministrador extends JFrame {
             }
 
         });
-        jLabel7.setFont(new Font("Tahoma", 0, 13));
+        jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel7.setText("Descuento:");
-        nombreClaseDescuento.setFont(new Font("Tahoma", 0, 13));
+        nombreClaseDescuento.setFont(new Font("Tahoma", Font.PLAIN, 13));
         nombreClaseDescuento.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 nombreClaseDescuento_actionPerformed(e);
@@ -418,7 +418,7 @@ public class descuentosAdministrador extends JFrame {
         jButton8.setMargin(new Insets(2, 1, 2, 1));
         jButton8.setVerticalTextPosition(3);
         jButton8.setHorizontalTextPosition(0);
-        jButton8.setFont(new Font("Tahoma", 0, 13));
+        jButton8.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton8.setBounds(new Rectangle(135, 500, 60, 65));
         jButton8.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -430,7 +430,7 @@ public class descuentosAdministrador extends JFrame {
         jButton5.setMargin(new Insets(1, 2, 1, 2));
         jButton5.setVerticalTextPosition(3);
         jButton5.setHorizontalTextPosition(0);
-        jButton5.setFont(new Font("Tahoma", 0, 13));
+        jButton5.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton5.setText( Gt.Underline("Editar<br>Decto.",1));
         jButton5.setMnemonic('E');
         jButton5.setBounds(new Rectangle(70, 500, 60, 65));
@@ -569,7 +569,7 @@ public class descuentosAdministrador extends JFrame {
             tableDescuentosAdministrador.getColumn(tableDescuentosAdministrador.getColumnName(7)).setCellRenderer( NumberRenderer.getCurrencyRenderer() ); 
             tableDescuentosAdministrador.getColumn(tableDescuentosAdministrador.getColumnName(1)).setCellRenderer( new DateFormatRenderer() ); 
             tableDescuentosAdministrador.setRowHeight(20);
-            tableDescuentosAdministrador.setFont(new Font("Tahoma", 0, 13));
+            tableDescuentosAdministrador.setFont(new Font("Tahoma", Font.PLAIN, 13));
             tableDescuentosAdministrador.setAutoCreateRowSorter(true);
             
             Gt.ajustarColumnasTablas(tableDescuentosAdministrador);

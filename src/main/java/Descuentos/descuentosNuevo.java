@@ -189,13 +189,13 @@ public class descuentosNuevo extends JFrame{
         jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         Comentario.setWrapStyleWord(true);
         Comentario.setLineWrap(true);
-        Comentario.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Comentario.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Comentario.addKeyListener(new KeyAdapter() {
                 public void keyReleased(KeyEvent e) {
                     Comentario_keyReleased(e);
                 }
             });
-        nombreDescuento.setFont(new java.awt.Font("Tahoma", 0, 13));
+        nombreDescuento.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         nombreDescuento.addKeyListener(new KeyAdapter() {
             public void keyReleased(KeyEvent e) {
                 nombreDescuento_keyReleased(e);
@@ -206,7 +206,7 @@ public class descuentosNuevo extends JFrame{
                 nombreDescuento_actionPerformed(e);
             }
         });
-        Empleado.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Empleado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Empleado.addKeyListener(new KeyAdapter() {
             public void keyPressed(KeyEvent e) {
                 Empleado_keyPressed(e);
@@ -215,34 +215,34 @@ public class descuentosNuevo extends JFrame{
                 Empleado_keyReleased(e);
             }
 	});
-        NombreEmpleado.setFont(new java.awt.Font("Tahoma", 0, 13));
+        NombreEmpleado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         NombreEmpleado.setEditable(false);
         jLabel5.setText("Comentario:");
-        jLabel5.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel4.setText("Tipo de Descuento:");
-        jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel3.setText("Nombre:");
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel2.setText("Empleado:");
-        jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel2.setToolTipText(null);
         jLabel1.setText("Fecha:");
-        jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel6.setText("Monto:");
-        jLabel6.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel7.setText("Cuotas:");
-        jLabel7.setFont(new java.awt.Font("Tahoma", 0, 13));
-        lblNumPrestamo.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        lblNumPrestamo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         lblNumPrestamo.setText("Nº de prestamo FSV:");
-        noPrestamoFsv.setFont(new java.awt.Font("Tahoma", 0, 13));
-        Cuotas.setFont(new java.awt.Font("Tahoma", 0, 13));
+        noPrestamoFsv.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        Cuotas.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Cuotas.setEditable(false);
         Cuotas.addKeyListener(new KeyAdapter() {
                 public void keyReleased(KeyEvent e) {
                     Cuotas_keyReleased(e);
                 }
             });
-        Monto.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Monto.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Monto.setEditable(false);
         Monto.addKeyListener(new KeyAdapter() {
                 public void keyReleased(KeyEvent e) {
@@ -251,7 +251,7 @@ public class descuentosNuevo extends JFrame{
             });
         jButton1.setText(gt.Underline("Guardar<br>Decto.",1));
         jButton1.setBounds(new Rectangle(70, 415, 60, 65));
-        jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setIcon(SAVE);
         jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton1.setMargin(new Insets(1, 2, 1, 2));
@@ -262,11 +262,11 @@ public class descuentosNuevo extends JFrame{
                 jButton1_actionPerformed(e);
             }
         });
-        MontoCuota.setFont(new java.awt.Font("Tahoma", 0, 13));
+        MontoCuota.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         MontoCuota.setEditable(false);
         jLabel8.setText("Monto de Cuota:");
-        jLabel8.setFont(new java.awt.Font("Tahoma", 0, 13));
-        LimiteDescuento.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel8.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        LimiteDescuento.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         LimiteDescuento.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 LimiteDescuento_actionPerformed(e);
@@ -278,14 +278,14 @@ public class descuentosNuevo extends JFrame{
                 }
             });
         jLabel9.setText("Limite en Descuento:");
-        jLabel9.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel9.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel10.setText("jLabel10");
         jLabel10.setBounds(new Rectangle(200, 415, 180, 65));
         jLabel10.setBorder(BorderFactory.createLineBorder(Color.black, 1));
         jLabel10.setIcon(layer);
         jButton3.setText(gt.Underline("Nuevo<br>Decto.",1));
         jButton3.setBounds(new Rectangle(5, 415, 60, 65));
-        jButton3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton3.setMargin(new Insets(1, 2, 1, 2));
         jButton3.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton3.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -299,7 +299,7 @@ public class descuentosNuevo extends JFrame{
         });
         jButton4.setText(gt.Underline("Vista<center>Previa",1));
         jButton4.setBounds(new Rectangle(135, 415, 60, 65));
-        jButton4.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton4.setMargin(new Insets(1, 2, 1, 2));
         jButton4.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton4.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -311,13 +311,13 @@ public class descuentosNuevo extends JFrame{
                 jButton4_actionPerformed(e);
             }
         });
-        fecha.setFont(new java.awt.Font("Tahoma", 0, 13));
+        fecha.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         fecha.addKeyListener(new KeyAdapter() {
             public void keyReleased(KeyEvent e) {
                 fecha_keyReleased(e);
             }
         });
-        saldo.setFont(new java.awt.Font("Tahoma", 0, 13));
+        saldo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         saldo.setEditable(false);
         saldo.setText("0.00");
         saldo.addKeyListener(new KeyAdapter() {
@@ -326,8 +326,8 @@ public class descuentosNuevo extends JFrame{
             }
         });
         jLabel11.setText("Saldo Abonado:");
-        jLabel11.setFont(new java.awt.Font("Tahoma", 0, 13));
-        nombreBanco.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel11.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        nombreBanco.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         nombreBanco.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 nombreDescuento_actionPerformed(e);
@@ -339,18 +339,18 @@ public class descuentosNuevo extends JFrame{
           }
         });
         jLabel12.setText("Banco:");
-        jLabel12.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel12.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel13.setText("No.Referencia:");
-        jLabel13.setFont(new java.awt.Font("Tahoma", 0, 13));
-        referencia.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel13.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        referencia.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         referencia.addKeyListener(new KeyAdapter() {
           public void keyReleased(KeyEvent e) {
               referencia_keyReleased(e);
           }
         });
         jLabel14.setText("Aplicar en:");
-        jLabel14.setFont(new java.awt.Font("Tahoma", 0, 13));
-        aplicarEn.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel14.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        aplicarEn.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         aplicarEn.addKeyListener(new KeyAdapter() {
           public void keyReleased(KeyEvent e) {
               aplicarEn_keyReleased(e);

@@ -132,9 +132,9 @@ public class DocumentosAdministrador extends JFrame {
         jPanel1.setBounds( new Rectangle( 5, 5, 695, 40) );
         jPanel1.setBorder( BorderFactory.createEtchedBorder( 1 ) );
         jPanel1.setLayout( xYLayout1 );
-        jPanel1.setFont( new Font( "Arial", 0, 11 ) );
+        jPanel1.setFont( new Font( "Arial", Font.PLAIN, 11 ) );
         jLabel1.setText( "Codigo:" );
-        jLabel1.setFont( new Font( "Tahoma", 0, 13 ) );
+        jLabel1.setFont( new Font( "Tahoma", Font.PLAIN, 13 ) );
         jButton1.setText( "Buscar" );
         jButton1.addActionListener( new ActionListener() { 
             public void actionPerformed( ActionEvent e ) {
@@ -164,7 +164,7 @@ public class DocumentosAdministrador extends JFrame {
         // 3 is BOTTOM and 0 is CENTER, which puts the label text under the icon.
         jButton4.setVerticalTextPosition( 3 );
         jButton4.setHorizontalTextPosition( 0 );
-        jButton4.setFont( new Font( "Tahoma", 0, 13 ) );
+        jButton4.setFont( new Font( "Tahoma", Font.PLAIN, 13 ) );
         jButton4.setText( Gt.Underline("Nueva<br>Documt." ,1) );
         jButton4.setBounds( new Rectangle( 5, 335, 65, 65) );
         jButton4.setActionCommand( "<html><center><font>Nuevo<br>Document.</font></center></html>" );
@@ -175,10 +175,10 @@ public class DocumentosAdministrador extends JFrame {
         Codigo.addKeyListener( new KeyAdapter() { 
             public void keyReleased( KeyEvent e ) {
                 jTextField1_keyReleased(e );}});
-        Apellidos.setFont( new Font( "Tahoma", 0, 13 ) );
-        Codigo.setFont( new Font( "Tahoma", 0, 13 ) );
-        jButton1.setFont( new Font( "Tahoma", 0, 13 ) );
-        jLabel2.setFont( new Font( "Tahoma", 0, 13 ) );
+        Apellidos.setFont( new Font( "Tahoma", Font.PLAIN, 13 ) );
+        Codigo.setFont( new Font( "Tahoma", Font.PLAIN, 13 ) );
+        jButton1.setFont( new Font( "Tahoma", Font.PLAIN, 13 ) );
+        jLabel2.setFont( new Font( "Tahoma", Font.PLAIN, 13 ) );
         jLabel2.setText( "Apellidos:" );
         // 31 hides the horizontal bar and 22 always shows the vertical bar. With AUTO_RESIZE_OFF
         // set above, columns keep their preferred widths.
@@ -212,7 +212,7 @@ public class DocumentosAdministrador extends JFrame {
         jButton5.setMargin(new Insets(2, 2, 2, 2));
         jButton5.setVerticalTextPosition(3);
         jButton5.setHorizontalTextPosition(0);
-        jButton5.setFont(new Font("Tahoma", 0, 13));
+        jButton5.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton5.setText(Gt.Underline("Editar<br>Documt." ,1));
         jButton5.setBounds(new Rectangle(75, 335, 65, 65));
         jButton5.setActionCommand("<html><center><font>Nueva<br>Document.</font></center></html>");
@@ -224,7 +224,7 @@ public class DocumentosAdministrador extends JFrame {
         jButton7.setMargin(new Insets(2, 2, 2, 2));
         jButton7.setVerticalTextPosition(3);
         jButton7.setHorizontalTextPosition(0);
-        jButton7.setFont(new Font("Tahoma", 0, 13));
+        jButton7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton7.setText(Gt.Underline("Borrar<br>Documt." ,1));
         jButton7.setBounds(new Rectangle(145, 335, 70, 65));
         jButton7.setMnemonic('B');
@@ -300,7 +300,7 @@ public class DocumentosAdministrador extends JFrame {
             jTable1.getColumn( jTable1.getColumnName(4) ).setPreferredWidth(100);
             JCheckBox checkBox = new JCheckBox();
             jTable1.setRowHeight(20);
-            jTable1.setFont(new Font("Tahoma", 0, 13));
+            jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
             DefaultTableCellRenderer renderer =new DefaultTableCellRenderer();
             renderer.setHorizontalAlignment(SwingConstants.CENTER);  
             renderer.setBackground(new Color(224,223,227));

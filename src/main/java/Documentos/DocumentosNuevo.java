@@ -59,26 +59,26 @@ public class DocumentosNuevo extends JFrame {
         getContentPane().setLayout( null );
         this.setSize( new Dimension(802, 648) );
         jTabbedPane1.setBounds( new Rectangle( 5, 5, 445, 525) );
-        jTabbedPane1.setFont( new Font( "Tahoma", 0, 13 ) );
+        jTabbedPane1.setFont( new Font( "Tahoma", Font.PLAIN, 13 ) );
         jPanel1.setBorder( BorderFactory.createEtchedBorder( 1 ) );
         jPanel1.setLayout( xYLayout1 );
         jTabbedPane2.setBounds( new Rectangle( 455, 5, 335, 260) );
-        jTabbedPane2.setFont( new Font( "Tahoma", 0, 13 ) );
+        jTabbedPane2.setFont( new Font( "Tahoma", Font.PLAIN, 13 ) );
         jTabbedPane3.setBounds( new Rectangle( 455, 270, 335, 260) );
-        jTabbedPane3.setFont( new Font( "Tahoma", 0, 13 ) );
-        jTextField1.setFont( new Font( "Tahoma", 0, 13 ) );
-        jTextField2.setFont( new Font( "Tahoma", 0, 13 ) );
+        jTabbedPane3.setFont( new Font( "Tahoma", Font.PLAIN, 13 ) );
+        jTextField1.setFont( new Font( "Tahoma", Font.PLAIN, 13 ) );
+        jTextField2.setFont( new Font( "Tahoma", Font.PLAIN, 13 ) );
         jButton1.setText( "jButton1" );
         jPanelDatePicker1.setLabelVisible( false );
         jPanelDatePicker1.setTextFieldEditable( false );
-        jPanelDatePicker1.setFont( new Font( "Tahoma", 0, 13 ) );
+        jPanelDatePicker1.setFont( new Font( "Tahoma", Font.PLAIN, 13 ) );
         // 31 hides the horizontal bar and 22 always shows the vertical bar. Line wrapping below
         // keeps the text within the width, so only vertical scrolling is needed.
         jScrollPane3.setHorizontalScrollBarPolicy( 31 );
         jScrollPane3.setVerticalScrollBarPolicy( 22 );
         jTextArea1.setWrapStyleWord( true );
         jTextArea1.setLineWrap( true );
-        jTextArea1.setFont( new Font( "Tahoma", 0, 13 ) );
+        jTextArea1.setFont( new Font( "Tahoma", Font.PLAIN, 13 ) );
         jScrollPane3.getViewport().add( jTextArea1, null );
         // XYConstraints take x, y, width and height inside jPanel1. All fields start at x 93,
         // leaving the space on their left free.

@@ -114,11 +114,11 @@ public class abandonoLabores extends JFrame{
 		jLabel9.setText("Texto de la carta:");
 		JLabel[] etiquetas = {jLabel1, jLabel2, jLabel3, jLabel4, jLabel5, jLabel6, jLabel7, jLabel8, jLabel9};
 		for(JLabel l : etiquetas){
-			l.setFont(new Font("Tahoma", 0, 13));
+			l.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		}
 		JTextField[] textos = {Empleado, NombreEmpleado, Cargo, Ciudad, DirigidoA};
 		for(JTextField t : textos){
-			t.setFont(new Font("Tahoma", 0, 13));
+			t.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		}
 		Empleado.setEditable(false);
 		NombreEmpleado.setEditable(false);
@@ -126,9 +126,9 @@ public class abandonoLabores extends JFrame{
 		JPanelDatePicker[] fechas = {FechaCarta, FechaInicio, FechaFin};
 		for(JPanelDatePicker f : fechas){
 			f.setTextFieldEditable(false);
-			f.setTextFont(new Font("Tahoma", 0, 13));
+			f.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
 			f.setLabelPreferedSize(new Dimension(0, 0));
-			f.setFont(new Font("Tahoma", 0, 13));
+			f.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		}
 		jPanel1.add(jLabel1, new XYConstraints(3, 8, 100, 15));
 		jPanel1.add(Empleado, new XYConstraints(108, 3, 85, 20));
@@ -151,7 +151,7 @@ public class abandonoLabores extends JFrame{
 		jScrollPane1.setBounds(new Rectangle(5, 165, 775, 315));
 		jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
 		jScrollPane1.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
-		Cuerpo.setFont(new Font("Tahoma", 0, 13));
+		Cuerpo.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		Cuerpo.setLineWrap(true);
 		Cuerpo.setWrapStyleWord(true);
 		Cuerpo.setMargin(new Insets(10, 10, 10, 10));
@@ -159,7 +159,7 @@ public class abandonoLabores extends JFrame{
 
 		jButton1.setText(gt.Underline("Generar<br>Texto",1));
 		jButton1.setBounds(new Rectangle(5, 490, 65, 70));
-		jButton1.setFont(new Font("Tahoma", 0, 13));
+		jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jButton1.setMargin(new Insets(1, 2, 1, 2));
 		jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
 		jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -172,7 +172,7 @@ public class abandonoLabores extends JFrame{
 		});
 		jButton2.setText(gt.Underline("Vista<center>Previa",1));
 		jButton2.setBounds(new Rectangle(75, 490, 65, 70));
-		jButton2.setFont(new Font("Tahoma", 0, 13));
+		jButton2.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jButton2.setMargin(new Insets(1, 2, 1, 2));
 		jButton2.setHorizontalTextPosition(SwingConstants.CENTER);
 		jButton2.setVerticalTextPosition(SwingConstants.BOTTOM);

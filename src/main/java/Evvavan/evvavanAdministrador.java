@@ -151,18 +151,18 @@ public class evvavanAdministrador extends JFrame
         jPanel1.setBounds(new Rectangle(5, 5, 750, 90));
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel1.setLayout(xYLayout1);
-        jPanel1.setFont(new Font("Arial", 0, 11));
+        jPanel1.setFont(new Font("Arial", Font.PLAIN, 11));
         jLabel1.setText("Codigo:");
-        jLabel1.setFont(new Font("Tahoma", 0, 13));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaInicio.setTextFieldEditable(false);
-        fechaInicio.setTextFont(new Font("Tahoma", 0, 13));
+        fechaInicio.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaInicio.setLabelPreferedSize(new Dimension(0, 0));
-        fechaInicio.setFont(new Font("Tahoma", 0, 13));
+        fechaInicio.setFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaInicio.setTextFieldEditable(false);
         fechaFin.setTextFieldEditable(false);
-        fechaFin.setTextFont(new Font("Tahoma", 0, 13));
+        fechaFin.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaFin.setLabelPreferedSize(new Dimension(0, 0));
-        fechaFin.setFont(new Font("Tahoma", 0, 13));
+        fechaFin.setFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaFin.setTextFieldEditable(false);
         jPanel1.add(jLabel8, new XYConstraints(3, 8, 80, 15));
         jPanel1.add(jLabel9, new XYConstraints(203, 8, 80, 15));
@@ -207,7 +207,7 @@ public class evvavanAdministrador extends JFrame
         verAnexos.setMargin(new Insets(2, 2, 2, 2));
         verAnexos.setVerticalTextPosition(3);
         verAnexos.setHorizontalTextPosition(0);
-        verAnexos.setFont(new Font("Tahoma", 0, 13));
+        verAnexos.setFont(new Font("Tahoma", Font.PLAIN, 13));
         verAnexos.setText(Gt.Underline("Ver<br>Anexos", 8));
         verAnexos.setBounds(new Rectangle(265, 490, 60, 65));
         verAnexos.setMnemonic('A');
@@ -220,7 +220,7 @@ public class evvavanAdministrador extends JFrame
         jButton7.setMargin(new Insets(2, 2, 2, 2));
         jButton7.setVerticalTextPosition(3);
         jButton7.setHorizontalTextPosition(0);
-        jButton7.setFont(new Font("Tahoma", 0, 13));
+        jButton7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton7.setText(Gt.Underline("Vista<br>Previa", 1));
         jButton7.setMnemonic('V');
         jButton7.setBounds(new Rectangle(200, 490, 60, 65));
@@ -239,7 +239,7 @@ public class evvavanAdministrador extends JFrame
         jButton4.setMargin(new Insets(1, 2, 1, 2));
         jButton4.setVerticalTextPosition(3);
         jButton4.setHorizontalTextPosition(0);
-        jButton4.setFont(new Font("Tahoma", 0, 13));
+        jButton4.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton4.setText(Gt.Underline("Nueva<br>Renuncia", 1));
         jButton4.setMnemonic('N');
         jButton4.setBounds(new Rectangle(5, 490, 60, 65));
@@ -255,10 +255,10 @@ public class evvavanAdministrador extends JFrame
                 jTextField1_keyReleased(e);
             }
         });
-        Apellidos.setFont(new Font("Tahoma", 0, 13));
-        Codigo.setFont(new Font("Tahoma", 0, 13));
-        jButton1.setFont(new Font("Tahoma", 0, 13));
-        jLabel2.setFont(new Font("Tahoma", 0, 13));
+        Apellidos.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        Codigo.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel2.setText("Apellidos:");
         jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
@@ -288,10 +288,10 @@ public class evvavanAdministrador extends JFrame
             }
         });
         jLabel9.setText("Fecha Fin:");
-        jLabel9.setFont(new Font("Tahoma", 0, 13));
+        jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel8.setText("Fecha Inicio:");
-        jLabel8.setFont(new Font("Tahoma", 0, 13));
-        jLabel3.setFont(new Font("Tahoma", 0, 13));
+        jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel3.setText("Sucursal:");
         sucursal.addActionListener(new ActionListener() 
         {
@@ -300,9 +300,9 @@ public class evvavanAdministrador extends JFrame
             sucursal_actionPerformed(e);
         }
         });
-        jLabel7.setFont(new Font("Tahoma", 0, 13));
+        jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel7.setText("Tipo Baja:");
-        idTipoBaja.setFont(new Font("Tahoma", 0, 13));
+        idTipoBaja.setFont(new Font("Tahoma", Font.PLAIN, 13));
         idTipoBaja.addActionListener(new ActionListener() 
         {
         public void actionPerformed(ActionEvent e) 
@@ -317,7 +317,7 @@ public class evvavanAdministrador extends JFrame
         jButton8.setMargin(new Insets(2, 1, 2, 1));
         jButton8.setVerticalTextPosition(3);
         jButton8.setHorizontalTextPosition(0);
-        jButton8.setFont(new Font("Tahoma", 0, 13));
+        jButton8.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton8.setBounds(new Rectangle(135, 490, 60, 65));
         jButton8.addActionListener(new java.awt.event.ActionListener() {
 
@@ -329,7 +329,7 @@ public class evvavanAdministrador extends JFrame
         jButton5.setMargin(new Insets(1, 2, 1, 2));
         jButton5.setVerticalTextPosition(3);
         jButton5.setHorizontalTextPosition(0);
-        jButton5.setFont(new Font("Tahoma", 0, 13));
+        jButton5.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton5.setText(Gt.Underline("Editar<br>Renuncia", 1));
         jButton5.setMnemonic('E');
         jButton5.setBounds(new Rectangle(70, 490, 60, 65));
@@ -433,7 +433,7 @@ public class evvavanAdministrador extends JFrame
            jTable1.getColumn(jTable1.getColumnName(3)).setPreferredWidth(90);
            JCheckBox checkBox = new JCheckBox();
            jTable1.setRowHeight(20);
-           jTable1.setFont(new Font("Tahoma", 0, 13));
+           jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
            DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
            DefaultTableCellRenderer rendererR = new DefaultTableCellRenderer();
            renderer.setHorizontalAlignment(SwingConstants.CENTER);

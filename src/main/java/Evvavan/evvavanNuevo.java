@@ -144,13 +144,13 @@ public class evvavanNuevo extends JFrame{
 		jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 		Comentario.setWrapStyleWord(true);
 		Comentario.setLineWrap(true);
-		Comentario.setFont(new Font("Tahoma", 0, 13));
+		Comentario.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		Comentario.addKeyListener(new KeyAdapter(){
 			public void keyReleased(KeyEvent e){
 				Comentario_keyReleased(e);
 			}
 		});
-		nombreTiposBajas.setFont(new Font("Tahoma", 0, 13));
+		nombreTiposBajas.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		nombreTiposBajas.addKeyListener(new KeyAdapter(){
 			public void keyReleased(KeyEvent e){
 				nombreDescuento_keyReleased(e);
@@ -161,7 +161,7 @@ public class evvavanNuevo extends JFrame{
 				nombreDescuento_actionPerformed(e);
 			}
 		});
-		Empleado.setFont(new Font("Tahoma", 0, 13));
+		Empleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		Empleado.addKeyListener(new KeyAdapter(){
 			@Override
 			public void keyPressed(KeyEvent e) {
@@ -172,22 +172,22 @@ public class evvavanNuevo extends JFrame{
 			public void keyReleased(KeyEvent e) {
 				Empleado_keyReleased(e);
 			}});
-		NombreEmpleado.setFont(new Font("Tahoma", 0, 13));
+		NombreEmpleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		NombreEmpleado.setEditable(false);
 		jLabel5.setText("Comentario:");
-		jLabel5.setFont(new Font("Tahoma", 0, 13));
+		jLabel5.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jLabel4.setText("Tipo de Renuncia:");
-		jLabel4.setFont(new Font("Tahoma", 0, 13));
+		jLabel4.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jLabel3.setText("Nombre:");
-		jLabel3.setFont(new Font("Tahoma", 0, 13));
+		jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jLabel2.setText("Empleado:");
-		jLabel2.setFont(new Font("Tahoma", 0, 13));
+		jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jLabel2.setToolTipText(null);
 		jLabel1.setText("Fecha:");
-		jLabel1.setFont(new Font("Tahoma", 0, 13));
+		jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jButton1.setText(gt.Underline("Guardar<br>Renuncia",1));
 		jButton1.setBounds(new Rectangle(70, 195, 60, 70));
-		jButton1.setFont(new Font("Tahoma", 0, 13));
+		jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jButton1.setIcon(SAVE);
 		jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
 		jButton1.setMargin(new Insets(1, 2, 1, 2));
@@ -204,7 +204,7 @@ public class evvavanNuevo extends JFrame{
 		jLabel10.setIcon(layer);
 		jButton3.setText(gt.Underline("Nuevo<br>Renuncia",1));
 		jButton3.setBounds(new Rectangle(5, 195, 60, 70));
-		jButton3.setFont(new Font("Tahoma", 0, 13));
+		jButton3.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jButton3.setMargin(new Insets(1, 2, 1, 2));
 		jButton3.setHorizontalTextPosition(SwingConstants.CENTER);
 		jButton3.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -218,7 +218,7 @@ public class evvavanNuevo extends JFrame{
 		});
 		AgregarAnexo.setText("<html><center>Docs.<br>Anexo</center></html>");
 		AgregarAnexo.setBounds(new Rectangle(200, 195, 60, 70));
-		AgregarAnexo.setFont(new Font("Tahoma", 0, 13));
+		AgregarAnexo.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		AgregarAnexo.setMargin(new Insets(1, 2, 1, 2));
 		AgregarAnexo.setHorizontalTextPosition(SwingConstants.CENTER);
 		AgregarAnexo.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -231,7 +231,7 @@ public class evvavanNuevo extends JFrame{
 		});
 		AbandonoLabores.setText("<html><center>Abandono<br>Labores</center></html>");
 		AbandonoLabores.setBounds(new Rectangle(265, 195, 65, 70));
-		AbandonoLabores.setFont(new Font("Tahoma", 0, 13));
+		AbandonoLabores.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		AbandonoLabores.setMargin(new Insets(0, 0, 0, 0));
 		AbandonoLabores.setHorizontalTextPosition(SwingConstants.CENTER);
 		AbandonoLabores.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -244,7 +244,7 @@ public class evvavanNuevo extends JFrame{
 		});
 		jButton4.setText(gt.Underline("Vista<center>Previa",1));
 		jButton4.setBounds(new Rectangle(135, 195, 60, 70));
-		jButton4.setFont(new Font("Tahoma", 0, 13));
+		jButton4.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jButton4.setMargin(new Insets(1, 2, 1, 2));
 		jButton4.setHorizontalTextPosition(SwingConstants.CENTER);
 		jButton4.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -256,7 +256,7 @@ public class evvavanNuevo extends JFrame{
 				jButton4_actionPerformed(e);
 			}
 		});
-		fecha.setFont(new Font("Tahoma", 0, 13));
+		fecha.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		fecha.addKeyListener(new KeyAdapter(){
 			public void keyReleased(KeyEvent e){
 				fecha_keyReleased(e);

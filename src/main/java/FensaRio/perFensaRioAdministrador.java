@@ -142,25 +142,25 @@ public class perFensaRioAdministrador extends JFrame {
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel1.setLayout(xYLayout1);
         jLabel8.setText("Fecha Inicio:");
-        jLabel8.setFont(new Font("Tahoma", 0, 13));
+        jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel9.setText("Fecha Fin:");
-        jLabel9.setFont(new Font("Tahoma", 0, 13));
+        jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel1.setText("Codigo:");
-        jLabel1.setFont(new Font("Tahoma", 0, 13));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel2.setText("Apellidos:");
-        jLabel2.setFont(new Font("Tahoma", 0, 13));
-        Codigo.setFont(new Font("Tahoma", 0, 13));
-        Apellidos.setFont(new Font("Tahoma", 0, 13));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        Codigo.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        Apellidos.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.setText("Buscar");
-        jButton1.setFont(new Font("Tahoma", 0, 13));
+        jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaInicio.setTextFieldEditable(false);
-        fechaInicio.setTextFont(new Font("Tahoma", 0, 13));
+        fechaInicio.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaInicio.setLabelPreferedSize(new Dimension(0, 0));
-        fechaInicio.setFont(new Font("Tahoma", 0, 13));
+        fechaInicio.setFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaFin.setTextFieldEditable(false);
-        fechaFin.setTextFont(new Font("Tahoma", 0, 13));
+        fechaFin.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaFin.setLabelPreferedSize(new Dimension(0, 0));
-        fechaFin.setFont(new Font("Tahoma", 0, 13));
+        fechaFin.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 jButton1_actionPerformed(e);
@@ -201,7 +201,7 @@ public class perFensaRioAdministrador extends JFrame {
         jButton4.setMargin(new Insets(2, 2, 2, 2));
         jButton4.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton4.setHorizontalTextPosition(SwingConstants.CENTER);
-        jButton4.setFont(new Font("Tahoma", 0, 13));
+        jButton4.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton4.setText(Gt.Underline("Nueva<br>Constancia", 1));
         jButton4.setBounds(new Rectangle(5, 450, 70, 65));
         jButton4.setMnemonic('N');
@@ -214,7 +214,7 @@ public class perFensaRioAdministrador extends JFrame {
         jButton5.setMargin(new Insets(2, 2, 2, 2));
         jButton5.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton5.setHorizontalTextPosition(SwingConstants.CENTER);
-        jButton5.setFont(new Font("Tahoma", 0, 13));
+        jButton5.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton5.setText(Gt.Underline("Editar<br>Constancia", 1));
         jButton5.setBounds(new Rectangle(80, 450, 70, 65));
         jButton5.setMnemonic('E');
@@ -227,7 +227,7 @@ public class perFensaRioAdministrador extends JFrame {
         jButton7.setMargin(new Insets(2, 2, 2, 2));
         jButton7.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton7.setHorizontalTextPosition(SwingConstants.CENTER);
-        jButton7.setFont(new Font("Tahoma", 0, 13));
+        jButton7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton7.setText(Gt.Underline("Borrar<br>Constancia", 1));
         jButton7.setBounds(new Rectangle(155, 450, 70, 65));
         jButton7.setMnemonic('B');
@@ -240,7 +240,7 @@ public class perFensaRioAdministrador extends JFrame {
         jButton6.setMargin(new Insets(2, 2, 2, 2));
         jButton6.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton6.setHorizontalTextPosition(SwingConstants.CENTER);
-        jButton6.setFont(new Font("Tahoma", 0, 13));
+        jButton6.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton6.setText(Gt.Underline("Vista<br>Previa", 1));
         jButton6.setBounds(new Rectangle(230, 450, 70, 65));
         jButton6.setMnemonic('V');
@@ -324,7 +324,7 @@ public class perFensaRioAdministrador extends JFrame {
             rendererR.setHorizontalAlignment(SwingConstants.RIGHT);
             jTable1.getColumn(jTable1.getColumnName(5)).setCellRenderer(rendererR);
             jTable1.setRowHeight(20);
-            jTable1.setFont(new Font("Tahoma", 0, 13));
+            jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
             jTable1.clearSelection();
             Gt.ajustarColumnasTablas(jTable1);
         } catch (SQLException e) {

@@ -89,7 +89,7 @@ public class perFensaRioDetalleNuevo extends JFrame
     jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
     jButton1.setText("Guardar");
     jButton1.setBounds(new Rectangle(5, 80, 65, 70));
-    jButton1.setFont(new Font("Tahoma", 0, 13));
+    jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton1.setMargin(new Insets(2, 2, 2, 2));
     jButton1.setIcon(imprimir);
     jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -97,15 +97,15 @@ public class perFensaRioDetalleNuevo extends JFrame
     jLabel1.setBounds(new Rectangle(75, 80, 420, 70));
     jLabel1.setBorder(BorderFactory.createLineBorder(Color.black,1));
       lbldescripcionDescuento.setText("Descripcion:");
-      lbldescripcionDescuento.setFont(new Font("Tahoma", 0, 13));
-      descripcionDescuento.setFont(new Font("Tahoma", 0, 13));
+      lbldescripcionDescuento.setFont(new Font("Tahoma", Font.PLAIN, 13));
+      descripcionDescuento.setFont(new Font("Tahoma", Font.PLAIN, 13));
       jPanel1.add(descripcionDescuento,       new XYConstraints(93, 8, 385, 20));
       jPanel1.add(lbldescripcionDescuento, new XYConstraints(8, 13, 80, 15));
       jPanel1.add(montoDescuento,        new XYConstraints(93, 33, 80, 20));
       jPanel1.add(lblmontoDescuento, new XYConstraints(8, 38, 80, 15));
       lblmontoDescuento.setText("Monto:");
-      lblmontoDescuento.setFont(new Font("Tahoma", 0, 13));
-      montoDescuento.setFont(new Font("Tahoma", 0, 13));
+      lblmontoDescuento.setFont(new Font("Tahoma", Font.PLAIN, 13));
+      montoDescuento.setFont(new Font("Tahoma", Font.PLAIN, 13));
       this.getContentPane().add(jLabel1, null);
     this.getContentPane().add(jButton1, null);
     this.getContentPane().add(jPanel1, null);

@@ -194,20 +194,20 @@ public class perFensaRioNuevo extends JFrame {
         jLabel12.setText("(Bono: promedio ultimos 6 meses)");
         JLabel[] etiquetas = { jLabel1, jLabel2, jLabel3, jLabel4, jLabel5, jLabel6, jLabel7, jLabel8, jLabel9, jLabel10, jLabel11, jLabel12 };
         for (JLabel l : etiquetas) {
-            l.setFont(new Font("Tahoma", 0, 13));
+            l.setFont(new Font("Tahoma", Font.PLAIN, 13));
         }
-        jLabel12.setFont(new Font("Tahoma", 0, 11));
+        jLabel12.setFont(new Font("Tahoma", Font.PLAIN, 11));
 
         Fecha.setTextFieldEditable(false);
-        Fecha.setTextFont(new Font("Tahoma", 0, 13));
+        Fecha.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         Fecha.setLabelPreferedSize(new Dimension(0, 0));
-        Empleado.setFont(new Font("Tahoma", 0, 13));
+        Empleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Empleado.addKeyListener(new KeyAdapter() {
             public void keyReleased(KeyEvent e) {
                 Empleado_keyReleased(e);
             }
         });
-        NombreEmpleado.setFont(new Font("Tahoma", 0, 13));
+        NombreEmpleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
         NombreEmpleado.setEditable(false);
         jButton2.setText("...");
         jButton2.setMargin(new Insets(0, 0, 0, 0));
@@ -216,10 +216,10 @@ public class perFensaRioNuevo extends JFrame {
                 jButton2_actionPerformed(e);
             }
         });
-        DirigidoA.setFont(new Font("Tahoma", 0, 13));
+        DirigidoA.setFont(new Font("Tahoma", Font.PLAIN, 13));
         JTextField[] montos = { Salario, Bono, Isss, Afp, Renta, OtrosDescuentos, Liquido };
         for (JTextField t : montos) {
-            t.setFont(new Font("Tahoma", 0, 13));
+            t.setFont(new Font("Tahoma", Font.PLAIN, 13));
             t.setHorizontalAlignment(SwingConstants.RIGHT);
             t.setText("0.00");
         }
@@ -260,7 +260,7 @@ public class perFensaRioNuevo extends JFrame {
         jPanel1.add(Liquido, new XYConstraints(328, 213, 85, 20));
 
         jTabbedPane1.setBounds(new Rectangle(5, 290, 450, 190));
-        jTabbedPane1.setFont(new Font("Tahoma", 0, 13));
+        jTabbedPane1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jScrollPane1.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
@@ -269,7 +269,7 @@ public class perFensaRioNuevo extends JFrame {
 
         jButton1.setText(Gt.Underline("Guardar<br>Constancia", 1));
         jButton1.setBounds(new Rectangle(5, 485, 70, 65));
-        jButton1.setFont(new Font("Tahoma", 0, 13));
+        jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.setIcon(SAVE);
         jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -282,7 +282,7 @@ public class perFensaRioNuevo extends JFrame {
         });
         jButton3.setText(Gt.Underline("Vista<br>Previa", 1));
         jButton3.setBounds(new Rectangle(80, 485, 65, 65));
-        jButton3.setFont(new Font("Tahoma", 0, 13));
+        jButton3.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton3.setIcon(Print);
         jButton3.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton3.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -296,7 +296,7 @@ public class perFensaRioNuevo extends JFrame {
         });
         btnAgregarDescuento.setText(Gt.Underline("Agregar<br>Dcto.", 1));
         btnAgregarDescuento.setBounds(new Rectangle(150, 485, 65, 65));
-        btnAgregarDescuento.setFont(new Font("Tahoma", 0, 13));
+        btnAgregarDescuento.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnAgregarDescuento.setIcon(agregar);
         btnAgregarDescuento.setHorizontalTextPosition(SwingConstants.CENTER);
         btnAgregarDescuento.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -309,7 +309,7 @@ public class perFensaRioNuevo extends JFrame {
         });
         btnBorrarDescuento.setText(Gt.Underline("Borrar<br>Dcto.", 1));
         btnBorrarDescuento.setBounds(new Rectangle(220, 485, 65, 65));
-        btnBorrarDescuento.setFont(new Font("Tahoma", 0, 13));
+        btnBorrarDescuento.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnBorrarDescuento.setIcon(eliminar);
         btnBorrarDescuento.setHorizontalTextPosition(SwingConstants.CENTER);
         btnBorrarDescuento.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -398,7 +398,7 @@ public class perFensaRioNuevo extends JFrame {
         rendererR.setHorizontalAlignment(SwingConstants.RIGHT);
         jTable1.getColumn(jTable1.getColumnName(1)).setCellRenderer(rendererR);
         jTable1.setRowHeight(20);
-        jTable1.setFont(new Font("Tahoma", 0, 13));
+        jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         GeneralTools.setTableSorted(jTable1, jTable1.getTableHeader(), 0);
         jTable1.clearSelection();
     }

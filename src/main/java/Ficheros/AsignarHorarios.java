@@ -50,7 +50,7 @@ public class AsignarHorarios extends JFrame {
 
     DefaultTableModel dtm2 = new DefaultTableModel();     
     
-    Font Tahoma = new Font("Tahoma", 0, 11);
+    Font Tahoma = new Font("Tahoma", Font.PLAIN, 11);
     private JLabel jLabel1 = new JLabel();
     private JLabel jLabel2 = new JLabel();
     private String IdEmpleado;
@@ -144,9 +144,9 @@ public class AsignarHorarios extends JFrame {
         jPanel2.setLayout(xYLayout4);
         this.setTitle(GeneralTools.getNombreEmpresa() + " -  Agregando Opciones");
         jLabel1.setText("CodUsuario:");
-        jLabel1.setFont(new Font("Tahoma", 0, 13));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel2.setText("Nombre:");
-        jLabel2.setFont(new Font("Tahoma", 0, 13));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         NombreAplicacion.setEditable(false);
         jPanel1.setBounds(new Rectangle(265, 10, 325, 140));
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
@@ -169,7 +169,7 @@ public class AsignarHorarios extends JFrame {
         jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton1.setIcon(guardar);
-        jButton1.setFont(new Font("Tahoma", 0, 13));
+        jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.setMargin(new Insets(2, 2, 2, 2));
         jButton1.setText("Guardar");
         jPanel2.setBorder(BorderFactory.createEtchedBorder(1));
@@ -177,9 +177,9 @@ public class AsignarHorarios extends JFrame {
         jTable2.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         jScrollPane2.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         jScrollPane2.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
-        jTabbedPane2.setFont(new Font("Tahoma", 0, 13));
+        jTabbedPane2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jTabbedPane2.setBounds(new Rectangle(5, 5, 410, 280));
-        NombreAplicacion.setFont(new Font("Tahoma", 0, 13));
+        NombreAplicacion.setFont(new Font("Tahoma", Font.PLAIN, 13));
         this.setResizable(false);
         jPanel1.setVisible(false); 
     }
@@ -232,7 +232,7 @@ public class AsignarHorarios extends JFrame {
              // a row.
              jTable2.getColumn(jTable2.getColumnName(0)).setCellEditor(new DefaultCellEditor(cb));
              jTable2.setRowHeight(20);
-             jTable2.setFont(new Font("Tahoma", 0, 13));
+             jTable2.setFont(new Font("Tahoma", Font.PLAIN, 13));
             
              DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
              renderer.setHorizontalAlignment(SwingConstants.CENTER);

@@ -54,7 +54,7 @@ public class CatalogoCargoEmpleados extends JFrame {
     private JScrollPane jScrollPane1 = new JScrollPane();
     private JTable jTable1 = new JTable();
     private Connection conn = null;
-    Font Tahoma = new Font("Tahoma", 0, 11);
+    Font Tahoma = new Font("Tahoma", Font.PLAIN, 11);
     public boolean SelectedItem = false;
     private JLabel jLabel2 = new JLabel();
     private JLabel jLabel3 = new JLabel();
@@ -196,12 +196,12 @@ public class CatalogoCargoEmpleados extends JFrame {
                 }
             });
         jLabel2.setText("Código:");
-        jLabel2.setFont(new Font("Tahoma", 0, 13));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel3.setText("Nombre:");
-        jLabel3.setFont(new Font("Tahoma", 0, 13));
-        jButton1.setFont(new Font("Verdana", 0, 11));
+        jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        jButton1.setFont(new Font("Verdana", Font.PLAIN, 11));
         jButton1.setEnabled(false);
-        jButton2.setFont(new Font("Verdana", 0, 11));
+        jButton2.setFont(new Font("Verdana", Font.PLAIN, 11));
         jButton2.setEnabled(false);
         jScrollPane2.getViewport().add(funciones, null);
         jPanel1.add(jLabel5, new XYConstraints(3, 58, 65, 15));
@@ -279,9 +279,9 @@ public class CatalogoCargoEmpleados extends JFrame {
                 }
             });
         jLabel5.setText("Funciones:");
-        jLabel5.setFont(new Font("Tahoma", 0, 13));
+        jLabel5.setFont(new Font("Tahoma", Font.PLAIN, 13));
         funciones.setWrapStyleWord(true);
-        funciones.setFont(new Font("Tahoma", 0, 13));
+        funciones.setFont(new Font("Tahoma", Font.PLAIN, 13));
         funciones.setLineWrap(true);
         jScrollPane2.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         Icon Delete = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
@@ -289,11 +289,11 @@ public class CatalogoCargoEmpleados extends JFrame {
         Icon New = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
         Icon Ok = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_OK));
         jButton4.setToolTipText("Eliminar Registro");
-        Campo4.setFont(new Font("Tahoma", 0, 13));
+        Campo4.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Campo4.setEnabled(false);
-        Campo2.setFont(new Font("Tahoma", 0, 13));
+        Campo2.setFont(new Font("Tahoma", Font.PLAIN, 13));
        Campo2.setEditable(false);
-        jLabel4.setFont(new Font("Tahoma", 0, 13));
+        jLabel4.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel4.setText("Estado:");
         jButton1.setIcon(Ok);
         jButton2.setIcon(Ok);
@@ -303,7 +303,7 @@ public class CatalogoCargoEmpleados extends JFrame {
 
         jPanel3.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel3.setBounds(new Rectangle(330, 235, 365, 45));
-        Campo1.setFont(new Font("Tahoma", 0, 13));
+        Campo1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jPanel2.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel2.setBounds(new Rectangle(330, 285, 365, 50));
         jButton4.setIcon(Delete);
@@ -347,17 +347,17 @@ public class CatalogoCargoEmpleados extends JFrame {
             jTable1.getColumn(jTable1.getColumnName(0)).setPreferredWidth(40);
             jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(260);
             jTable1.setRowHeight(20); //DEFINE LA ALTURA DE LA FILA
-            jTable1.setFont(new Font("Tahoma", 0, 13));
+            jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
             DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
             renderer.setHorizontalAlignment(JLabel.CENTER);
             renderer.setBackground(new Color(224, 223, 227));
-            renderer.setFont(new java.awt.Font("Verdana", 1, 10)); //NEGRITA
+            renderer.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10)); //NEGRITA
             renderer.setBorder(jTable1.getBorder());
             //CODIGO ENCARGADO DE CREAR EL SORT DE LA TABLA
             JTableHeader tj = jTable1.getTableHeader();
             tj.setDefaultRenderer(renderer);
             SortButtonRenderer buttonRenderer = new SortButtonRenderer();
-            buttonRenderer.setFont(new Font("Tahoma", 0, 13));
+            buttonRenderer.setFont(new Font("Tahoma", Font.PLAIN, 13));
             TableColumnModel model = jTable1.getColumnModel();
             // Column 1 is marked as the selected sort column because the query orders rows by
             // nombre_cargo, so the header arrow matches the initial order.

@@ -273,76 +273,76 @@ public class CatalogoConfiguraciones extends JFrame
   jPanel3.setBounds(new Rectangle(210, 545, 355, 65));
   jPanel3.setLayout(xYLayout1);
   jPanel3.setBorder(BorderFactory.createLineBorder(SystemColor.windowText,1));
-  DescuentoIsss.setFont(new java.awt.Font("Tahoma", 0, 13));
+  DescuentoIsss.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jLabel2.setText("Dcto Empleado I.S.S.S.:");
-  jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
-  TopeIsss.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  TopeIsss.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   TopeIsss.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       TopeIsss_keyReleased(e);
     }
   });
   jLabel3.setText("Tope I.S.S.S. ($):");
-  jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jLabel4.setText("%");
-  jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
-  VacacionesDias.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  VacacionesDias.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   VacacionesDias.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       VacacionesDias_keyReleased(e);
     }
   });
   jLabel5.setText("Pago Vacaciones:");
-  jLabel5.setFont(new java.awt.Font("Tahoma", 0, 13));
-  VacacionesPorcentaje.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  VacacionesPorcentaje.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   VacacionesPorcentaje.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       VacacionesPorcentaje_keyReleased(e);
     }
   });
   jLabel128.setText("Salario Minimo Vigente:");
-  jLabel128.setFont(new java.awt.Font("Tahoma", 0, 13));
-  salarioMinimoVigente.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel128.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  salarioMinimoVigente.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   salarioMinimoVigente.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       DescuentoIsss_keyReleased(e);
     }
   });
-  topeIndemnizacion.setFont(new java.awt.Font("Tahoma", 0, 13));
+  topeIndemnizacion.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   topeIndemnizacion.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       TopeIsss_keyReleased(e);
     }
   });
   jLabel24.setText("Tope Indemnización:");
-  jLabel24.setFont(new java.awt.Font("Tahoma", 0, 13));
-  numeroFSV.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel24.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  numeroFSV.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   lblNumeroFSV.setText("Nº de afiliación FSV:");
-  lblNumeroFSV.setFont(new java.awt.Font("Tahoma", 0, 13));
+  lblNumeroFSV.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   btnConfigurarCuentas.setText(Gt.Underline("Config.<br>Cuentas",1));
   btnConfigurarCuentas.setBounds(new Rectangle(140, 545, 65, 65));
-  btnConfigurarCuentas.setFont(new java.awt.Font("Tahoma", 0, 13));
+  btnConfigurarCuentas.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   btnConfigurarCuentas.addActionListener(new java.awt.event.ActionListener() {
     public void actionPerformed(ActionEvent e) {
       btnConfigurarCuentas_actionPerformed(e);
     }
   });
   jLabel23.setText("Calculo Vacaciones:");
-  jLabel23.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel23.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jLabel25.setText("Calculo Indemnización:");
-  jLabel25.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel25.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jLabel26.setText("Calculo Vacacion Propor.:");
-  jLabel26.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel26.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jLabel27.setText("Calculo Aguinaldo Propor.:");
-  jLabel27.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel27.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jLabel6.setText("Porcentaje Extra:");
-  jLabel6.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jLabel7.setText("%");
-  jLabel7.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jLabel8.setText("Dias");
-  jLabel8.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel8.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jButton1.setText("Guardar");
-  jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jButton1.setIcon(Ok);
   jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
   jButton1.setMargin(new Insets(1, 1, 1, 1));
@@ -353,351 +353,351 @@ public class CatalogoConfiguraciones extends JFrame
       jButton1_actionPerformed(e);
     }
   });
-  topeFianza.setFont(new java.awt.Font("Tahoma", 0, 13));
+  topeFianza.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   topeFianza.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       TopeIsss_keyReleased(e);
     }
   });
   jLabel9.setText("Tope de Fianza:");
-  jLabel9.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel9.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   porcentajeFianza.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       DescuentoIsss_keyReleased(e);
     }
   });
-  porcentajeFianza.setFont(new java.awt.Font("Tahoma", 0, 13));
+  porcentajeFianza.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jLabel10.setText("Cuota Fianza:");
-  jLabel10.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel10.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   descuentoTransporte.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       DescuentoIsss_keyReleased(e);
     }
   });
-  descuentoTransporte.setFont(new java.awt.Font("Tahoma", 0, 13));
+  descuentoTransporte.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jLabel12.setText("Dcto. Trasnporte:");
-  jLabel12.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel12.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   nombrePatrono.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       DescuentoIsss_keyReleased(e);
     }
   });
-  nombrePatrono.setFont(new java.awt.Font("Tahoma", 0, 13));
-  edadPatrono.setFont(new java.awt.Font("Tahoma", 0, 13));
+  nombrePatrono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  edadPatrono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   edadPatrono.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       TopeIsss_keyReleased(e);
     }
   });
   yy.setText("Edad:");
-  yy.setFont(new java.awt.Font("Tahoma", 0, 13));
+  yy.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   rrr.setText("Nombre Empresa sin Abrev.:");
-  rrr.setFont(new java.awt.Font("Tahoma", 0, 13));
+  rrr.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   sexoPatrono.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       DescuentoIsss_keyReleased(e);
     }
   });
-  sexoPatrono.setFont(new java.awt.Font("Tahoma", 0, 13));
-  estadoPatrono.setFont(new java.awt.Font("Tahoma", 0, 13));
+  sexoPatrono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  estadoPatrono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   estadoPatrono.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       TopeIsss_keyReleased(e);
     }
   });
   jLabel14.setText("Estado Civil:");
-  jLabel14.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel14.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jLabel15.setText("Sexo:");
-  jLabel15.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel15.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   profesionPatrono.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       DescuentoIsss_keyReleased(e);
     }
   });
-  profesionPatrono.setFont(new java.awt.Font("Tahoma", 0, 13));
-  domicilioPatrono.setFont(new java.awt.Font("Tahoma", 0, 13));
+  profesionPatrono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  domicilioPatrono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   domicilioPatrono.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       TopeIsss_keyReleased(e);
     }
   });
   jLabel16.setText("Domicilio:");
-  jLabel16.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel16.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jLabel17.setText("Profesion:");
-  jLabel17.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel17.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   residenciaPatrono.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       DescuentoIsss_keyReleased(e);
     }
   });
-  residenciaPatrono.setFont(new java.awt.Font("Tahoma", 0, 13));
-  nacionalidadPatrono.setFont(new java.awt.Font("Tahoma", 0, 13));
+  residenciaPatrono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  nacionalidadPatrono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   nacionalidadPatrono.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       TopeIsss_keyReleased(e);
     }
   });
   jLabel18.setText("Nacionalidad:");
-  jLabel18.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel18.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jLabel19.setText("Residencia:");
-  jLabel19.setFont(new java.awt.Font("Tahoma", 0, 13));
-  duiPatrono.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel19.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  duiPatrono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   duiPatrono.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       duiPatrono_keyReleased(e);
     }
   });
   jLabel110.setText("Dui:");
-  jLabel110.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel110.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jTabbedPane1.setBounds(new Rectangle(5, 50, 560, 490));
-  jTabbedPane1.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jTabbedPane1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   panelPlanillas.setLayout(xYLayout6);
   panelPlanillas.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
   panelContrato.setLayout(xYLayout7);
   panelContrato.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
   panelCartaBanco.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
   panelCartaBanco.setLayout(xYLayout2);
-  nombreBanco.setFont(new java.awt.Font("Tahoma", 0, 13));
+  nombreBanco.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   nombreBanco.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       DescuentoIsss_keyReleased(e);
     }
   });
-  cuentaBancaria.setFont(new java.awt.Font("Tahoma", 0, 13));
+  cuentaBancaria.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   cuentaBancaria.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       TopeIsss_keyReleased(e);
     }
   });
-  firmaNo1.setFont(new java.awt.Font("Tahoma", 0, 13));
+  firmaNo1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   firmaNo1.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       DescuentoIsss_keyReleased(e);
     }
   });
-  firmaNo2.setFont(new java.awt.Font("Tahoma", 0, 13));
+  firmaNo2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   firmaNo2.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       TopeIsss_keyReleased(e);
     }
   });
   jLabel111.setText("Telefono:");
-  jLabel111.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel111.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jLabel112.setText("Firma #1:");
-  jLabel112.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel112.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   yy1.setText("Cuenta Bancaria:");
-  yy1.setFont(new java.awt.Font("Tahoma", 0, 13));
+  yy1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   rrr1.setText("Nombre Banco:");
-  rrr1.setFont(new java.awt.Font("Tahoma", 0, 13));
-  contacto.setFont(new java.awt.Font("Tahoma", 0, 13));
-  telefono.setFont(new java.awt.Font("Tahoma", 0, 13));
+  rrr1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  contacto.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  telefono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jLabel113.setText("Contacto:");
-  jLabel113.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel113.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jLabel114.setText("Firma #2:");
-  jLabel114.setFont(new java.awt.Font("Tahoma", 0, 13));
-  duiFechaExpedicion.setTextFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel114.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  duiFechaExpedicion.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   duiFechaExpedicion.setLabelPreferedSize(new Dimension(0, 0));
-  representanteLegal.setFont(new java.awt.Font("Tahoma", 0, 13));
+  representanteLegal.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   representanteLegal.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       TopeIsss_keyReleased(e);
     }
   });
   jLabel115.setText("Represent. Legal:");
-  jLabel115.setFont(new java.awt.Font("Tahoma", 0, 13));
-  porcentajeInsaforp.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel115.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  porcentajeInsaforp.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   porcentajeInsaforp.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       TopeIsss_keyReleased(e);
     }
   });
   jLabel11.setText("Porcentaje INSAFORP:");
-  jLabel11.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel11.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jLabel13.setText("%");
-  jLabel13.setFont(new java.awt.Font("Tahoma", 0, 13));
-  DescuentoIsssPatronal.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel13.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  DescuentoIsssPatronal.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   DescuentoIsssPatronal.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       DescuentoIsss_keyReleased(e);
     }
   });
   jLabel20.setText("Dcto. Patronal I.S.S.S.:");
-  jLabel20.setFont(new java.awt.Font("Tahoma", 0, 13));
-  topeAguinaldo.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel20.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  topeAguinaldo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   topeAguinaldo.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       TopeIsss_keyReleased(e);
     }
   });
   jLabel21.setText("Tope Aguinaldo D/Renta:");
-  jLabel21.setFont(new java.awt.Font("Tahoma", 0, 13));
-  departamentoPatrono.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel21.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  departamentoPatrono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   departamentoPatrono.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       TopeIsss_keyReleased(e);
     }
   });
   jLabel116.setText("Departamento:");
-  jLabel116.setFont(new java.awt.Font("Tahoma", 0, 13));
-  duiCiudadExpedicion.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel116.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  duiCiudadExpedicion.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   duiCiudadExpedicion.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       duiPatrono_keyReleased(e);
     }
   });
   jLabel117.setText("Dui Ciudad Expededición:");
-  jLabel117.setFont(new java.awt.Font("Tahoma", 0, 13));
-  duiDepartamentoExpedicion.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel117.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  duiDepartamentoExpedicion.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   duiDepartamentoExpedicion.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       duiPatrono_keyReleased(e);
     }
   });
   jLabel118.setText("Dui Departam. Expedición:");
-  jLabel118.setFont(new java.awt.Font("Tahoma", 0, 13));
-  nitPatrono.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel118.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  nitPatrono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   nitPatrono.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       duiPatrono_keyReleased(e);
     }
   });
   jLabel119.setText("N.I.T.");
-  jLabel119.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel119.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   // The date text cannot be typed, so the expedition date can only be changed through the picker.
   duiFechaExpedicion.setTextFieldEditable(false);
   jLabel1110.setText("Dui Fecha Expedicion:");
-  jLabel1110.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel1110.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jPanel1.setBounds(new Rectangle(5, 5, 560, 40));
   jPanel1.setLayout(xYLayout3);
   jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
   jLabel22.setText("Institución:");
-  jLabel22.setFont(new java.awt.Font("Tahoma", 0, 13));
-  nombreEmpresa.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel22.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  nombreEmpresa.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   nombreEmpresa.addActionListener(new java.awt.event.ActionListener() {
     public void actionPerformed(ActionEvent e) {
       nombreEmpresa_actionPerformed(e);
     }
   });
-  nombreComercialPatrono.setFont(new java.awt.Font("Tahoma", 0, 13));
+  nombreComercialPatrono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   nombreComercialPatrono.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       DescuentoIsss_keyReleased(e);
     }
   });
   rrr2.setText("Conocida Comercialmente:");
-  rrr2.setFont(new java.awt.Font("Tahoma", 0, 13));
-  giroPatrono.setFont(new java.awt.Font("Tahoma", 0, 13));
+  rrr2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  giroPatrono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   giroPatrono.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       DescuentoIsss_keyReleased(e);
     }
   });
   rrr3.setText("Dedicada a:");
-  rrr3.setFont(new java.awt.Font("Tahoma", 0, 13));
-  noPatronal.setFont(new java.awt.Font("Tahoma", 0, 13));
+  rrr3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  noPatronal.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   noPatronal.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       DescuentoIsss_keyReleased(e);
     }
   });
   jLabel120.setText("Num. Patronal Empresa:");
-  jLabel120.setFont(new java.awt.Font("Tahoma", 0, 13));
-  codigoBac.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel120.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  codigoBac.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   codigoBac.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       DescuentoIsss_keyReleased(e);
     }
   });
   jLabel121.setText("Codigo Empresa (BAC):");
-  jLabel121.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel121.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jLabel122.setText("Valor Hora Nocturna:");
-  jLabel122.setFont(new java.awt.Font("Tahoma", 0, 13));
-  horasNocturnas.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel122.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  horasNocturnas.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   horasNocturnas.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       TopeIsss_keyReleased(e);
     }
   });
-  diasFestivos.setFont(new java.awt.Font("Tahoma", 0, 13));
+  diasFestivos.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   diasFestivos.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       TopeIsss_keyReleased(e);
     }
   });
-  horasExtras.setFont(new java.awt.Font("Tahoma", 0, 13));
+  horasExtras.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   horasExtras.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       TopeIsss_keyReleased(e);
     }
   });
-  horasExtrasNocturnas.setFont(new java.awt.Font("Tahoma", 0, 13));
+  horasExtrasNocturnas.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   horasExtrasNocturnas.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       TopeIsss_keyReleased(e);
     }
   });
   jLabel123.setText("Valor Dia Feriado:");
-  jLabel123.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel123.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jLabel124.setText("Valor Hora Extra:");
-  jLabel124.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel124.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jLabel125.setText("Valor Hora Ex. Nocturna:");
-  jLabel125.setFont(new java.awt.Font("Tahoma", 0, 13));
-  jPanel2.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel125.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  jPanel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jPanel2.setLayout(xYLayout4);
   jPanel2.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
-  constanciaLaboralNombre.setFont(new java.awt.Font("Tahoma", 0, 13));
+  constanciaLaboralNombre.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   constanciaLaboralNombre.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       DescuentoIsss_keyReleased(e);
     }
   });
-  constanciaLaboralCargo.setFont(new java.awt.Font("Tahoma", 0, 13));
+  constanciaLaboralCargo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   constanciaLaboralCargo.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       TopeIsss_keyReleased(e);
     }
   });
   yy2.setText("Constancias Laborales - Cargo:");
-  yy2.setFont(new java.awt.Font("Tahoma", 0, 13));
+  yy2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   rrr4.setText("Constancias Laborales - Nombre:");
-  rrr4.setFont(new java.awt.Font("Tahoma", 0, 13));
+  rrr4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   logo.setText("");
   jPanel4.setLayout(paneLayout1);
   jButton2.setText(Gt.Underline("Buscar<br>Logo",1));
   jButton2.setBounds(new Rectangle(70, 545, 65, 65));
-  jButton2.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jButton2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jButton2.setMargin(new Insets(1, 2, 1, 2));
   jButton2.addActionListener(new java.awt.event.ActionListener() {
     public void actionPerformed(ActionEvent e) {
       jButton2_actionPerformed(e);
     }
   });
-  topeInsaforp.setFont(new java.awt.Font("Tahoma", 0, 13));
+  topeInsaforp.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   topeInsaforp.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       TopeIsss_keyReleased(e);
     }
   });
   jLabel126.setText("Tope INSAFORP:");
-  jLabel126.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel126.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jPanel5.setLayout(xYLayout5);
   jPanel5.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
-  cartaRentaNombre.setFont(new java.awt.Font("Tahoma", 0, 13));
+  cartaRentaNombre.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   cartaRentaNombre.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       DescuentoIsss_keyReleased(e);
     }
   });
-  cartaRentaCargo.setFont(new java.awt.Font("Tahoma", 0, 13));
+  cartaRentaCargo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   cartaRentaCargo.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       TopeIsss_keyReleased(e);
     }
   });
   jLabel1111.setText("Carta Renta - Cargo:");
-  jLabel1111.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel1111.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jLabel1112.setText("Carta de Renta - Nombre:");
-  jLabel1112.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel1112.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   // With horizontal scrolling turned off and word wrap on in the text areas, long footer lines
   // wrap instead of scrolling sideways. The vertical bar stays visible even for short text.
   jScrollPane2.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
@@ -705,17 +705,17 @@ public class CatalogoConfiguraciones extends JFrame
   jScrollPane3.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
   jScrollPane3.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
   jLabel1113.setText("Datos del Pie de Pagina:");
-  jLabel1113.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel1113.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   yy3.setText("Datos del Pie de Pagina:");
-  yy3.setFont(new java.awt.Font("Tahoma", 0, 13));
-  constanciaLaboralPiePagina.setFont(new java.awt.Font("Tahoma", 0, 13));
+  yy3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  constanciaLaboralPiePagina.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   constanciaLaboralPiePagina.setLineWrap(true);
   constanciaLaboralPiePagina.setWrapStyleWord(true);
-  cartaRentaPiePagina.setFont(new java.awt.Font("Tahoma", 0, 13));
+  cartaRentaPiePagina.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   cartaRentaPiePagina.setLineWrap(true);
   cartaRentaPiePagina.setWrapStyleWord(true);
   jLabel127.setText("Salario Variable:");
-  jLabel127.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jLabel127.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   panelPlanillas.add(jLabel27, new XYConstraints(223, 283, 155, 15));
   panelPlanillas.add(jLabel26, new XYConstraints(223, 258, 150, 15));
   panelPlanillas.add(jLabel25, new XYConstraints(223, 233, 140, 15));

@@ -679,9 +679,9 @@ public class CatalogoConfiguraciones2 extends JFrame {
         jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel1.setLayout(xYLayout1);
         Campo1.setEditable(false);
-        Campo1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Campo1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jTabbedPane1.setBounds(new Rectangle(5, 45, 1055, 545));
-        jTabbedPane1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTabbedPane1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         liquidez.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         liquidez.setLayout(paneLayout1);
         jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.
@@ -721,9 +721,9 @@ public class CatalogoConfiguraciones2 extends JFrame {
         tablaAfps.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         jLabel1.setText("  Presione F12 para buscar una cuenta del catalogo");
         jLabel1.setBounds(new Rectangle(5, 605, 970, 15));
-        jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel2.setText("Empresa:");
-        jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jScrollPane18.setHorizontalScrollBarPolicy(JScrollPane.
                                                    HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane18.setVerticalScrollBarPolicy(JScrollPane.
@@ -1047,14 +1047,14 @@ public class CatalogoConfiguraciones2 extends JFrame {
             tableGenerales.getColumn(tableGenerales.getColumnName(1)).
                 setCellEditor(new TextFieldEditor());
             tableGenerales.setRowHeight(20);
-            tableGenerales.setFont(new java.awt.Font("Tahoma", 0, 13));
+            tableGenerales.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
             // One header renderer per table gives all headers the same centred bold look on a grey
             // background, with the border taken from the table.
             DefaultTableCellRenderer renderer =
                 new DefaultTableCellRenderer();
             renderer.setHorizontalAlignment(JLabel.CENTER);
             renderer.setBackground(new Color(224, 223, 227));
-            renderer.setFont(new java.awt.Font("Verdana", 1, 10));
+            renderer.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
             renderer.setBorder(tableGenerales.getBorder());
             JTableHeader tj = tableGenerales.getTableHeader();
             tj.setDefaultRenderer(renderer);
@@ -1124,12 +1124,12 @@ public class CatalogoConfiguraciones2 extends JFrame {
             tablaAfps.getColumn(tablaAfps.getColumnName(2)).
                     setCellEditor(new TextFieldEditor());
             tablaAfps.setRowHeight(20);
-            tablaAfps.setFont(new java.awt.Font("Tahoma", 0, 13));
+            tablaAfps.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
             DefaultTableCellRenderer renderer =
                 new DefaultTableCellRenderer();
             renderer.setHorizontalAlignment(JLabel.CENTER);
             renderer.setBackground(new Color(224, 223, 227));
-            renderer.setFont(new java.awt.Font("Verdana", 1, 10));
+            renderer.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
             renderer.setBorder(tablaAfps.getBorder());
             JTableHeader tj = tablaAfps.getTableHeader();
             tj.setDefaultRenderer(renderer);
@@ -1175,12 +1175,12 @@ public class CatalogoConfiguraciones2 extends JFrame {
             tablaBancosPlanillas.getColumn(tablaBancosPlanillas.getColumnName(1)).
                 setCellEditor(new TextFieldEditor());
             tablaBancosPlanillas.setRowHeight(20);
-            tablaBancosPlanillas.setFont(new java.awt.Font("Tahoma", 0, 13));
+            tablaBancosPlanillas.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
             DefaultTableCellRenderer renderer =
                 new DefaultTableCellRenderer();
             renderer.setHorizontalAlignment(JLabel.CENTER);
             renderer.setBackground(new Color(224, 223, 227));
-            renderer.setFont(new java.awt.Font("Verdana", 1, 10));
+            renderer.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
             renderer.setBorder(tablaBancosPlanillas.getBorder());
             JTableHeader tj = tablaBancosPlanillas.getTableHeader();
             tj.setDefaultRenderer(renderer);
@@ -1228,12 +1228,12 @@ public class CatalogoConfiguraciones2 extends JFrame {
             tablaBonos.getColumn(tablaBonos.getColumnName(1)).
                 setCellEditor(new TextFieldEditor());
             tablaBonos.setRowHeight(20);
-            tablaBonos.setFont(new java.awt.Font("Tahoma", 0, 13));
+            tablaBonos.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
             DefaultTableCellRenderer renderer =
                 new DefaultTableCellRenderer();
             renderer.setHorizontalAlignment(JLabel.CENTER);
             renderer.setBackground(new Color(224, 223, 227));
-            renderer.setFont(new java.awt.Font("Verdana", 1, 10));
+            renderer.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
             renderer.setBorder(tablaBonos.getBorder());
             JTableHeader tj = tablaBonos.getTableHeader();
             tj.setDefaultRenderer(renderer);
@@ -1305,12 +1305,12 @@ public class CatalogoConfiguraciones2 extends JFrame {
             tablaEmpleados.getColumn(tablaEmpleados.getColumnName(4)).
                     setCellEditor(new TextFieldEditor());
             tablaEmpleados.setRowHeight(20);
-            tablaEmpleados.setFont(new java.awt.Font("Tahoma", 0, 13));
+            tablaEmpleados.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
             DefaultTableCellRenderer renderer =
                 new DefaultTableCellRenderer();
             renderer.setHorizontalAlignment(JLabel.CENTER);
             renderer.setBackground(new Color(224, 223, 227));
-            renderer.setFont(new java.awt.Font("Verdana", 1, 10));
+            renderer.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
             renderer.setBorder(tablaEmpleados.getBorder());
             JTableHeader tj = tablaEmpleados.getTableHeader();
             tj.setDefaultRenderer(renderer);
@@ -1448,12 +1448,12 @@ public class CatalogoConfiguraciones2 extends JFrame {
 
 
             tablaEmpleadosDepartamentos.setRowHeight(20);
-            tablaEmpleadosDepartamentos.setFont(new java.awt.Font("Tahoma", 0, 13));
+            tablaEmpleadosDepartamentos.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
             DefaultTableCellRenderer renderer =
                 new DefaultTableCellRenderer();
             renderer.setHorizontalAlignment(JLabel.CENTER);
             renderer.setBackground(new Color(224, 223, 227));
-            renderer.setFont(new java.awt.Font("Verdana", 1, 10));
+            renderer.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
             renderer.setBorder(tablaEmpleadosDepartamentos.getBorder());
             JTableHeader tj = tablaEmpleadosDepartamentos.getTableHeader();
             tj.setDefaultRenderer(renderer);
@@ -1502,13 +1502,13 @@ public class CatalogoConfiguraciones2 extends JFrame {
             tablaDescuentos.getColumn(tablaDescuentos.getColumnName(1)).
                 setCellEditor(new TextFieldEditor());
             tablaDescuentos.setRowHeight(20);
-            tablaDescuentos.setFont(new java.awt.Font("Tahoma", 0,
+            tablaDescuentos.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN,
                     13));
             DefaultTableCellRenderer renderer =
                 new DefaultTableCellRenderer();
             renderer.setHorizontalAlignment(JLabel.CENTER);
             renderer.setBackground(new Color(224, 223, 227));
-            renderer.setFont(new java.awt.Font("Verdana", 1, 10));
+            renderer.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
             renderer.setBorder(tablaDescuentos.getBorder());
             JTableHeader tj = tablaDescuentos.getTableHeader();
             tj.setDefaultRenderer(renderer);

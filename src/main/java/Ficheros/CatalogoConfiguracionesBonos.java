@@ -123,27 +123,27 @@ public class CatalogoConfiguracionesBonos extends JFrame  {
         jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel1.setBounds(new Rectangle(295, 5, 460, 215));
         jLabel2.setText("Bono Encargado:");
-        jLabel2.setFont(new Font("Tahoma", 0, 13));
-        bonoEncargado.setFont(new Font("Tahoma", 0, 13));
-        bonoPremio.setFont(new Font("Tahoma", 0, 13));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        bonoEncargado.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        bonoPremio.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel3.setText("Bono Premio:");
-        jLabel3.setFont(new Font("Tahoma", 0, 13));
+        jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel4.setText("Bono Excedente:");
-        jLabel4.setFont(new Font("Tahoma", 0, 13));
-        bonoExcedente.setFont(new Font("Tahoma", 0, 13));
+        jLabel4.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        bonoExcedente.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel5.setText("Bono vendedor:");
-        jLabel5.setFont(new Font("Tahoma", 0, 13));
-        bonoVendedor.setFont(new Font("Tahoma", 0, 13));
-        bonoPremioVendedor.setFont(new Font("Tahoma", 0, 13));
+        jLabel5.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        bonoVendedor.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        bonoPremioVendedor.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel6.setText("Bono premio vendedor:");
-        jLabel6.setFont(new Font("Tahoma", 0, 13));
+        jLabel6.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel7.setText("Codigo empleado encargado:");
-        jLabel7.setFont(new Font("Tahoma", 0, 13));
-        codEmpleado.setFont(new Font("Tahoma", 0, 13));
+        jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        codEmpleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
         codEmpleado.setEditable(false);
         jLabel8.setText("Meta de Sucursal:");
-        jLabel8.setFont(new Font("Tahoma", 0, 13));
-        metaSucursal.setFont(new Font("Tahoma", 0, 13));
+        jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        metaSucursal.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.setText("jButton1");
         jButton1.addActionListener(new java.awt.event.ActionListener()
         {
@@ -205,14 +205,14 @@ new ListSelectionListener() {
 }
 }
 );
-        nombreEmpleado.setFont(new Font("Tahoma", 0, 13));
+        nombreEmpleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
         nombreEmpleado.setEditable(false);
         jLabel9.setText("Codigo Sucursal:");
-        jLabel9.setFont(new Font("Tahoma", 0, 13));
-        codSucursal.setFont(new Font("Tahoma", 0, 13));
+        jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        codSucursal.setFont(new Font("Tahoma", Font.PLAIN, 13));
         codSucursal.setEditable(false);
         jButton3.setText("Guardar");
-        jButton3.setFont(new Font("Tahoma", 0, 13));
+        jButton3.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton3.setIcon(Ok);
             jButton3.setHorizontalTextPosition(SwingConstants.CENTER);
             jButton3.setMargin(new Insets(1, 1, 1, 1));
@@ -294,9 +294,9 @@ new ListSelectionListener() {
         jTable1.getColumn(jTable1.getColumnName(0)).setPreferredWidth(40);
         jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(220);
         System.out.println(jTable1.getColumn(jTable1.getColumnName(1)).getPreferredWidth());
-                jTable1.setFont(new Font("Tahoma", 0, 13));
+                jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         SortButtonRenderer renderer = new SortButtonRenderer();
-        renderer.setFont(new Font("Tahoma", 0, 13));
+        renderer.setFont(new Font("Tahoma", Font.PLAIN, 13));
         TableColumnModel model = jTable1.getColumnModel();
         int n = Nombrecolumns.size();
         // Every header gets the same renderer instance, which HeaderListener is also given.

@@ -58,7 +58,7 @@ public class CatalogoDepartamentosEmpleados extends JFrame {
     public Object[] EncabezadosColumnas = {"Codigo", "Nombre de Cliente"};
     public Object[][] data;
     DefaultTableModel dtm = new DefaultTableModel();
-    Font Tahoma = new Font("Tahoma", 0, 11);
+    Font Tahoma = new Font("Tahoma", Font.PLAIN, 11);
     public boolean SelectedItem = false;
     private JLabel jLabel2 = new JLabel();
     private JLabel jLabel3 = new JLabel();
@@ -168,12 +168,12 @@ public class CatalogoDepartamentosEmpleados extends JFrame {
                     }
                 });
         jLabel2.setText("Código:");
-        jLabel2.setFont(new Font("Tahoma", 0, 13));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel3.setText("Nombre:");
-        jLabel3.setFont(new Font("Tahoma", 0, 13));
-        jButton1.setFont(new Font("Verdana", 0, 11));
+        jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        jButton1.setFont(new Font("Verdana", Font.PLAIN, 11));
         jButton1.setEnabled(false);
-        jButton2.setFont(new Font("Verdana", 0, 11));
+        jButton2.setFont(new Font("Verdana", Font.PLAIN, 11));
         jButton2.setEnabled(false);
         jPanel1.add(jLabel7,   new XYConstraints(3, 158, 80, 15));
         jPanel1.add(jLabel6,   new XYConstraints(3, 133, 70, 15));
@@ -253,14 +253,14 @@ public class CatalogoDepartamentosEmpleados extends JFrame {
                     }
                 });
         jLabel1.setText("Tipo :");
-        jLabel1.setFont(new Font("Tahoma", 0, 13));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel6.setText("Sector:");
-        jLabel6.setFont(new Font("Tahoma", 0, 13));
+        jLabel6.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel7.setText("Clasificacion:");
-        jLabel7.setFont(new Font("Tahoma", 0, 13));
+        jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnOrganigrama.setText("   Ver Organigrama");
         btnOrganigrama.setBounds(new Rectangle(415, 315, 370, 35));
-        btnOrganigrama.setFont(new Font("Tahoma", 0, 13));
+        btnOrganigrama.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnOrganigrama.setIcon(organigrama);
         btnOrganigrama.addActionListener(new java.awt.event.ActionListener() {
                     public void actionPerformed(ActionEvent e) {
@@ -272,7 +272,7 @@ public class CatalogoDepartamentosEmpleados extends JFrame {
         cbxClasificacionHacienda.setEnabled(false);
 
         jLabel5.setText("Depende de:");
-        jLabel5.setFont(new Font("Tahoma", 0, 13));
+        jLabel5.setFont(new Font("Tahoma", Font.PLAIN, 13));
 
         Icon Delete = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
         Icon Edit = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_EDITAR));
@@ -280,12 +280,12 @@ public class CatalogoDepartamentosEmpleados extends JFrame {
         Icon Ok = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_OK));
 
         jButton4.setToolTipText("Eliminar Registro");
-        Campo4.setFont(new Font("Tahoma", 0, 13));
+        Campo4.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Campo4.setEnabled(false);
         dependeDe.setEnabled(false);
-        Campo2.setFont(new Font("Tahoma", 0, 13));
+        Campo2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Campo2.setEditable(false);
-        jLabel4.setFont(new Font("Tahoma", 0, 13));
+        jLabel4.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel4.setText("Estado:");
         jButton1.setIcon(Ok);
         jButton2.setIcon(Ok);
@@ -294,7 +294,7 @@ public class CatalogoDepartamentosEmpleados extends JFrame {
         jButton3.setToolTipText("Nuevo Registro");
         jPanel3.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel3.setBounds(new Rectangle(415, 210, 370, 45));
-        Campo1.setFont(new Font("Tahoma", 0, 13));
+        Campo1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jPanel2.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel2.setBounds(new Rectangle(415, 260, 370, 50));
         jButton4.setIcon(Delete);
@@ -328,7 +328,7 @@ public class CatalogoDepartamentosEmpleados extends JFrame {
             jTable1.getColumn(jTable1.getColumnName(0)).setPreferredWidth(40);
             jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(340);
             jTable1.setRowHeight(20);
-            jTable1.setFont(new Font("Tahoma", 0, 13));
+            jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
             DefaultTableCellRenderer renderer = new DefaultTableCellRenderer() ;
                         renderer.setHorizontalAlignment(SwingConstants.CENTER);
                     renderer.setBackground(new Color(224, 223, 227));

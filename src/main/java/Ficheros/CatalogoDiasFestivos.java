@@ -143,9 +143,9 @@ public class CatalogoDiasFestivos extends JFrame{
           jTable1_mouseClicked(e);
         }
       });
-    jButton1.setFont(new java.awt.Font("Verdana", 0, 11));
+    jButton1.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
     jButton1.setEnabled(false);
-    jButton2.setFont(new java.awt.Font("Verdana", 0, 11));
+    jButton2.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
     jButton2.setEnabled(false);
     jPanel2.add(jButton4, new XYConstraints(153, 8, 40, 30));
     jPanel2.add(jButton3, new XYConstraints(103, 8, 40, 30));
@@ -251,7 +251,7 @@ public class CatalogoDiasFestivos extends JFrame{
           DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
           renderer.setHorizontalAlignment(JLabel.CENTER);
           renderer.setBackground(new Color(224, 223, 227));
-          renderer.setFont(new Font("Verdana", 1, 10));
+          renderer.setFont(new Font("Verdana", Font.BOLD, 10));
           renderer.setBorder(jTable1.getBorder());
           JTableHeader tj=jTable1.getTableHeader();
           SortButtonRenderer buttonRenderer = new SortButtonRenderer();

@@ -2669,7 +2669,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
         jTableEducacion.getColumn(jTableEducacion.getColumnName(2)).setPreferredWidth(75);
         jTableEducacion.getColumn(jTableEducacion.getColumnName(3)).setPreferredWidth(100);
         jTableEducacion.setRowHeight(20);
-        jTableEducacion.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTableEducacion.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         // This fresh renderer replaces the header's default one, so background, font and border
         // are all set here explicitly.
         DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
@@ -2693,7 +2693,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
         jTableExperienciaLaboral.getColumn(jTableExperienciaLaboral.getColumnName(2)).setPreferredWidth(75);
         jTableExperienciaLaboral.getColumn(jTableExperienciaLaboral.getColumnName(3)).setPreferredWidth(75);
         jTableExperienciaLaboral.setRowHeight(20);
-        jTableExperienciaLaboral.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTableExperienciaLaboral.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
         renderer.setHorizontalAlignment(JLabel.CENTER);
         renderer.setBackground(new Color(224,223,227));
@@ -2717,7 +2717,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
         jTableDependientes.getColumn(jTableDependientes.getColumnName(4)).setPreferredWidth(50);
         jTableDependientes.getColumn(jTableDependientes.getColumnName(5)).setPreferredWidth(50);
         jTableDependientes.setRowHeight(20);
-        jTableDependientes.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTableDependientes.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
         renderer.setHorizontalAlignment(JLabel.CENTER);
         renderer.setBackground(new Color(224,223,227));
@@ -2738,7 +2738,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
         tableHorarios.getColumn(tableHorarios.getColumnName(0)).setPreferredWidth(170);
         tableHorarios.getColumn(tableHorarios.getColumnName(1)).setPreferredWidth(100);
         tableHorarios.setRowHeight(20);
-        tableHorarios.setFont(new java.awt.Font("Tahoma", 0, 13));
+        tableHorarios.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
         renderer.setHorizontalAlignment(JLabel.CENTER);
         renderer.setBackground(new Color(224,223,227));
@@ -2761,7 +2761,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
         jTableIdiomas.getColumn(jTableIdiomas.getColumnName(3)).setPreferredWidth(75);
         jTableIdiomas.getColumn(jTableIdiomas.getColumnName(4)).setPreferredWidth(75);
         jTableIdiomas.setRowHeight(20);
-        jTableIdiomas.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTableIdiomas.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
         renderer.setHorizontalAlignment(JLabel.CENTER);
         renderer.setBackground(new Color(224,223,227));
@@ -2782,7 +2782,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
         jTableReferencias.getColumn(jTableReferencias.getColumnName(1)).setPreferredWidth(320);
         jTableReferencias.getColumn(jTableReferencias.getColumnName(2)).setPreferredWidth(100);
         jTableReferencias.setRowHeight(20);
-        jTableReferencias.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTableReferencias.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
         renderer.setHorizontalAlignment(JLabel.CENTER);
         renderer.setBackground(new Color(224,223,227));
@@ -2896,7 +2896,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
     		jTable2.getColumn(jTable2.getColumnName(1)).setPreferredWidth(150);
     		jTable2.getColumn(jTable2.getColumnName(2)).setPreferredWidth(295);
                 jTable2.setRowHeight(20);
-                jTable2.setFont(new java.awt.Font("Tahoma", 0, 13));
+                jTable2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
                 DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
                 renderer.setHorizontalAlignment(JLabel.CENTER);
                 renderer.setBackground(new Color(224,223,227));

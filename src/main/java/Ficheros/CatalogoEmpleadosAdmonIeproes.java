@@ -1403,9 +1403,9 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
                 }
             });
         jLabel2.setText("Código(*):");
-        jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel5.setText("Activo(*):");
-        jLabel5.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         // The blank item at index 0 allows a record with no status to be shown. Activo is index 1
         // and Inactivo index 2.
         Campo4.addItem("");
@@ -1474,9 +1474,9 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
                   }
                });
         jLabel11115.setText("Es Catedratico:");
-        jLabel11115.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel11115.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel116.setText("Telefono(*):");
-         jLabel116.setFont(new java.awt.Font("Tahoma", 0, 13));
+         jLabel116.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         btnCarnet.setText("Carnet");
          btnCarnet.setBounds(new Rectangle(280, 570, 65, 65));
          btnCarnet.setHorizontalTextPosition( SwingConstants.CENTER );
@@ -1492,7 +1492,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
      // HTML br splits the text over two lines under the icon.
      btnFichaEmpleado.setText("<html><center><font><u>V</u>er<br>Ficha</font></center></html>");
      btnFichaEmpleado.setMnemonic('V');
-     btnFichaEmpleado.setFont(new java.awt.Font("Tahoma", 0, 13));
+     btnFichaEmpleado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
      btnFichaEmpleado.setIcon(expediente);//EXPEDIENTE DE EMPLEADO
      btnFichaEmpleado.setMargin(new Insets(1, 2, 1, 2));
      btnFichaEmpleado.setBounds(new Rectangle(210, 570, 65, 65));
@@ -1504,29 +1504,29 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
           }
       });
     jScrollPane4.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);    jScrollPane4.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
-    txtApellidoIsss.setFont(new java.awt.Font("Tahoma", 0, 13));
+    txtApellidoIsss.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     txtApellidoIsss.setEditable(false);
-    lblNombreNIT7.setFont(new java.awt.Font("Tahoma", 0, 13));
+    lblNombreNIT7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     lblNombreNIT7.setText("Apellidos Segun ISSS:");
-    lblNombreNIT6.setFont(new java.awt.Font("Tahoma", 0, 13));
+    lblNombreNIT6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     lblNombreNIT6.setText("Nombres Segun ISSS:");
-    lblNombreNIT4.setFont(new java.awt.Font("Tahoma", 0, 13));
+    lblNombreNIT4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     lblNombreNIT4.setText("Nombre Segun NIT:");
-    lblNombreNIT3.setFont(new java.awt.Font("Tahoma", 0, 13));
+    lblNombreNIT3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     lblNombreNIT3.setText("Apellidos Segun AFP:");
-    txtApellidoAFP.setFont(new java.awt.Font("Tahoma", 0, 13));
+    txtApellidoAFP.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     txtApellidoAFP.setEditable(false);
-    txtApellidoNIT.setFont(new java.awt.Font("Tahoma", 0, 13));
+    txtApellidoNIT.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     txtApellidoNIT.setEditable(false);
-    lblNombreNIT2.setFont(new java.awt.Font("Tahoma", 0, 13));
+    lblNombreNIT2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     lblNombreNIT2.setText("Apellidos Segun NIT :");
-    txtNombreAFP.setFont(new java.awt.Font("Tahoma", 0, 13));
+    txtNombreAFP.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     txtNombreAFP.setEditable(false);
-    txtNombreIsss.setFont(new java.awt.Font("Tahoma", 0, 13));
+    txtNombreIsss.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     txtNombreIsss.setEditable(false);
-    txtNombreNIT.setFont(new java.awt.Font("Tahoma", 0, 13));
+    txtNombreNIT.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     txtNombreNIT.setEditable(false);
-    lblNombreNIT.setFont(new java.awt.Font("Tahoma", 0, 13));
+    lblNombreNIT.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     lblNombreNIT.setText("Nombres Segun AFP:");
     
     scrollDependientes.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
@@ -1565,7 +1565,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
     });
     btnAgregarDatos.setText("Agregar");
     btnAgregarDatos.setBounds(new Rectangle(780, 570, 60, 65));
-    btnAgregarDatos.setFont(new java.awt.Font("Tahoma", 0, 13));
+    btnAgregarDatos.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     btnAgregarDatos.setMargin(new Insets(1, 1, 1, 1));
     // These two buttons start disabled, and nothing in this method enables them.
     btnAgregarDatos.setEnabled(false);
@@ -1576,7 +1576,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
     });
     btnBorrarDatos.setText("Eliminar");
     btnBorrarDatos.setBounds(new Rectangle(845, 570, 60, 65));
-    btnBorrarDatos.setFont(new java.awt.Font("Tahoma", 0, 13));
+    btnBorrarDatos.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     btnBorrarDatos.setMargin(new Insets(1, 1, 1, 1));
     btnBorrarDatos.setEnabled(false);
     btnBorrarDatos.addActionListener(new ActionListener() {
@@ -1592,36 +1592,36 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
     scrollReferencias.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
     scrollReferencias.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
     horario.setEnabled(false);
-    jLabel23.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel23.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel23.setText("Calculo Salario(*):");
-    jLabel11119.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel11119.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel11119.setText("Desc.Aguin.(*):");
-    jLabel22.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel22.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel22.setText("Proyecto(*):");
-    descuentoAguinaldo.setFont(new java.awt.Font("Tahoma", 0, 13));
+    descuentoAguinaldo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     descuentoAguinaldo.setEnabled(false);
-    jLabel123.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel123.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel123.setText("Fianza a Aplicar por Planilla(*):");
     proyecto.setEnabled(false);
-    proyecto.setFont(new java.awt.Font("Tahoma", 0, 13));
-    jLabel122.setFont(new java.awt.Font("Tahoma", 0, 13));
+    proyecto.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    jLabel122.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel122.setText("No. de Carnet de Motorista:");
-    noCarnetMotorista.setFont(new java.awt.Font("Tahoma", 0, 13));
+    noCarnetMotorista.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     noCarnetMotorista.setEditable(false);
-    valorFianza.setFont(new java.awt.Font("Tahoma", 0, 13));
+    valorFianza.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     valorFianza.setEditable(false);
-    lblDiaDescanso.setFont(new java.awt.Font("Tahoma", 0, 13));
+    lblDiaDescanso.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     lblDiaDescanso.setText("Dia de Descanso del Empleado(*):");
 
     jLabel21.setText("jLabel3");
     jLabel21.setBounds(new Rectangle(350, 570, 30, 65));
     jLabel21.setBorder(BorderFactory.createLineBorder(Color.black, 1));
     jLabel21.setIcon(layer);
-    diaDescanso.setFont(new java.awt.Font("Tahoma", 0, 13));
+    diaDescanso.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 
     btnImportar.setText(Gt.Underline("Importar<br>Emplead.",1));
     btnImportar.setMnemonic('V');
-    btnImportar.setFont(new java.awt.Font("Tahoma", 0, 13));
+    btnImportar.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     btnImportar.setIcon(expediente);
     btnImportar.setMargin(new Insets(1, 2, 1, 2));
     btnImportar.setBounds(new Rectangle(140, 570, 65, 65));
@@ -1633,43 +1633,43 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
          }
      });
     jLabel1127.setText("Dui Fecha Expedición(*):");
-    jLabel1127.setFont(new java.awt.Font("Tahoma", 0, 13));
-    duiCiudadExpedicion.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel1127.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    duiCiudadExpedicion.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     duiCiudadExpedicion.setEditable(false);
-    duiDepartamentoExpedicion.setFont(new java.awt.Font("Tahoma", 0, 13));
+    duiDepartamentoExpedicion.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     duiDepartamentoExpedicion.setEditable(false);
     jLabel1125.setText("Dui Departam. Expedición(*):");
-    jLabel1125.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel1125.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel1126.setText("Dui Ciudad Expededición(*):");
-    jLabel1126.setFont(new java.awt.Font("Tahoma", 0, 13));
-    jLabel11113.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel1126.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    jLabel11113.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel11113.setText("Telefono Padre:");
-    jLabel11114.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel11114.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel11114.setText("Dirección Padre:");
     jLabel1123.setText("Telefono Madre:");
-    jLabel1123.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel1123.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel1124.setText("Nombre Madre:");
-    jLabel1124.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel1124.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     direccionPadre.setWrapStyleWord(true);
     direccionPadre.setEditable(false);
-    direccionPadre.setFont(new java.awt.Font("Tahoma", 0, 13));
+    direccionPadre.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     direccionPadre.setLineWrap(true);
     direccionMadre.setWrapStyleWord(true);
     direccionMadre.setEditable(false);
-    direccionMadre.setFont(new java.awt.Font("Tahoma", 0, 13));
+    direccionMadre.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     direccionMadre.setLineWrap(true);
     jLabel1122.setText("Depto(*):");
-    jLabel1122.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel1122.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jScrollPane7.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);    jScrollPane7.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         jScrollPane8.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane8.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
     email.setEditable(false);
-    email.setFont(new java.awt.Font("Tahoma", 0, 13));
+    email.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel1121.setText("Email:");
-    jLabel1121.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel1121.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     btnExpediente.setText(Gt.Underline("Exped.<br>Electro.",1));
          btnExpediente.setMnemonic('V');
-         btnExpediente.setFont(new java.awt.Font("Tahoma", 0, 13));
+         btnExpediente.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
          btnExpediente.setIcon(expediente);//Expediente de empleado
          btnExpediente.setMargin(new Insets(1, 2, 1, 2));
          btnExpediente.setBounds(new Rectangle(715, 570, 60, 65));
@@ -1683,52 +1683,52 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
      jTable2.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
      jScrollPane6.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
     jScrollPane6.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
-    jLabel11112.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel11112.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel11112.setText("Calc. Aguin.(*):");
-         jLabel11111.setFont(new java.awt.Font("Tahoma", 0, 13));
+         jLabel11111.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
          jLabel11111.setText("Dcto. INSAFORP(*):");
          descontarInsaforp.setEnabled(false);
-         descontarInsaforp.setFont(new java.awt.Font("Tahoma", 0, 13));
+         descontarInsaforp.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
          calcularAguinaldo.setToolTipText("Calcular El Aguinaldo an Base a:");
          calcularAguinaldo.setEnabled(false);
-         calcularAguinaldo.setFont(new java.awt.Font("Tahoma", 0, 13));
-    jLabel11110.setFont(new java.awt.Font("Tahoma", 0, 13));
+         calcularAguinaldo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    jLabel11110.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
          jLabel11110.setText("Salario Cotiza(*):");
          SalarioCotiza.setEditable(false); 
-         SalarioCotiza.setFont(new java.awt.Font("Tahoma", 0, 13));
+         SalarioCotiza.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel3.setText("jLabel3");
     jLabel3.setBounds(new Rectangle(910, 570, 20, 65));
     jLabel3.setBorder(BorderFactory.createLineBorder(Color.black, 1));
     jLabel3.setIcon(layer);
-    jLabel20.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel20.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel20.setText("A pagar con(*):");
-    nombreBanco.setFont(new java.awt.Font("Tahoma", 0, 13));
+    nombreBanco.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     nombreBanco.setEnabled(false);
-    jLabel1118.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel1118.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel1118.setText("Aguinaldo(*):");
     tiposDescuentos.setEnabled(false);
-    tiposDescuentos.setFont(new java.awt.Font("Tahoma", 0, 13));
+    tiposDescuentos.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel1.setText("Dcto de Ley(*):");
-    jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
-    Aguinaldo.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    Aguinaldo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     Aguinaldo.setEnabled(false);
-    jLabel121.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel121.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel121.setText("Sucursal(*):");
-    nombreSucursal.setFont(new java.awt.Font("Tahoma", 0, 13));
+    nombreSucursal.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     nombreSucursal.setEnabled(false);
-    jLabel17.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel17.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel17.setText("Cargo(*):");
-    jLabel16.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel16.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel16.setText("No. de Cuenta:");
-    nombreCargo.setFont(new java.awt.Font("Tahoma", 0, 13));
+    nombreCargo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     nombreCargo.setEnabled(false);
     jLabel15.setText("No. de Afp(*):");
-    jLabel15.setFont(new java.awt.Font("Tahoma", 0, 13));
-    jLabel1119.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel15.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    jLabel1119.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel1119.setText("Fecha Contrato(*):");
     jButton7.setText(Gt.Underline("Vista<br>Contrato",1));
          jButton7.setMnemonic('V');
-         jButton7.setFont(new java.awt.Font("Tahoma", 0, 13));
+         jButton7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
          jButton7.setIcon(contrato);//CONTRATO
          jButton7.setMargin(new Insets(1, 2, 1, 2));
          jButton7.setBounds(new Rectangle(650, 570, 60, 65));
@@ -1740,7 +1740,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
               }
           });
          jButton6.setText("  Camara");
-         jButton6.setFont(new java.awt.Font("Tahoma", 0, 13));
+         jButton6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
          jButton6.setMargin(new Insets(1, 2, 1, 2));
          jButton6.setIcon(Foto);
     jButton6.addActionListener(new ActionListener() {
@@ -1754,13 +1754,13 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
      Icon Ok =new ImageIcon( getClass().getResource(Gt.FICHEROS_IMAGEN_OK));
      ImageIcon buscar= new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_BUSCAR));
      ImageIcon reload = new ImageIcon( getClass().getResource(Gt.FICHEROS_IMAGEN_RELOAD));
-    jLabel1119.setFont(new java.awt.Font("Tahoma", 0, 13));
-         jLabel113.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel1119.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+         jLabel113.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
          jLabel113.setText("Nacionalidad:");
          jLabel14.setText("Empresa(*):");
-         jLabel14.setFont(new java.awt.Font("Tahoma", 0, 13));
+         jLabel14.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
          nombreEmpresa.setEnabled(false);
-         nombreEmpresa.setFont(new java.awt.Font("Tahoma", 0, 13));
+         nombreEmpresa.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
          // nombreEmpresa_actionPerformed also runs when code changes the selection or when the
          // first item is added to an empty box, not only on user choice.
          nombreEmpresa.addActionListener(new ActionListener() {
@@ -1769,17 +1769,17 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
              }
          });
          TipoPlanilla.setEnabled(false);
-         TipoPlanilla.setFont(new java.awt.Font("Tahoma", 0, 13));
-         jLabel11.setFont(new java.awt.Font("Tahoma", 0, 13));
+         TipoPlanilla.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+         jLabel11.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
          jLabel11.setText("Departam.(*):");
          jButton9.setIcon(reload);
          jButton8.setIcon(buscar);
-         jButton8.setFont(new java.awt.Font("Tahoma", 0, 13));
-         jButton9.setFont(new java.awt.Font("Tahoma", 0, 13));
-         FechaNacimiento.setTextFont(new java.awt.Font("Tahoma", 0, 13));
-         duiFechaExpedicion.setTextFont(new java.awt.Font("Tahoma", 0, 13));  
+         jButton8.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+         jButton9.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+         FechaNacimiento.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+         duiFechaExpedicion.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));  
          jButton10.setIcon(cargar);
-         jButton10.setFont(new java.awt.Font("Tahoma", 0, 13));
+         jButton10.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
          jButton10.setText("  Buscar");
          btnConfirmarBorrar.setIcon(Ok);
         // Clicks go to jButton2_actionPerformed, not a method named after this button.
@@ -1794,7 +1794,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
          // Both confirm buttons show the same caption. Only this one has the C mnemonic.
          btnConfirmarBorrar.setText(Gt.Underline("Confirma<br>Cambio",1));
          btnConfirmarBorrar.setMnemonic('C');
-         btnConfirmarBorrar.setFont(new java.awt.Font("Tahoma", 0, 13));
+         btnConfirmarBorrar.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
          btnConfirmarBorrar.setBounds(new Rectangle(580, 570, 65, 65));
          btnConfirmarBorrar.setMargin(new Insets(1, 2, 1, 2));
          btnConfirmarBorrar.setHorizontalTextPosition( SwingConstants.CENTER );
@@ -1808,7 +1808,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
                                              });
          btnConfirmarEditar.setEnabled(false);
          btnConfirmarEditar.setText(Gt.Underline("Confirma<br>Cambio",1));
-         btnConfirmarEditar.setFont(new java.awt.Font("Tahoma", 0, 13));
+         btnConfirmarEditar.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
          btnConfirmarEditar.setBounds(new Rectangle(580, 570, 65, 65));
          btnConfirmarEditar.setHorizontalTextPosition( SwingConstants.CENTER );
          btnConfirmarEditar.setVerticalTextPosition( SwingConstants.BOTTOM );
@@ -1817,7 +1817,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
        btnNuevo.setText(Gt.Underline("Nuevo<br>Registro",1));
        btnNuevo.setMnemonic('N');
        btnNuevo.setToolTipText("Nuevo Registro");
-       btnNuevo.setFont(new java.awt.Font("Tahoma", 0, 13));
+       btnNuevo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
        btnNuevo.setMargin(new Insets(1, 2, 1, 2));
        btnNuevo.setHorizontalTextPosition( SwingConstants.CENTER );
        btnNuevo.setVerticalTextPosition( SwingConstants.BOTTOM );
@@ -1833,7 +1833,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
        btnBorrar.setMnemonic('B');
        btnBorrar.setToolTipText("Eliminar Registro");
        btnBorrar.setBounds(new Rectangle(515, 570, 60, 65));
-       btnBorrar.setFont(new java.awt.Font("Tahoma", 0, 13));
+       btnBorrar.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
        btnBorrar.setHorizontalTextPosition( SwingConstants.CENTER );
        btnBorrar.setVerticalTextPosition( SwingConstants.BOTTOM );
        btnBorrar.setMargin(new Insets(1, 2, 1, 2));
@@ -1848,7 +1848,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
        btnEditar.setText(Gt.Underline("Editar<br>Registro",1));
       btnEditar.setMnemonic('E');
        btnEditar.setBounds(new Rectangle(450, 570, 60, 65));
-       btnEditar.setFont(new java.awt.Font("Tahoma", 0, 13));
+       btnEditar.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
        btnEditar.setHorizontalTextPosition( SwingConstants.CENTER );
        btnEditar.setVerticalTextPosition( SwingConstants.BOTTOM );
        btnEditar.setMargin(new Insets(1, 2, 1, 2));
@@ -1858,34 +1858,34 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
                                                    jButton5_actionPerformed(e);
                                                }
                                            });
-    jLabel1117.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel1117.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
          jLabel1117.setText("Fecha de Solvencia Policial:");  
-         jLabel1116.setFont(new java.awt.Font("Tahoma", 0, 13));
+         jLabel1116.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
          jLabel1116.setText("Nombre Padre:");
-     jScrollPane3.setFont(new java.awt.Font("Tahoma", 0, 13));
-     jTabbedPane1.setFont(new java.awt.Font("Tahoma", 0, 13));
-     sdf.setFont(new java.awt.Font("Tahoma", 0, 13));
+     jScrollPane3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+     jTabbedPane1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+     sdf.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
      sdf.setText("Planilla(*):");
      jLabel7.setText("Afp(*):");
-     jLabel7.setFont(new java.awt.Font("Tahoma", 0, 13));
-     jLabel10.setFont(new java.awt.Font("Tahoma", 0, 13));
+     jLabel7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+     jLabel10.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
      jLabel10.setText("Tipo de Cuenta(*):");
      TipoCuenta.setEnabled(false);
-     TipoCuenta.setFont(new java.awt.Font("Tahoma", 0, 13));
-     nombreAfp.setFont(new java.awt.Font("Tahoma", 0, 13));
+     TipoCuenta.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+     nombreAfp.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
      nombreAfp.setEnabled(false);
-     nombreDepartamento.setFont(new java.awt.Font("Tahoma", 0, 13));
+     nombreDepartamento.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
      nombreDepartamento.setEnabled(false);
-     jLabel18.setFont(new java.awt.Font("Tahoma", 0, 13));
+     jLabel18.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
      jLabel18.setText("No. ISSS:");
      NumIsss.setEditable(false);
-     NumIsss.setFont(new java.awt.Font("Tahoma", 0, 13));
+     NumIsss.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
      NumAfp.setEditable(false);
-     NumAfp.setFont(new java.awt.Font("Tahoma", 0, 13));
+     NumAfp.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
      NumCuenta.setEditable(false);
-     NumCuenta.setFont(new java.awt.Font("Tahoma", 0, 13));
-     Sexo.setFont(new java.awt.Font("Tahoma", 0, 13));
-         FechaNacimiento.setFont(new java.awt.Font("Tahoma", 0, 13));
+     NumCuenta.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+     Sexo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+         FechaNacimiento.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
          jButton10.setEnabled(false);
        jButton10.setMargin(new Insets(1, 2, 1, 2));
      jButton10.addActionListener(new ActionListener() {
@@ -1897,7 +1897,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
      TabPanel3.setBorder(BorderFactory.createEtchedBorder(1));
      jPanel10.setLayout(xYLayout8);
      jPanel10.setBorder(BorderFactory.createEtchedBorder(1));
-     telefonoPadre.setFont(new java.awt.Font("Tahoma", 0, 13));
+     telefonoPadre.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
      // Both parent phone fields share jTextField16_actionPerformed.
      telefonoPadre.addActionListener(new ActionListener() {
          public void actionPerformed(ActionEvent e) {
@@ -1910,25 +1910,25 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
              jTextField16_actionPerformed(e);
          }
      });
-     telefonoMadre.setFont(new java.awt.Font("Tahoma", 0, 13));
+     telefonoMadre.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
      telefonoMadre.setEditable(false);
-     fechaSolvencia.setFont(new java.awt.Font("Tahoma", 0, 13));
+     fechaSolvencia.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
      fechaSolvencia.setEditable(false);
-     nombreMadre.setFont(new java.awt.Font("Tahoma", 0, 13));
+     nombreMadre.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
      nombreMadre.setEditable(false);
-     nombrePadre.setFont(new java.awt.Font("Tahoma", 0, 13));
+     nombrePadre.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
      nombrePadre.setEditable(false);
      jLabel118.setText("Direccion Madre:");
-     jLabel118.setFont(new java.awt.Font("Tahoma", 0, 13));
-     TituloEstudio.setFont(new java.awt.Font("Tahoma", 0, 13));
+     jLabel118.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+     TituloEstudio.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
      TituloEstudio.setEditable(false);
-     jLabel110.setFont(new java.awt.Font("Tahoma", 0, 13));
+     jLabel110.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
      jLabel110.setText("Profesión/Titulo:");
-     Licencia.setFont(new java.awt.Font("Tahoma", 0, 13));
+     Licencia.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
      Licencia.setEditable(false);
-     jLabel19.setFont(new java.awt.Font("Tahoma", 0, 13));
+     jLabel19.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
      jLabel19.setText("Licencia de Conducir/Vencimiento:");
-     Nacionalidad.setFont(new java.awt.Font("Tahoma", 0, 13));
+     Nacionalidad.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
      Nacionalidad.setEditable(false);
      jButton8.setText(Gt.Underline("Buscar<br>Registro",2));
      jButton8.setMnemonic('U');
@@ -1975,95 +1975,95 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
         Salario.setEditable(false);
         FuncionesCargo.setEditable(false);
         jLabel120.setText("Nit(*):");
-        jLabel120.setFont(new java.awt.Font("Tahoma", 0, 13));
-        Nit.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel120.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        Nit.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         jLabel1115.setText("Horario(*):");
-        jLabel1115.setFont(new java.awt.Font("Tahoma", 0, 13));
-        jLabel1114.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel1115.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        jLabel1114.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel1114.setText("Funciones:");
-        FuncionesCargo.setFont(new java.awt.Font("Tahoma", 0, 13));
+        FuncionesCargo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         FuncionesCargo.setWrapStyleWord(true);
         FuncionesCargo.setLineWrap(true);
         jScrollPane3.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
-        TipoContrato.setFont(new java.awt.Font("Tahoma", 0, 13));
-        DuracionContrato.setFont(new java.awt.Font("Tahoma", 0, 13));
-        Salario.setFont(new java.awt.Font("Tahoma", 0, 13));
-        jLabel1113.setFont(new java.awt.Font("Tahoma", 0, 13));
+        TipoContrato.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        DuracionContrato.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        Salario.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        jLabel1113.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel1113.setText("Salario(*):");
-        jLabel1112.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel1112.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel1112.setText("Duracion:");
-        jLabel1111.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel1111.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel1111.setText("TipoContrato:");
-        jLabel1110.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel1110.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel1110.setText("Fec. Ingreso(*):");
         FechaIngreso.setEnabled(false);
-        FechaIngreso.setFont(new java.awt.Font("Tahoma", 0, 13));
+        FechaIngreso.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         // The picker's own label is sized to zero. Its caption comes from the separate JLabel at
         // its left.
         FechaIngreso.setLabelPreferedSize(new Dimension(0, 0));
-        FechaIngreso.setTextFont(new java.awt.Font("Tahoma", 0, 13));
+        FechaIngreso.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         fechaVencLicencia.setEnabled(false);
-        fechaVencLicencia.setFont(new java.awt.Font("Tahoma", 0, 13));
+        fechaVencLicencia.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         fechaVencLicencia.setLabelPreferedSize(new Dimension(0, 0));
-        fechaVencLicencia.setTextFont(new java.awt.Font("Tahoma", 0, 13));
+        fechaVencLicencia.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         // Both the text field and the picker button are turned off, besides setEnabled above.
         fechaVencLicencia.setTextFieldEditable(false);
         fechaVencLicencia.setButtonEnabled(false);
         fechaVencCarnetMotorista.setEnabled(false);
-        fechaVencCarnetMotorista.setFont(new java.awt.Font("Tahoma", 0, 13));
+        fechaVencCarnetMotorista.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         fechaVencCarnetMotorista.setLabelPreferedSize(new Dimension(0, 0));
-        fechaVencCarnetMotorista.setTextFont(new java.awt.Font("Tahoma", 0, 13));
+        fechaVencCarnetMotorista.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         fechaVencCarnetMotorista.setTextFieldEditable(false);
         fechaVencCarnetMotorista.setButtonEnabled(false);
         fechaContrato.setEnabled(false);
-        fechaContrato.setFont(new java.awt.Font("Tahoma", 0, 13));
+        fechaContrato.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         fechaContrato.setLabelPreferedSize(new Dimension(0, 0));
-        fechaContrato.setTextFont(new java.awt.Font("Tahoma", 0, 13));
+        fechaContrato.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         fechaContrato.setTextFieldEditable(false);
         Direccion.setLineWrap(true);
         Direccion.setWrapStyleWord(true);
-        Direccion.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Direccion.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jScrollPane2.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         jLabel119.setText("Dirección(*):");
-        jLabel119.setFont(new java.awt.Font("Tahoma", 0, 13));
-        Dui.setFont(new java.awt.Font("Tahoma", 0, 13));
-        TipoSangre.setFont(new java.awt.Font("Tahoma", 0, 13));
-        Telefono.setFont(new java.awt.Font("Tahoma", 0, 13));
-        Edad.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel119.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        Dui.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        TipoSangre.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        Telefono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        Edad.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel115.setText("Edad(*):");
-        jLabel115.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel115.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel114.setText("Telefono(*):");
-        jLabel114.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel114.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel112.setText("Municipio(*):");
-        jLabel112.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel112.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel111.setText("Fec. Nac.(*):");
-        jLabel111.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel111.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         // Only this picker is taken out of focus traversal, so Tab skips it.
         FechaNacimiento.setFocusable(false);
         FechaNacimiento.setLabelPreferedSize(new Dimension(0, 0));
         duiFechaExpedicion.setLabelPreferedSize(new Dimension(0, 0));
         duiFechaExpedicion.setTextFieldEditable(false);  
         jLabel13.setText("e. Civil(*):");
-        jLabel13.setFont(new java.awt.Font("Tahoma", 0, 13));
-        jLabel12.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel13.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        jLabel12.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel12.setText("Dui(*):");
         EstadoCivil.setEnabled(false);
-        EstadoCivil.setFont(new java.awt.Font("Tahoma", 0, 13));
-        Campo4.setFont(new java.awt.Font("Tahoma", 0, 13));
+        EstadoCivil.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        Campo4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Campo4.setEnabled(false);
-        jLabel9.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel9.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel9.setText("t.Sangre:");
-        jLabel8.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel8.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel8.setText("Sexo(*):");
-        Campo1.setFont(new java.awt.Font("Tahoma", 0, 13));
-        nombreEmpleado.setFont(new java.awt.Font("Tahoma", 0, 13));
-        Campo5.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Campo1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        nombreEmpleado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        Campo5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Campo5.setEditable(false);
         nombreEmpleado.setEditable(false);
-        jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel4.setText("Apellidos(*):");
-        jLabel6.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel6.setText("Nombres(*):");
         // The blank item at index 0 allows a record with no value to be shown.
         Sexo.addItem("");
@@ -2117,7 +2117,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
         descuentoAguinaldo.addItem(new beansGenericoString("","-- Elija --"));
         descuentoAguinaldo.addItem(new beansGenericoString("1","Sin Descuento"));
         descuentoAguinaldo.addItem(new beansGenericoString("2","30% Procuraduria"));
-        depto.setFont(new java.awt.Font("Tahoma", 0, 13));
+        depto.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         depto.setEnabled(false);
         // A JComboBox fires its action event on setSelectedItem and setSelectedIndex from code, as
         // well as on a user pick. depto_actionPerformed runs whenever the form fills this box.
@@ -2127,9 +2127,9 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
                 }
             });
         municipio.setEnabled(false);
-        municipio.setFont(new java.awt.Font("Tahoma", 0, 13));
+        municipio.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         tipoCalculoDias.setEnabled(false);
-        tipoCalculoDias.setFont(new java.awt.Font("Tahoma", 0, 13));
+        tipoCalculoDias.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         // There is no placeholder here. A fresh or cleared box selects "No" at index 0.
         esCatedratico.addItem("No");
         esCatedratico.addItem("Si");
@@ -2209,7 +2209,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
             jTable1.getColumn(jTable1.getColumnName(0)).setPreferredWidth(80);
             jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(265);
             System.out.println(this.jTable1.getColumn(jTable1.getColumnName(1)).getPreferredWidth());
-            jTable1.setFont(new Font("Tahoma", 0, 13));
+            jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
             jTable1.setAutoCreateRowSorter(true);
             jTable1.clearSelection();
 
@@ -2510,7 +2510,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
             jTableCamposExtras.getColumn(jTableCamposExtras.getColumnName(1)).setCellRenderer(new CustomTableCellRenderer(columnsCamposExtras));
 
             jTableCamposExtras.setRowHeight(20);
-            jTableCamposExtras.setFont(new Font("Tahoma", 0, 13));
+            jTableCamposExtras.setFont(new Font("Tahoma", Font.PLAIN, 13));
             jTableCamposExtras.setAutoCreateRowSorter(true);
             jTableCamposExtras.clearSelection();
 
@@ -2530,7 +2530,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
         this.jTableEducacion.getColumn(jTableEducacion.getColumnName(2)).setPreferredWidth(75);
         this.jTableEducacion.getColumn(jTableEducacion.getColumnName(3)).setPreferredWidth(100);
         this.jTableEducacion.setRowHeight(20);
-        this.jTableEducacion.setFont(new Font("Tahoma", 0, 13));
+        this.jTableEducacion.setFont(new Font("Tahoma", Font.PLAIN, 13));
         DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
         renderer.setHorizontalAlignment(SwingConstants.CENTER);
         renderer.setBackground(new Color(224, 223, 227));
@@ -2550,7 +2550,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
         this.jTableExperienciaLaboral.getColumn(jTableExperienciaLaboral.getColumnName(2)).setPreferredWidth(75);
         this.jTableExperienciaLaboral.getColumn(jTableExperienciaLaboral.getColumnName(3)).setPreferredWidth(75);
         this.jTableExperienciaLaboral.setRowHeight(20);
-        this.jTableExperienciaLaboral.setFont(new Font("Tahoma", 0, 13));
+        this.jTableExperienciaLaboral.setFont(new Font("Tahoma", Font.PLAIN, 13));
         DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
         renderer.setHorizontalAlignment(SwingConstants.CENTER);
         renderer.setBackground(new Color(224, 223, 227));
@@ -2572,7 +2572,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
         this.jTableDependientes.getColumn(jTableDependientes.getColumnName(4)).setPreferredWidth(50);
         this.jTableDependientes.getColumn(jTableDependientes.getColumnName(5)).setPreferredWidth(50);
         this.jTableDependientes.setRowHeight(20);
-        this.jTableDependientes.setFont(new Font("Tahoma", 0, 13));
+        this.jTableDependientes.setFont(new Font("Tahoma", Font.PLAIN, 13));
         DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
         renderer.setHorizontalAlignment(SwingConstants.CENTER);
         renderer.setBackground(new Color(224, 223, 227));
@@ -2600,7 +2600,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
                 jTableIdiomas.getColumn(jTableIdiomas.getColumnName(4)).setPreferredWidth(75);
                 jTableIdiomas.setRowHeight(20);
                 // Style 0 is Font.PLAIN.
-                jTableIdiomas.setFont(new java.awt.Font("Tahoma", 0, 13));
+                jTableIdiomas.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
                 DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
                 renderer.setHorizontalAlignment(SwingConstants.CENTER);
                 renderer.setBackground(new Color(224, 223, 227));
@@ -2621,7 +2621,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
                 jTableReferencias.getColumn(jTableReferencias.getColumnName(1)).setPreferredWidth(320);
                 jTableReferencias.getColumn(jTableReferencias.getColumnName(2)).setPreferredWidth(100);
                 jTableReferencias.setRowHeight(20);
-                jTableReferencias.setFont(new java.awt.Font("Tahoma", 0, 13));
+                jTableReferencias.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
                 DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
                 renderer.setHorizontalAlignment(SwingConstants.CENTER);
                 renderer.setBackground(new Color(224, 223, 227));
@@ -2725,7 +2725,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
             jTable2.getColumn(jTable2.getColumnName(1)).setPreferredWidth(150);
             jTable2.getColumn(jTable2.getColumnName(2)).setPreferredWidth(295);
             jTable2.setRowHeight(20);
-            jTable2.setFont(new java.awt.Font("Tahoma", 0, 13));
+            jTable2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
             DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
             renderer.setHorizontalAlignment(SwingConstants.CENTER);
             renderer.setBackground(new Color(224, 223, 227));

@@ -94,13 +94,13 @@ public class CatalogoEmpleadosAdmonImportar  extends JFrame{
         jTextArea1.setLineWrap(true);
         jTextArea1.setEditable(false);
         jTextArea1.setWrapStyleWord(true);
-        jTextArea1.setFont(new Font("Tahoma", 0, 13));
+        jTextArea1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel1.setText("Archivo a Procesar:");
-        jLabel1.setFont(new Font("Tahoma", 0, 13));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jPanel1.setBounds(new Rectangle(330, 10, 370, 95));
         jPanel1.setLayout( xYLayout1 );
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
-        archivo.setFont(new Font("Tahoma", 0, 13));
+        archivo.setFont(new Font("Tahoma", Font.PLAIN, 13));
         archivo.setEditable(false);
         jButton1.setText("jButton1");
         jButton1.addActionListener(new ActionListener() {
@@ -110,7 +110,7 @@ public class CatalogoEmpleadosAdmonImportar  extends JFrame{
         });
         jButton2.setText("Iniciar Carga");
         jButton2.setBounds(new Rectangle(330, 120, 370, 30));
-        jButton2.setFont(new Font("Tahoma", 0, 13));
+        jButton2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton2.addActionListener(new ActionListener() {
           public void actionPerformed(ActionEvent e) {
             jButton2_actionPerformed(e);
@@ -118,7 +118,7 @@ public class CatalogoEmpleadosAdmonImportar  extends JFrame{
         });
         jProgressBar1.setBounds(new Rectangle(330, 155, 370, 35));
         jProgressBar1.setStringPainted(true);
-        jProgressBar1.setFont(new Font("Tahoma", 0, 13));
+        jProgressBar1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jPanel1.add(jLabel4,  new XYConstraints(208, 68, 130, 15));
         jPanel1.add(jLabel3,  new XYConstraints(3, 68, 130, 15));
         jPanel1.add(totalEmpleados,  new XYConstraints(128, 63, 75, 20));
@@ -130,14 +130,14 @@ public class CatalogoEmpleadosAdmonImportar  extends JFrame{
         jProgressBar1.setForeground(new JTable().getSelectionBackground());
         empresa.setEnabled(false);
         jLabel2.setText("Empresa:");
-        jLabel2.setFont(new Font("Tahoma", 0, 13));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel3.setText("Total de Empleados:");
-        jLabel3.setFont(new Font("Tahoma", 0, 13));
+        jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jScrollPane1.setBounds(new Rectangle(5, 10, 320, 425));
         jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         jLabel4.setText("(Numero de Filas)");
-        jLabel4.setFont(new Font("Tahoma", 0, 13));
+        jLabel4.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jScrollPane1.getViewport().add(jTextArea1, null);
         this.getContentPane().add(jScrollPane1, null);
         this.getContentPane().add(jProgressBar1, null);

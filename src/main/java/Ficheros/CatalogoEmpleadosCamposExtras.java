@@ -173,14 +173,14 @@ public class CatalogoEmpleadosCamposExtras extends JFrame {
 		jLabel7.setText("(separados por coma)");
 		JLabel[] etiquetas = { jLabel1, jLabel2, jLabel3, jLabel4, jLabel5, jLabel6, jLabel7 };
 		for (int i = 0; i < etiquetas.length; i++)
-			etiquetas[i].setFont(new Font("Tahoma", 0, 13));
-		jLabel7.setFont(new Font("Tahoma", 0, 11));
-		Campo1.setFont(new Font("Tahoma", 0, 13));
-		nombreCampo.setFont(new Font("Tahoma", 0, 13));
-		tipoCampo.setFont(new Font("Tahoma", 0, 13));
-		orden.setFont(new Font("Tahoma", 0, 13));
-		obligatorio.setFont(new Font("Tahoma", 0, 13));
-		valoresPosibles.setFont(new Font("Tahoma", 0, 13));
+			etiquetas[i].setFont(new Font("Tahoma", Font.PLAIN, 13));
+		jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 11));
+		Campo1.setFont(new Font("Tahoma", Font.PLAIN, 13));
+		nombreCampo.setFont(new Font("Tahoma", Font.PLAIN, 13));
+		tipoCampo.setFont(new Font("Tahoma", Font.PLAIN, 13));
+		orden.setFont(new Font("Tahoma", Font.PLAIN, 13));
+		obligatorio.setFont(new Font("Tahoma", Font.PLAIN, 13));
+		valoresPosibles.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		// The code is the key of the update and the delete; it only comes from a selected row.
 		Campo1.setEditable(false);
 
@@ -227,8 +227,8 @@ public class CatalogoEmpleadosCamposExtras extends JFrame {
 		jButton3.setToolTipText("Nuevo Registro");
 		jButton4.setToolTipText("Eliminar Registro");
 		jButton5.setToolTipText("Actualizar Registro");
-		jButton1.setFont(new Font("Verdana", 0, 11));
-		jButton2.setFont(new Font("Verdana", 0, 11));
+		jButton1.setFont(new Font("Verdana", Font.PLAIN, 11));
+		jButton2.setFont(new Font("Verdana", Font.PLAIN, 11));
 		valoresPosibles.setToolTipText("Solo para el tipo Lista: opciones separadas por coma, por ejemplo Si,No");
 
 		// jButton1 (confirm insert/update) and jButton2 (confirm delete) share one slot.
@@ -334,7 +334,7 @@ public class CatalogoEmpleadosCamposExtras extends JFrame {
 			DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
 			renderer.setHorizontalAlignment(SwingConstants.CENTER);
 			renderer.setBackground(new Color(224, 223, 227));
-			renderer.setFont(new Font("Verdana", 1, 10));
+			renderer.setFont(new Font("Verdana", Font.BOLD, 10));
 			renderer.setBorder(jTable1.getBorder());
 			JTableHeader tj = jTable1.getTableHeader();
 			tj.setDefaultRenderer(renderer);

@@ -155,9 +155,9 @@ public class CatalogoNivelEducativo extends JFrame {
 		jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jLabel3.setText("Nombre:");
 		jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
-		jButton1.setFont(new java.awt.Font("Verdana", 0, 11));
+		jButton1.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
 		jButton1.setEnabled(false);
-		jButton2.setFont(new java.awt.Font("Verdana", 0, 11));
+		jButton2.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
 		jButton2.setEnabled(false);
 		jPanel1.add(Campo4, new XYConstraints(70, 55, 110, 20));
 		jPanel1.add(Campo2, new XYConstraints(70, 30, 210, 20));
@@ -291,7 +291,7 @@ public class CatalogoNivelEducativo extends JFrame {
 				new DefaultTableCellRenderer();
 			renderer.setHorizontalAlignment(SwingConstants.CENTER);
 			renderer.setBackground(new Color(224, 223, 227));
-			renderer.setFont(new java.awt.Font("Verdana", 1, 10));
+			renderer.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
 			renderer.setBorder(jTable1.getBorder());
 
 			JTableHeader tj = jTable1.getTableHeader();

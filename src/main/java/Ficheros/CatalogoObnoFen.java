@@ -367,7 +367,7 @@ public class CatalogoObnoFen extends JFrame {
             renderer.setHorizontalAlignment(JLabel.CENTER);
 
             renderer.setBackground(new Color(224, 223, 227));
-            renderer.setFont(new java.awt.Font("Verdana", 1, 10));
+            renderer.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
 
             renderer.setBorder(jTable1.getBorder());
 

@@ -186,12 +186,12 @@ public class CatalogoProyectos extends JFrame{
       }
     });
     jLabel2.setText("Código:");
-    jLabel2.setFont(new Font("Tahoma", 0, 13));
+    jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel3.setText("Nombre:");
-    jLabel3.setFont(new Font("Tahoma", 0, 13));
-    jButton1.setFont(new Font("Verdana", 0, 11));
+    jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    jButton1.setFont(new Font("Verdana", Font.PLAIN, 11));
     jButton1.setEnabled(false);
-    jButton2.setFont(new Font("Verdana", 0, 11));
+    jButton2.setFont(new Font("Verdana", Font.PLAIN, 11));
     jButton2.setEnabled(false);
     jPanel1.add(Campo4, new XYConstraints(70, 55, 110, 20));
     jPanel1.add(Campo2, new XYConstraints(70, 30, 210, 20));
@@ -270,11 +270,11 @@ public class CatalogoProyectos extends JFrame{
     Icon Ok = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_OK));
 
     jButton4.setToolTipText("Eliminar Registro");
-    Campo4.setFont(new Font("Tahoma", 0, 13));
+    Campo4.setFont(new Font("Tahoma", Font.PLAIN, 13));
     Campo4.setEnabled(false);
-    Campo2.setFont(new Font("Tahoma", 0, 13));
+    Campo2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     Campo2.setEditable(false);
-    jLabel4.setFont(new Font("Tahoma", 0, 13));
+    jLabel4.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel4.setText("Estado:");
     jButton1.setIcon(Ok);
     jButton2.setIcon(Ok);
@@ -283,7 +283,7 @@ public class CatalogoProyectos extends JFrame{
     jButton3.setToolTipText("Nuevo Registro");
     jPanel3.setBorder(BorderFactory.createEtchedBorder(1));
     jPanel3.setBounds(new Rectangle(330, 100, 295, 45));
-    Campo1.setFont(new Font("Tahoma", 0, 13));
+    Campo1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jPanel2.setBorder(BorderFactory.createEtchedBorder(1));
     jPanel2.setBounds(new Rectangle(330, 150, 295, 50));
     jButton4.setIcon(Delete);
@@ -324,12 +324,12 @@ public class CatalogoProyectos extends JFrame{
       jTable1.getColumn(jTable1.getColumnName(0)).setPreferredWidth(40);
       jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(260);
       jTable1.setRowHeight(20);
-      jTable1.setFont(new Font("Tahoma",0,13));
+      jTable1.setFont(new Font("Tahoma",Font.PLAIN,13));
       DefaultTableCellRenderer renderer =
       new DefaultTableCellRenderer();
       renderer.setHorizontalAlignment(JLabel.CENTER);
       renderer.setBackground(new Color(224, 223, 227));
-      renderer.setFont(new Font("Verdana",1,10));
+      renderer.setFont(new Font("Verdana",Font.BOLD,10));
        renderer.setBorder(jTable1.getBorder());
       JTableHeader tj = jTable1.getTableHeader();
      SortButtonRenderer buttonRenderer = new SortButtonRenderer();

@@ -55,7 +55,7 @@ public class CatalogoQuavovio extends JFrame {
     public Object[] EncabezadosColumnas = {"Codigo", "Nombre de Cliente" };
     public Object[][] data;
     DefaultTableModel dtm = new DefaultTableModel();
-    Font Tahoma=new Font("Tahoma", 0, 11);
+    Font Tahoma=new Font("Tahoma", Font.PLAIN, 11);
     public boolean SelectedItem=false;
     private JLabel jLabel2 = new JLabel();
     private JTextField Campo1 = new JTextField();
@@ -163,7 +163,7 @@ public class CatalogoQuavovio extends JFrame {
             }
         });
         jLabel2.setText("Código:");
-        jLabel2.setFont(new Font("Tahoma", 0, 13));        
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));        
         jPanel2.add(jButton5,  new XYConstraints(130, 10, 40, 30));
         jPanel2.add(jButton4,  new XYConstraints(185, 10, 40, 30));
         jPanel2.add(jButton3,  new XYConstraints(75, 10, 40, 30));
@@ -219,8 +219,8 @@ public class CatalogoQuavovio extends JFrame {
         Icon New   = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
         Icon Ok    = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_OK));
         jLabel9.setText("Proporcianal:");
-        jLabel9.setFont(new Font("Tahoma", 0, 13));
-        Proporcional.setFont(new Font("Tahoma", 0, 13));
+        jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        Proporcional.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Proporcional.setEnabled(false);
         jButton2.setIcon(Ok);
         jButton2.addActionListener(new java.awt.event.ActionListener() {
@@ -229,7 +229,7 @@ public class CatalogoQuavovio extends JFrame {
             }
         });
         jButton2.setEnabled(false);
-        jButton2.setFont(new java.awt.Font("Verdana", 0, 11));
+        jButton2.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
         jButton1.setIcon(Ok);
         jButton1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -237,7 +237,7 @@ public class CatalogoQuavovio extends JFrame {
             }
         });
         jButton1.setEnabled(false);
-        jButton1.setFont(new java.awt.Font("Verdana", 0, 11));
+        jButton1.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
         jPanel3.setBounds(new Rectangle(330, 130, 305, 45));
         jPanel3.setBorder(BorderFactory.createEtchedBorder(1));
         jButton3.setIcon(New);
@@ -275,18 +275,18 @@ public class CatalogoQuavovio extends JFrame {
             }
         });
         jLabel8.setText("Hasta:");
-        jLabel8.setFont(new Font("Tahoma", 0, 13));
+        jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Campo2.setEditable(false);        
-        Campo2.setFont(new Font("Tahoma", 0, 13));
+        Campo2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel7.setText("Dias de Salario:");
-        jLabel7.setFont(new Font("Tahoma", 0, 13));
+        jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Campo5.setEditable(false);        
-        Campo5.setFont(new Font("Tahoma", 0, 13));
-        Campo1.setFont(new Font("Arial", 0, 11));
-        Campo3.setFont(new Font("Tahoma", 0, 13));
+        Campo5.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        Campo1.setFont(new Font("Arial", Font.PLAIN, 11));
+        Campo3.setFont(new Font("Tahoma", Font.PLAIN, 13));
         this.setResizable(false);
         Campo3.setEditable(false);        
-        jLabel6.setFont(new Font("Tahoma", 0, 13));
+        jLabel6.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel6.setText("Desde:");
         // The index order matters: 0 is the blank entry that jButton1 rejects and CleanDetail
         // restores, 1 is Si, 2 is No.
@@ -327,7 +327,7 @@ public class CatalogoQuavovio extends JFrame {
             jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(120);
             jTable1.getColumn(jTable1.getColumnName(2)).setPreferredWidth(120);
             jTable1.setRowHeight(20);
-            jTable1.setFont(new Font("Tahoma", 0, 13));
+            jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
             DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
             DefaultTableCellRenderer centerRenderer = new DefaultTableCellRenderer();
             renderer.setHorizontalAlignment( JLabel.CENTER );

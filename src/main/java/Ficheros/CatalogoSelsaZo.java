@@ -134,9 +134,9 @@ public CatalogoSelsaZo(Connection conn){
     jLabel2.setFont(new java.awt.Font("Tahoma", Font.PLAIN, 13));
     jLabel3.setText("Nombre:");
     jLabel3.setFont(new java.awt.Font("Tahoma", Font.PLAIN, 13));
-    jButton1.setFont(new java.awt.Font("Verdana", 0, 11));
+    jButton1.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
     jButton1.setEnabled(false);
-    jButton2.setFont(new java.awt.Font("Verdana", 0, 11));
+    jButton2.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
     jButton2.setEnabled(false);
     jPanel1.add(Campo4, new XYConstraints(70, 55, 110, 20));
     jPanel1.add(Campo2, new XYConstraints(70, 30, 210, 20));
@@ -269,7 +269,7 @@ public CatalogoSelsaZo(Connection conn){
                DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
                renderer.setHorizontalAlignment(SwingConstants.CENTER);
                renderer.setBackground(new Color(224, 223, 227));
-               renderer.setFont(new Font("Verdana", 1, 10));
+               renderer.setFont(new Font("Verdana", Font.BOLD, 10));
                renderer.setBorder(jTable1.getBorder());
                JTableHeader tj = jTable1.getTableHeader();
                tj.setDefaultRenderer(renderer);

@@ -50,7 +50,7 @@ public class CatalogoSucursales extends JFrame {
   public Object[] EncabezadosColumnas = { "Codigo", "Nombre de Cliente" };
   public Object[][] data;
   DefaultTableModel dtm = new DefaultTableModel();
-  Font Tahoma = new Font("Tahoma", 0, 11);
+  Font Tahoma = new Font("Tahoma", Font.PLAIN, 11);
   public boolean SelectedItem = false;
   private JLabel jLabel2 = new JLabel();
   private JLabel jLabel3 = new JLabel();
@@ -150,12 +150,12 @@ public class CatalogoSucursales extends JFrame {
           }
         });
     jLabel2.setText("Código:");
-    jLabel2.setFont(new Font("Tahoma", 0, 13));
+    jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel3.setText("Nombre:");
-    jLabel3.setFont(new Font("Tahoma", 0, 13));
-    jButton1.setFont(new Font("Verdana", 0, 11));
+    jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    jButton1.setFont(new Font("Verdana", Font.PLAIN, 11));
     jButton1.setEnabled(false);
-    jButton2.setFont(new Font("Verdana", 0, 11));
+    jButton2.setFont(new Font("Verdana", Font.PLAIN, 11));
     jButton2.setEnabled(false);
     jPanel1.add(permitirTransito, new XYConstraints(108, 228, 60, 20));
     jPanel1.add(jLabel8, new XYConstraints(3, 233, 105, 15));
@@ -239,17 +239,17 @@ public class CatalogoSucursales extends JFrame {
             }
           }
         });
-    jLabel8.setFont(new Font("Tahoma", 0, 13));
+    jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel8.setText("Permitir Transito:");
     permitirTransito.setEnabled(false);
-    permitirTransito.setFont(new Font("Tahoma", 0, 13));
+    permitirTransito.setFont(new Font("Tahoma", Font.PLAIN, 13));
     Direccion1.setText("Departamento:");
-    Direccion1.setFont(new Font("Tahoma", 0, 13));
-    departamento.setFont(new Font("Tahoma", 0, 13));
+    Direccion1.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    departamento.setFont(new Font("Tahoma", Font.PLAIN, 13));
     departamento.setEditable(false);
     jLabel9.setText("Fax:");
-    jLabel9.setFont(new Font("Tahoma", 0, 13));
-    fax.setFont(new Font("Tahoma", 0, 13));
+    jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    fax.setFont(new Font("Tahoma", Font.PLAIN, 13));
     fax.setEditable(false);
     final Icon Delete = new ImageIcon(getClass()
                                           .getResource(Gt.FICHEROS_IMAGEN_ELIMINAR));
@@ -259,33 +259,33 @@ public class CatalogoSucursales extends JFrame {
                                        .getResource(Gt.FICHEROS_IMAGEN_NUEVO));
     final Icon Ok = new ImageIcon(getClass()
                                       .getResource(Gt.FICHEROS_IMAGEN_OK));
-    direccion.setFont(new Font("Tahoma", 0, 13));
+    direccion.setFont(new Font("Tahoma", Font.PLAIN, 13));
     direccion.setEditable(false);
     Direccion.setText("Direccion:");
-    Direccion.setFont(new Font("Tahoma", 0, 13));
-    email.setFont(new Font("Tahoma", 0, 13));
+    Direccion.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    email.setFont(new Font("Tahoma", Font.PLAIN, 13));
     email.setEditable(false);
     jLabel7.setText("Email:");
-    jLabel7.setFont(new Font("Tahoma", 0, 13));
-    supervisor.setFont(new Font("Tahoma", 0, 13));
+    jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    supervisor.setFont(new Font("Tahoma", Font.PLAIN, 13));
     supervisor.setEditable(false);
     jLabel6.setText("Supervisor:");
-    jLabel6.setFont(new Font("Tahoma", 0, 13));
-    jLabel5.setFont(new Font("Tahoma", 0, 13));
+    jLabel6.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    jLabel5.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel5.setText("PBX:");
     pbx.setEditable(false);
-    pbx.setFont(new Font("Tahoma", 0, 13));
+    pbx.setFont(new Font("Tahoma", Font.PLAIN, 13));
     addWindowListener(new WindowAdapter() {
           public void windowClosing(WindowEvent e) {
             this_windowClosing(e);
           }
         });
     jButton4.setToolTipText("Eliminar Registro");
-    Campo4.setFont(new Font("Tahoma", 0, 13));
+    Campo4.setFont(new Font("Tahoma", Font.PLAIN, 13));
     Campo4.setEnabled(false);
-    Campo2.setFont(new Font("Tahoma", 0, 13));
+    Campo2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     Campo2.setEditable(false);
-    jLabel4.setFont(new Font("Tahoma", 0, 13));
+    jLabel4.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel4.setText("Gran Contrib.:");
     jButton1.setIcon(Ok);
     jButton2.setIcon(Ok);
@@ -295,7 +295,7 @@ public class CatalogoSucursales extends JFrame {
     jButton3.setToolTipText("Nuevo Registro");
     jPanel3.setBorder(BorderFactory.createEtchedBorder(1));
     jPanel3.setBounds(new Rectangle(330, 270, 390, 45));
-    Campo1.setFont(new Font("Tahoma", 0, 13));
+    Campo1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jPanel2.setBorder(BorderFactory.createEtchedBorder(1));
     jPanel2.setBounds(new Rectangle(330, 320, 390, 50));
     jButton4.setIcon(Delete);
@@ -341,7 +341,7 @@ public class CatalogoSucursales extends JFrame {
       jTable1.getColumn(jTable1.getColumnName(0)).setPreferredWidth(40);
       jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(260);
     jTable1.setRowHeight( 20 );
-    jTable1.setFont(new Font("Tahoma",0,13));
+    jTable1.setFont(new Font("Tahoma",Font.PLAIN,13));
 
       DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
       renderer.setHorizontalAlignment(SwingConstants.CENTER);

@@ -168,9 +168,9 @@ public class CatalogoTordevio extends JFrame {
     jLabel2.setFont(new java.awt.Font("Tahoma",Font.PLAIN,13));
     jLabel3.setText("Nombre:");
     jLabel3.setFont(new java.awt.Font("Tahoma",Font.PLAIN,13));
-    jButton1.setFont(new java.awt.Font("Verdana", 0, 11));
+    jButton1.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
     jButton1.setEnabled(false);
-    jButton2.setFont(new java.awt.Font("Verdana", 0, 11));
+    jButton2.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
     jButton2.setEnabled(false);
     jPanel1.add(idClasificacion, new XYConstraints(78, 53, 275, 20));
     jPanel1.add(jLabel5, new XYConstraints(3, 58, 95, 15));

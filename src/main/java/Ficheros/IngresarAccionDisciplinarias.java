@@ -98,10 +98,10 @@ public class IngresarAccionDisciplinarias extends JDialog
     this.getContentPane().setLayout( null );
     setSize(new Dimension(325, 137));
     setTitle(GeneralTools.getNombreEmpresa()+" -  Nuevo Accion Disciplinaria");
-    this.setFont(new Font("Verdana", 0, 11));
-    Campo2.setFont(new Font("Tahoma", 0, 13));
+    this.setFont(new Font("Verdana", Font.PLAIN, 11));
+    Campo2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel3.setText("Nombre:");
-    jLabel3.setFont(new Font("Tahoma", 0, 13));
+    jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
   
   
     jPanel1.setBounds(new Rectangle(10, 5, 295, 45));
@@ -111,7 +111,7 @@ public class IngresarAccionDisciplinarias extends JDialog
 
     jButton1.setText("   Ingresar");
     jButton1.setBounds(new Rectangle(30, 65, 120, 25));
-    jButton1.setFont(new Font("Tahoma", 0, 13));
+    jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton1.setIcon(Ok);
     jButton1.addActionListener(new java.awt.event.ActionListener() 
     {
@@ -121,7 +121,7 @@ public class IngresarAccionDisciplinarias extends JDialog
     });
     jButton2.setText("   Cerrar");
     jButton2.setBounds(new Rectangle(170, 65, 120, 25));
-    jButton2.setFont(new Font("Tahoma", 0, 13));
+    jButton2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton2.setIcon(Cerrar);
     jButton2.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {

@@ -98,10 +98,10 @@ public class IngresarAfp extends JDialog
     this.getContentPane().setLayout( null );
     setSize(new Dimension(325, 191));
     setTitle(GeneralTools.getNombreEmpresa()+" -  Nueva AFP");
-    this.setFont(new Font("Verdana", 0, 11));
-    Campo2.setFont(new Font("Tahoma", 0, 13));
+    this.setFont(new Font("Verdana", Font.PLAIN, 11));
+    Campo2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel3.setText("Nombre:");
-    jLabel3.setFont(new Font("Tahoma", 0, 13));
+    jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
   
   
     jPanel1.setBounds(new Rectangle(10, 5, 300, 115));
@@ -111,7 +111,7 @@ public class IngresarAfp extends JDialog
 
     jButton1.setText("   Ingresar");
     jButton1.setBounds(new Rectangle(30, 130, 120, 25));
-    jButton1.setFont(new Font("Tahoma", 0, 13));
+    jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton1.setIcon(Ok);
     jButton1.addActionListener(new java.awt.event.ActionListener() 
     {
@@ -120,26 +120,26 @@ public class IngresarAfp extends JDialog
       }
     });
     jLabel4.setText("Limite:");
-    jLabel4.setFont(new Font("Tahoma", 0, 13));
+    jLabel4.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton2.setText("   Cerrar");
     jButton2.setBounds(new Rectangle(170, 130, 120, 25));
-    jButton2.setFont(new Font("Tahoma", 0, 13));
+    jButton2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton2.setIcon(Cerrar);
     jButton2.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         jButton2_actionPerformed(e);
       }
     });
-    Campo3.setFont(new Font("Tahoma", 0, 13));
+    Campo3.setFont(new Font("Tahoma", Font.PLAIN, 13));
     // This replaces the "Limite:" text set above on jLabel4; the limit field's label is jLabel6.
     jLabel4.setText("Porc. Descuento:");
-    jLabel4.setFont(new Font("Tahoma", 0, 13));
-    Campo4.setFont(new Font("Tahoma", 0, 13));
+    jLabel4.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    Campo4.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel5.setText("Porc. Patronal:");
-    jLabel5.setFont(new Font("Tahoma", 0, 13));
-    limite.setFont(new Font("Tahoma", 0, 13));
+    jLabel5.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    limite.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel6.setText("Limite:");
-    jLabel6.setFont(new Font("Tahoma", 0, 13));
+    jLabel6.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jPanel1.add(jLabel6, new XYConstraints(3, 88, 95, 15));
     jPanel1.add(limite, new XYConstraints(108, 83, 75, 20));
     jPanel1.add(jLabel5, new XYConstraints(3, 63, 95, 15));

@@ -157,7 +157,7 @@ public class IngresarCalculoRenta extends JDialog {
         }
       });
       jButton1.setIcon(Ok);
-      jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+      jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       jButton1.setBounds(new Rectangle(20, 105, 120, 25));
       jButton1.setText("   Ingresar");
       jButton2.addActionListener(new ActionListener() {
@@ -166,7 +166,7 @@ public class IngresarCalculoRenta extends JDialog {
         }
       });
       jButton2.setIcon(Cerrar);
-      jButton2.setFont(new java.awt.Font("Tahoma", 0, 13));
+      jButton2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       jButton2.setBounds(new Rectangle(160, 105, 120, 25));
       jButton2.setText("   Cerrar");
       Campo2.addKeyListener(new KeyAdapter() {
@@ -175,27 +175,27 @@ public class IngresarCalculoRenta extends JDialog {
         }
       });
         jLabel6.setText("Desde:");
-        jLabel6.setFont(new java.awt.Font("Tahoma", 0, 13));
-        Campo2.setFont(new java.awt.Font("Tahoma", 0, 13));
-        jLabel8.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        Campo2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        jLabel8.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel8.setText("Hasta:");
-        Campo3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Campo3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Campo3.addActionListener(new ActionListener() {
           public void actionPerformed(ActionEvent e) {
             Campo3_actionPerformed(e);
           }
         });
-        jLabel7.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel7.setText("A Pagar($):");
-        Campo5.setFont(new java.awt.Font("Tahoma", 0, 13));
-        jLabel5.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Campo5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        jLabel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel5.setText("Mas:");
-        Campo6.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Campo6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel10.setText("S/Exceso de:");
-        jLabel10.setFont(new java.awt.Font("Tahoma", 0, 13));
-        Campo7.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel10.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        Campo7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel9.setText("(%)");
-        jLabel9.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel9.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         this.setResizable(false);
     }
 
@@ -231,12 +231,12 @@ public class IngresarCalculoRenta extends JDialog {
           jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(130);
           jTable1.getColumn(jTable1.getColumnName(2)).setPreferredWidth(130);
           jTable1.setRowHeight(20);
-          jTable1.setFont( new Font("Arial",0,11 ) ) ;
+          jTable1.setFont( new Font("Arial",Font.PLAIN,11 ) ) ;
           DefaultTableCellRenderer renderer=new  DefaultTableCellRenderer();
           DefaultTableCellRenderer centerRenderer = new DefaultTableCellRenderer();
           renderer.setHorizontalAlignment(JLabel.CENTER);
           renderer.setBackground(new Color(224,223,227));
-          renderer.setFont(new Font("Arial",1,11));
+          renderer.setFont(new Font("Arial",Font.BOLD,11));
           renderer.setBorder(jTable1.getBorder());
           JTableHeader tj= jTable1.getTableHeader();
           centerRenderer.setHorizontalAlignment(JLabel.CENTER);

@@ -42,7 +42,7 @@ public class IngresarCargoEmpleado extends JDialog {
     private XYLayout xYLayout1 = new XYLayout();
     private JButton jButton1 = new JButton();
     private Connection conn = null;
-    Font Tahoma = new Font("Tahoma",0,11);
+    Font Tahoma = new Font("Tahoma",Font.PLAIN,11);
     DefaultTableModel dtm = new DefaultTableModel();
     ApplicationMessages Ap = new ApplicationMessages();
     GeneralTools Gt = new GeneralTools();
@@ -94,33 +94,33 @@ public class IngresarCargoEmpleado extends JDialog {
         // This runs after super(parent, title, modal), so this title replaces the one the caller
         // passed.
         this.setTitle(Gt.getNombreEmpresa() +" -  Nuevo Cargo");        
-        this.setFont(new java.awt.Font("Verdana", 0, 11));
-        Campo2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        this.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
+        Campo2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel3.setText("Nombre:");
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jPanel1.setBounds(new Rectangle(10, 5, 500, 185));
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel1.setLayout(xYLayout1);
         jButton1.setText("   Ingresar");
         jButton1.setBounds(new Rectangle(130, 200, 120, 25)); 
-        jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setIcon(Ok);
         jButton1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {jButton1_actionPerformed(e);}
         });
         jButton2.setText("   Cerrar");
         jButton2.setBounds(new Rectangle(270, 200, 120, 25)); 
-        jButton2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton2.setIcon(Cerrar);
         jButton2.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {jButton2_actionPerformed(e);}
         });
         jScrollPane3.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         funciones.setWrapStyleWord(true);
-        funciones.setFont(new java.awt.Font("Tahoma", 0, 13));
+        funciones.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         funciones.setLineWrap(true);
         jLabel5.setText("Funciones:");
-        jLabel5.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jScrollPane3.getViewport().add(funciones,null);
         jPanel1.add(jLabel5, new XYConstraints(3, 38, 65, 15));
         jPanel1.add(jScrollPane3, new XYConstraints(68, 33, 420, 135));

@@ -44,7 +44,7 @@ public class IngresarDepartamentoEmpleado extends JDialog {
     private XYLayout xYLayout1 = new XYLayout();
     private JButton jButton1 = new JButton();
     private Connection conn = null;
-    Font Tahoma = new Font("Tahoma",0,11);
+    Font Tahoma = new Font("Tahoma",Font.PLAIN,11);
     DefaultTableModel dtm = new DefaultTableModel();
     ApplicationMessages Ap = new ApplicationMessages();
     GeneralTools Gt = new GeneralTools();
@@ -102,35 +102,35 @@ public class IngresarDepartamentoEmpleado extends JDialog {
         this.setSize(new Dimension(391, 223));
         // This replaces the title passed to the constructor, because it runs after super.
         this.setTitle(Gt.getNombreEmpresa() +" -  Nueva Clase Empleado");        
-        this.setFont(new java.awt.Font("Verdana", 0, 11));
-        Campo2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        this.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
+        Campo2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel3.setText("Nombre:");
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jPanel1.setBounds(new Rectangle(10, 5, 370, 150));
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel1.setLayout(xYLayout1);
         jButton1.setText("   Ingresar");
         jButton1.setBounds(new Rectangle(65, 165, 120, 25)); 
-        jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setIcon(Ok);
         jButton1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {jButton1_actionPerformed(e);}
         });
         jButton2.setText("   Cerrar");
         jButton2.setBounds(new Rectangle(205, 165, 120, 25)); 
-        jButton2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton2.setIcon(Cerrar);
         jButton2.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {jButton2_actionPerformed(e);}
         });
         jLabel5.setText("Depende de:");
-        jLabel5.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel1.setText("Tipo:");
-        jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel2.setText("Sector:");
-        jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel4.setText("Clasificacion:");
-        jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jPanel1.add(jLabel4, new XYConstraints(3, 113, 75, 15));
         jPanel1.add(jLabel2, new XYConstraints(3, 88, 70, 15));
         jPanel1.add(jLabel1, new XYConstraints(3, 63, 70, 15));

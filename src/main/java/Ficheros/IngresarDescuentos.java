@@ -41,7 +41,7 @@ public class IngresarDescuentos extends JDialog {
     private XYLayout xYLayout1 = new XYLayout();
     private JButton jButton1 = new JButton();
     private Connection conn = null;
-    Font Tahoma = new Font("Tahoma",0,11);
+    Font Tahoma = new Font("Tahoma",Font.PLAIN,11);
     DefaultTableModel dtm = new DefaultTableModel();
     ApplicationMessages Ap = new ApplicationMessages();
     GeneralTools Gt = new GeneralTools();
@@ -86,30 +86,30 @@ public class IngresarDescuentos extends JDialog {
         this.setSize(new Dimension(414, 162));
         // This replaces the title passed to the constructor, because it runs after super.
         this.setTitle(Gt.getNombreEmpresa() +" -  Nuevo Descuento");        
-        this.setFont(new java.awt.Font("Verdana", 0, 11));
-        Campo2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        this.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
+        Campo2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel3.setText("Nombre de Descuento:");
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jPanel1.setBounds(new Rectangle(10, 5, 390, 70));
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel1.setLayout(xYLayout1);
         jButton1.setText("   Ingresar");
         jButton1.setBounds(new Rectangle(75, 90, 120, 25)); 
-        jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setIcon(Ok);
         jButton1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {jButton1_actionPerformed(e);}
         });
         jButton2.setText("   Cerrar");
         jButton2.setBounds(new Rectangle(215, 90, 120, 25)); 
-        jButton2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton2.setIcon(Cerrar);
         jButton2.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {jButton2_actionPerformed(e);}
         });
-        aplicarEmpleado.setFont(new java.awt.Font("Tahoma", 0, 13));
+        aplicarEmpleado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel4.setText("Aplicar Cuenta de Empleado:");
-        jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jPanel1.add(jLabel4, new XYConstraints(8, 38, 170, 15));
         jPanel1.add(aplicarEmpleado, new XYConstraints(173, 33, 55, 20));
         jPanel1.add(Campo2, new XYConstraints(173, 8, 205, 20));

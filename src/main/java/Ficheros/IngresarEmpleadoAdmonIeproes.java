@@ -473,7 +473,7 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
     TabPanel3.add(jLabel17, new XYConstraints(3, 8, 80, 15));
     
     jLabel2.setText("Código(*):");
-    jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jScrollPane3.getViewport();
     jPanel1.add(duiDepartamento, new XYConstraints(378, 128, 155, 20));
     jPanel1.add(duiCiudad, new XYConstraints(378, 103, 155, 20));
@@ -525,11 +525,11 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
     ImageIcon Nuevo = new ImageIcon(getClass().getResource(Gt.IMAGEN_NUEVO));
     ImageIcon Editar = new ImageIcon(getClass().getResource(Gt.IMAGEN_EDITAR));
     ImageIcon Borrar = new ImageIcon(getClass().getResource(Gt.IMAGEN_BORRAR));    
-    tiposDescuentos.setFont(new java.awt.Font("Tahoma", 0, 13));
-    jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+    tiposDescuentos.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel3.setText("Desct. de ley(*):");
     jButton3.setText("Camara");
-    jButton3.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jButton3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jButton3.setMargin(new Insets(1, 2, 1, 2));
     jButton3.setIcon(Foto);
     jButton3.addActionListener(new ActionListener() 
@@ -540,32 +540,32 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
         }
     });
     
-    jLabel1119.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel1119.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel1119.setText("Fecha Contrato(*):");
-    jLabel1119.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel1119.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     
     fechaVencLicencia.setEnabled(false);
-    fechaVencLicencia.setFont(new java.awt.Font("Tahoma", 0, 13));
+    fechaVencLicencia.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     fechaVencLicencia.setLabelPreferedSize(new Dimension(0, 0));
-    fechaVencLicencia.setTextFont(new java.awt.Font("Tahoma", 0, 13));
+    fechaVencLicencia.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     fechaVencLicencia.setTextFieldEditable(false);
     fechaVencLicencia.setBounds(new Rectangle(270, 405, 260, 15));
     
     fechaVencCarnetMotorista.setEnabled(false);
-    fechaVencCarnetMotorista.setFont(new java.awt.Font("Tahoma", 0, 13));
+    fechaVencCarnetMotorista.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     fechaVencCarnetMotorista.setLabelPreferedSize(new Dimension(0, 0));
-    fechaVencCarnetMotorista.setTextFont(new java.awt.Font("Tahoma", 0, 13));
+    fechaVencCarnetMotorista.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     fechaVencCarnetMotorista.setTextFieldEditable(false);
     fechaVencCarnetMotorista.setBounds(new Rectangle(270, 405, 260, 15));
       
-    jLabel20.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel20.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel20.setText("Proyecto(*):");
-    proyecto.setFont(new java.awt.Font("Tahoma", 0, 13));
-    descuentoAguinaldo.setFont(new java.awt.Font("Tahoma", 0, 13));
-    jLabel11115.setFont(new java.awt.Font("Tahoma", 0, 13));
+    proyecto.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    descuentoAguinaldo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    jLabel11115.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel11115.setText("Desc.Aguinaldo(*):");
-    municipio.setFont(new java.awt.Font("Tahoma", 0, 13));
-    depto.setFont(new java.awt.Font("Tahoma", 0, 13));
+    municipio.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    depto.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       depto.addActionListener(new java.awt.event.ActionListener() {
           public void actionPerformed(ActionEvent e) 
           {
@@ -573,16 +573,16 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
           }
       });
       jLabel1122.setText(" Depto(*):");
-      jLabel1122.setFont(new java.awt.Font("Tahoma", 0, 13));
-      jLabel23.setFont(new java.awt.Font("Tahoma", 0, 13));
+      jLabel1122.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+      jLabel23.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       jLabel23.setText("Calculo Salario(*):");
-      tipoCalculoDias.setFont(new java.awt.Font("Tahoma", 0, 13));
+      tipoCalculoDias.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       jLabel1127.setText("Dui Fecha Expedición(*):");
-      jLabel1127.setFont(new java.awt.Font("Tahoma", 0, 13));
+      jLabel1127.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       jLabel1125.setText("Dui Departam. Expedición(*):");
-      jLabel1125.setFont(new java.awt.Font("Tahoma", 0, 13));
+      jLabel1125.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       jLabel1126.setText("Dui Ciudad Expededición(*):");
-      jLabel1126.setFont(new java.awt.Font("Tahoma", 0, 13));
+      jLabel1126.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       scrollExperienciaLabora.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
       scrollEducacion.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
       scrollIdiomas.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
@@ -590,7 +590,7 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
       scrollDependientes.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
       btnBorrarDatos.setText("Eliminar");
       btnBorrarDatos.setBounds(new Rectangle(215, 595, 65, 65));
-      btnBorrarDatos.setFont(new java.awt.Font("Tahoma", 0, 13));
+      btnBorrarDatos.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       btnBorrarDatos.setMargin(new Insets(1, 1, 1, 1));
       btnBorrarDatos.addActionListener(new java.awt.event.ActionListener() {
         public void actionPerformed(ActionEvent e) {
@@ -599,18 +599,18 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
       });      
       btnAgregarDatos.setText("Agregar");
       btnAgregarDatos.setBounds(new Rectangle(145, 595, 65, 65));
-      btnAgregarDatos.setFont(new java.awt.Font("Tahoma", 0, 13));
+      btnAgregarDatos.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       btnAgregarDatos.setMargin(new Insets(1, 1, 1, 1));
       btnAgregarDatos.addActionListener(new java.awt.event.ActionListener() {
         public void actionPerformed(ActionEvent e) {
           btnAgregarDatos_actionPerformed(e);
         }
       });
-      jLabel11116.setFont(new java.awt.Font("Tahoma", 0, 13));
+      jLabel11116.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       jLabel11116.setText("Dirección Padre:");
       jScrollPane7.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
       jScrollPane7.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
-      telefonoPadre.setFont(new java.awt.Font("Tahoma", 0, 13));
+      telefonoPadre.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       telefonoPadre.setBounds(new Rectangle(270, 405, 260, 15));
       telefonoPadre.addActionListener(new ActionListener() {
 
@@ -618,31 +618,31 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
     		  jTextField16_actionPerformed(e);
     	  }
       });
-      nombrePadre.setFont(new java.awt.Font("Tahoma", 0, 13));
+      nombrePadre.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       nombrePadre.setBounds(new Rectangle(270, 405, 260, 15));
-      jLabel1116.setFont(new java.awt.Font("Tahoma", 0, 13));
+      jLabel1116.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       jLabel1116.setText("Nombre Padre:");
-      jLabel11117.setFont(new java.awt.Font("Tahoma", 0, 13));
+      jLabel11117.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       jLabel11117.setText("Telefono Padre:");
       jLabel1123.setText("Telefono Madre:");
-      jLabel1123.setFont(new java.awt.Font("Tahoma", 0, 13));
-      telefonoMadre.setFont(new java.awt.Font("Tahoma", 0, 13));
+      jLabel1123.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+      telefonoMadre.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       telefonoMadre.addActionListener(new ActionListener() {
 
     	  public void actionPerformed(ActionEvent e) {
     		  jTextField16_actionPerformed(e);
     	  }
       });
-      nombreMadre.setFont(new java.awt.Font("Tahoma", 0, 13));
+      nombreMadre.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       nombreMadre.setBounds(new Rectangle(270, 405, 260, 15));
       jLabel1124.setText("Nombre Madre:");
-      jLabel1124.setFont(new java.awt.Font("Tahoma", 0, 13));
-      jLabel1117.setFont(new java.awt.Font("Tahoma", 0, 13));
+      jLabel1124.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+      jLabel1117.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       jLabel1117.setText("Fecha de Solvencia Policial:");
-      jLabel11118.setFont(new java.awt.Font("Tahoma", 0, 13));
+      jLabel11118.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       jLabel11118.setText("Dirección Padre:");      
       jLabel118.setText("Direccion Madre:");
-      jLabel118.setFont(new java.awt.Font("Tahoma", 0, 13));
+      jLabel118.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
       jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
       jScrollPane5.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
@@ -650,34 +650,34 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
       jScrollPane6.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
       jScrollPane6.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
       direccionPadre.setWrapStyleWord(true);
-      direccionPadre.setFont(new java.awt.Font("Tahoma", 0, 13));
+      direccionPadre.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       direccionPadre.setBounds(new Rectangle(270, 405, 260, 15));
       direccionMadre.setWrapStyleWord(true);
-      direccionMadre.setFont(new java.awt.Font("Tahoma", 0, 13));
+      direccionMadre.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       direccionMadre.setBounds(new Rectangle(270, 405, 260, 15));
-      fechaSolvencia.setFont(new java.awt.Font("Tahoma", 0, 13));
+      fechaSolvencia.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       
       fechaSolvencia.setBounds(new Rectangle(270, 405, 260, 15));
-      txtNombreNIT.setFont(new java.awt.Font("Tahoma", 0, 13));      
+      txtNombreNIT.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));      
       lblNombreNIT.setText("Nombres Segun NIT:");
-      lblNombreNIT.setFont(new java.awt.Font("Tahoma", 0, 13));
-      txtNombreAFP.setFont(new java.awt.Font("Tahoma", 0, 13));
+      lblNombreNIT.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+      txtNombreAFP.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       lblNombreAFP.setText("Nombres Segun AFP:");
-      lblNombreAFP.setFont(new java.awt.Font("Tahoma", 0, 13));
+      lblNombreAFP.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       lblNombreRENTA.setText("Nombres Segun ISSS:");
-      lblNombreRENTA.setFont(new java.awt.Font("Tahoma", 0, 13));
-      txtNombreIsss.setFont(new java.awt.Font("Tahoma", 0, 13));      
+      lblNombreRENTA.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+      txtNombreIsss.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));      
       lblApellidoNIT.setText("Apellidos Segun NIT:");
-      lblApellidoNIT.setFont(new java.awt.Font("Tahoma", 0, 13));
-      txtApellidoNIT.setFont(new java.awt.Font("Tahoma", 0, 13));
-      txtApellidoAFP.setFont(new java.awt.Font("Tahoma", 0, 13));
-      txtApellidoIsss.setFont(new java.awt.Font("Tahoma", 0, 13));
+      lblApellidoNIT.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+      txtApellidoNIT.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+      txtApellidoAFP.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+      txtApellidoIsss.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       lbApellidoAFP.setText("Apellidos Segun AFP:");
-      lbApellidoAFP.setFont(new java.awt.Font("Tahoma", 0, 13));
+      lbApellidoAFP.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       lbApellidoRENTA.setText("Apellidos Segun ISSS:");
-      lbApellidoRENTA.setFont(new java.awt.Font("Tahoma", 0, 13));
+      lbApellidoRENTA.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       btnDuplicarSegunDui.setText("Duplicar Nombres Segun Dui");
-      btnDuplicarSegunDui.setFont(new java.awt.Font("Tahoma", 0, 13));
+      btnDuplicarSegunDui.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       btnDuplicarSegunDui.addActionListener(new java.awt.event.ActionListener() {
           public void actionPerformed(ActionEvent e) {
             btnDuplicarSegunDui_actionPerformed(e);
@@ -686,76 +686,76 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
       jScrollPane8.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
       jScrollPane8.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
   
-      jLabel16.setFont(new java.awt.Font("Tahoma", 0, 13));
+      jLabel16.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       jLabel16.setText("No. de Cuenta:");
-      jLabel14.setFont(new java.awt.Font("Tahoma", 0, 13));
+      jLabel14.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       jLabel14.setText("Tipo de Cuenta(*):");
       jLabel15.setText("No. de Afp(*):");
-      jLabel15.setFont(new java.awt.Font("Tahoma", 0, 13));
-      nombreCargo.setFont(new java.awt.Font("Tahoma", 0, 13));
+      jLabel15.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+      nombreCargo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       nombreCargo.addActionListener(new java.awt.event.ActionListener() {
           public void actionPerformed(ActionEvent e) {
               nombreCargo_actionPerformed(e);
           }
       });
-      nombreSucursal.setFont(new java.awt.Font("Tahoma", 0, 13));
-      jLabel121.setFont(new java.awt.Font("Tahoma", 0, 13));
+      nombreSucursal.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+      jLabel121.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       jLabel121.setText("Sucursal(*):");
-      jLabel113.setFont(new java.awt.Font("Tahoma", 0, 13));
+      jLabel113.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       jLabel113.setText("Cargo(*):");
-      jLabel5.setFont(new java.awt.Font("Tahoma", 0, 13));
+      jLabel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       jLabel5.setText("A pagar con(*):");
-      nombreBanco.setFont(new java.awt.Font("Tahoma", 0, 13));
-    SalarioCotiza.setFont(new java.awt.Font("Tahoma", 0, 13));
+      nombreBanco.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    SalarioCotiza.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel11110.setText("Salario Cotiza(*):");
-    jLabel11110.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel11110.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     ImagenFoto.setBorder(BorderFactory.createLineBorder(java.awt.Color.black, 1));
-    descontarInsaforp.setFont(new java.awt.Font("Tahoma", 0, 13));
+    descontarInsaforp.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel11111.setText("Des. INSAFORP(*):");
-    jLabel11111.setFont(new java.awt.Font("Tahoma", 0, 13));
-    calcularAguinaldo.setFont(new java.awt.Font("Tahoma", 0, 13));
-    jLabel11112.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel11111.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    calcularAguinaldo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    jLabel11112.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel11112.setText("Calc.Aguinaldo(*):");
-    email.setFont(new java.awt.Font("Tahoma", 0, 13));
+    email.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel1121.setText("Email:");
-    jLabel1121.setFont(new java.awt.Font("Tahoma", 0, 13));
-    lblDiaDescanso.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel1121.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    lblDiaDescanso.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     lblDiaDescanso.setText("Dia de Descanso del Empleado(*):");
-    diaDescanso.setFont(new java.awt.Font("Tahoma", 0, 13));
-    noCarnetMotorista.setFont(new java.awt.Font("Tahoma", 0, 13));
+    diaDescanso.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    noCarnetMotorista.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     noCarnetMotorista.setBounds(new Rectangle(270, 405, 260, 15));
-    valorFianza.setFont(new java.awt.Font("Tahoma", 0, 13));
+    valorFianza.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     valorFianza.setBounds(new Rectangle(270, 405, 260, 15));
-    jLabel123.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel123.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel123.setText("Fianza a Aplicar por Planilla(*):");
-    jLabel124.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel124.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel124.setText("Licencia de Conducir/Vencimiento:");
-    jLabel122.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel122.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel122.setText("No. de Carnet de Motorista/Vencimiento:");
     jLabel1111.setText("TipoContrato:");
-    jLabel1111.setFont(new java.awt.Font("Tahoma", 0, 13));
-    TipoContrato.setFont(new java.awt.Font("Tahoma", 0, 13));
-    DuracionContrato.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel1111.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    TipoContrato.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    DuracionContrato.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel1112.setText("Duracion:");
-    jLabel1112.setFont(new java.awt.Font("Tahoma", 0, 13));
-    Salario.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel1112.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    Salario.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel1113.setText("Salario(*):");
-    jLabel1113.setFont(new java.awt.Font("Tahoma", 0, 13));
-    jLabel1118.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel1113.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    jLabel1118.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel1118.setText("Aguinaldo(*):");
-    Aguinaldo.setFont(new java.awt.Font("Tahoma", 0, 13));
+    Aguinaldo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel11.setText("Empresa(*):");
-    jLabel11.setFont(new java.awt.Font("Tahoma", 0, 13));
-    nombreEmpresa.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel11.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    nombreEmpresa.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     nombreEmpresa.addActionListener(new java.awt.event.ActionListener() {
         public void actionPerformed(ActionEvent e) {
             nombreEmpresa_actionPerformed(e);
         }
     });
-    TipoPlanilla.setFont(new java.awt.Font("Tahoma", 0, 13));
-    FechaNacimiento.setTextFont(new java.awt.Font("Tahoma", 0, 13));
-    duiFecha.setTextFont(new java.awt.Font("Tahoma", 0, 13));
-    jButton10.setFont(new java.awt.Font("Tahoma", 0, 13));
+    TipoPlanilla.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    FechaNacimiento.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    duiFecha.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    jButton10.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jButton10.setText("  Buscar");
     jButton10.setIcon(cargar);
     jButton10.setMargin(new Insets(1, 2, 1, 2));
@@ -771,7 +771,7 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
     btnGuardar.setHorizontalTextPosition(0);
     btnGuardar.setVerticalTextPosition(3);
     btnGuardar.setMargin(new Insets(1, 2, 1, 2));
-    btnGuardar.setFont(new java.awt.Font("Tahoma", 0, 13));
+    btnGuardar.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     btnCancelar.addActionListener(new java.awt.event.ActionListener() {
         public void actionPerformed(ActionEvent e) {
             jButton2_actionPerformed(e);
@@ -783,32 +783,32 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
     btnCancelar.setHorizontalTextPosition(0);
     btnCancelar.setVerticalTextPosition(3);
     btnCancelar.setMargin(new Insets(1, 2, 1, 2));
-    btnCancelar.setFont(new java.awt.Font("Tahoma", 0, 13));
-    jScrollPane3.setFont(new java.awt.Font("Tahoma", 0, 13));
-      FechaIngreso.setFont(new java.awt.Font("Tahoma", 0, 13));
+    btnCancelar.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    jScrollPane3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+      FechaIngreso.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     fechaContrato.setEnabled(false);
-    fechaContrato.setFont(new java.awt.Font("Tahoma", 0, 13));
+    fechaContrato.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     fechaContrato.setLabelPreferedSize(new Dimension(0, 0));
-    fechaContrato.setTextFont(new java.awt.Font("Tahoma", 0, 13));
+    fechaContrato.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     fechaContrato.setTextFieldEditable(false);      
-    jTabbedPane1.setFont(new java.awt.Font("Tahoma", 0, 13));      
-    sdf.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jTabbedPane1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));      
+    sdf.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     sdf.setText("Planilla(*):");
       jLabel7.setText("Afp(*):");
-    jLabel7.setFont(new java.awt.Font("Tahoma", 0, 13));      
-    jLabel10.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));      
+    jLabel10.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel10.setText("Departamento(*):");
-    TipoCuenta.setFont(new java.awt.Font("Tahoma", 0, 13));
-    Campo6.setFont(new java.awt.Font("Tahoma", 0, 13));
-    nombreDepartamento.setFont(new java.awt.Font("Tahoma", 0, 13));      
-    jLabel18.setFont(new java.awt.Font("Tahoma", 0, 13));
+    TipoCuenta.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    Campo6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    nombreDepartamento.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));      
+    jLabel18.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel18.setText("No. ISSS:");
-    NumIsss.setFont(new java.awt.Font("Tahoma", 0, 13));
-    NumAfp.setFont(new java.awt.Font("Tahoma", 0, 13));      
-    NumCuenta.setFont(new java.awt.Font("Tahoma", 0, 13));
-    Sexo.setFont(new java.awt.Font("Tahoma", 0, 13));
-    FechaNacimiento.setFont(new java.awt.Font("Tahoma", 0, 13));      
-    duiFecha.setFont(new java.awt.Font("Tahoma", 0, 13));
+    NumIsss.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    NumAfp.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));      
+    NumCuenta.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    Sexo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    FechaNacimiento.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));      
+    duiFecha.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 
 
     jButton10.addActionListener(new java.awt.event.ActionListener() {
@@ -819,18 +819,18 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
     TabPanel3.setBorder(BorderFactory.createEtchedBorder(1));
     jPanel10.setLayout(xYLayout8);
     jPanel10.setBorder(BorderFactory.createEtchedBorder(1));      
-    TituloEstudio.setFont(new java.awt.Font("Tahoma", 0, 13));
+    TituloEstudio.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     TituloEstudio.setBounds(new Rectangle(270, 405, 260, 15));
-    jLabel110.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel110.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel110.setText("Titulo Estudio:");      
-    Licencia.setFont(new java.awt.Font("Tahoma", 0, 13));
+    Licencia.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     Licencia.setBounds(new Rectangle(270, 405, 260, 15));
-    jLabel19.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel19.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel19.setText("Licencia:");      
-    Nacionalidad.setFont(new java.awt.Font("Tahoma", 0, 13));
+    Nacionalidad.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     Nacionalidad.setBounds(new Rectangle(270, 405, 260, 15));
     jLabel17.setText("Nacionalidad:");
-    jLabel17.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel17.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
  
     
     jTabbedPane1.setBounds(new Rectangle(5, 5, 560, 580));
@@ -842,58 +842,58 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
     FechaNacimiento.setEnabled(false);
     duiFecha.setEnabled(false);
     jLabel120.setText("Nit(*):");
-    jLabel120.setFont(new java.awt.Font("Tahoma", 0, 13));
-    Nit.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel120.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    Nit.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel1115.setText("Horario(*):");
-    jLabel1115.setFont(new java.awt.Font("Tahoma", 0, 13));
-    jLabel1114.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel1115.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    jLabel1114.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel1114.setText("Funciones:");
-    FuncionesCargo.setFont(new java.awt.Font("Tahoma", 0, 13));
+    FuncionesCargo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     FuncionesCargo.setWrapStyleWord(true);
     FuncionesCargo.setLineWrap(true);      
     jScrollPane3.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
-    jLabel1110.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel1110.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel1110.setText("Fec. Ingreso(*):");
       
     FechaIngreso.setEnabled(false);
     FechaIngreso.setLabelPreferedSize(new Dimension(0, 0));
-    FechaIngreso.setTextFont(new java.awt.Font("Arial", 0, 11));
+    FechaIngreso.setTextFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 11));
       
     Direccion.setLineWrap(true);
     Direccion.setWrapStyleWord(true);
-    Direccion.setFont(new java.awt.Font("Tahoma", 0, 13));
+    Direccion.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jScrollPane2.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
     jLabel119.setText("Dirección(*):");
-    jLabel119.setFont(new java.awt.Font("Tahoma", 0, 13));
-    Dui.setFont(new java.awt.Font("Tahoma", 0, 13));
-    TipoSangre.setFont(new java.awt.Font("Tahoma", 0, 13));
-    Telefono.setFont(new java.awt.Font("Tahoma", 0, 13));
-    Edad.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel119.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    Dui.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    TipoSangre.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    Telefono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    Edad.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     Edad.setEditable(false);
     jLabel115.setText("Edad(*):");
-    jLabel115.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel115.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel114.setText("Telefono(*):");
-    jLabel114.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel114.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel112.setText("Municipio(*):");
-    jLabel112.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel112.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel111.setText("Fec. Nac.(*):");
-    jLabel111.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel111.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     FechaNacimiento.setFocusable(false);
     FechaNacimiento.setLabelPreferedSize(new Dimension(0, 0));
     duiFecha.setFocusable(false);
     duiFecha.setLabelPreferedSize(new Dimension(0, 0));
     jLabel13.setText("e. Civil(*):");
-    jLabel13.setFont(new java.awt.Font("Tahoma", 0, 13));
-    jLabel12.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel13.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    jLabel12.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel12.setText("Dui(*):");
-    EstadoCivil.setFont(new java.awt.Font("Tahoma", 0, 13));
-    jLabel9.setFont(new java.awt.Font("Tahoma", 0, 13));
+    EstadoCivil.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    jLabel9.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel9.setText("t.Sangre:");
-    jLabel8.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel8.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel8.setText("Sexo(*):");
-    Campo1.setFont(new java.awt.Font("Tahoma", 0, 13));
-    nombres.setFont(new java.awt.Font("Tahoma", 0, 13));
-    apellidos.setFont(new java.awt.Font("Tahoma", 0, 13));
+    Campo1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    nombres.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    apellidos.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     this.setResizable(false);
     this.addWindowListener(new java.awt.event.WindowAdapter() 
     {
@@ -906,9 +906,9 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
         this_windowActivated(e);
       }
     });
-    jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel4.setText("Apellidos(*):");
-    jLabel6.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel6.setText("Nombres(*):");
     Sexo.addItem("");
     Sexo.addItem("Masculino");
@@ -2026,7 +2026,7 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
     tablaEducacion.getColumn(tablaEducacion.getColumnName(2)).setPreferredWidth( 75 );
     tablaEducacion.getColumn(tablaEducacion.getColumnName(3)).setPreferredWidth( 100 );
     tablaEducacion.setRowHeight( 20 );
-    tablaEducacion.setFont(new Font("Tahoma", 0, 13) );                                                                                                     
+    tablaEducacion.setFont(new Font("Tahoma", Font.PLAIN, 13) );                                                                                                     
     
     DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
     renderer.setHorizontalAlignment( JLabel.CENTER );
@@ -2048,7 +2048,7 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
     tablaExperienciaLaboral.getColumn(tablaExperienciaLaboral.getColumnName(3)).setPreferredWidth( 75 );
     
     tablaExperienciaLaboral.setRowHeight( 20 );
-    tablaExperienciaLaboral.setFont(new Font("Tahoma", 0, 13) );                                                                                                     
+    tablaExperienciaLaboral.setFont(new Font("Tahoma", Font.PLAIN, 13) );                                                                                                     
     
     DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
     renderer.setHorizontalAlignment( JLabel.CENTER );
@@ -2073,7 +2073,7 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
     
     tablaDependientes.getColumn(tablaDependientes.getColumnName(5)).setPreferredWidth( 50 );
     tablaDependientes.setRowHeight( 20 );
-    tablaDependientes.setFont(new Font("Tahoma", 0, 13) );                                                                                                     
+    tablaDependientes.setFont(new Font("Tahoma", Font.PLAIN, 13) );                                                                                                     
     
     DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
     renderer.setHorizontalAlignment( JLabel.CENTER );
@@ -2095,7 +2095,7 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
     tablaIdiomas.getColumn(tablaIdiomas.getColumnName(3)).setPreferredWidth( 75 );    
     tablaIdiomas.getColumn(tablaIdiomas.getColumnName(4)).setPreferredWidth( 75 );        
     tablaIdiomas.setRowHeight( 20 );
-    tablaIdiomas.setFont(new Font("Tahoma", 0, 13) );                                                                                                     
+    tablaIdiomas.setFont(new Font("Tahoma", Font.PLAIN, 13) );                                                                                                     
     
     DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
     renderer.setHorizontalAlignment( JLabel.CENTER );
@@ -2115,7 +2115,7 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
     tablaReferencias.getColumn(tablaReferencias.getColumnName(1)).setPreferredWidth( 320 );
     tablaReferencias.getColumn(tablaReferencias.getColumnName(2)).setPreferredWidth( 100 );
     tablaReferencias.setRowHeight( 20 );
-    tablaReferencias.setFont(new Font("Tahoma", 0, 13) );                                                                                                     
+    tablaReferencias.setFont(new Font("Tahoma", Font.PLAIN, 13) );                                                                                                     
     
     DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
     renderer.setHorizontalAlignment( JLabel.CENTER );

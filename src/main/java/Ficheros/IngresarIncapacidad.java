@@ -43,7 +43,7 @@ public class IngresarIncapacidad extends JDialog {
     private XYLayout xYLayout1 = new XYLayout();
     private JButton jButton1 = new JButton();
     private Connection conn = null;
-    Font Tahoma = new java.awt.Font("Tahoma", 0, 11);
+    Font Tahoma = new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 11);
     DefaultTableModel dtm = new DefaultTableModel();
 
     ApplicationMessages Ap = new ApplicationMessages();
@@ -120,17 +120,17 @@ public class IngresarIncapacidad extends JDialog {
         // the buttons at y=75 below the 60-high panel.
         this.setSize(new Dimension(385, 146));
         this.setTitle(GeneralTools.getNombreEmpresa() + " -  Nuevo Incapacidad");
-        this.setFont(new java.awt.Font("Verdana", 0, 11));
-        Campo2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        this.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
+        Campo2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel3.setText("Nombre:");
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jPanel1.setBounds(new Rectangle(5, 5, 370, 60));
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel1.setLayout(xYLayout1);
 
         jButton1.setText("   Ingresar");
         jButton1.setBounds(new Rectangle(70, 75, 120, 25));
-        jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setIcon(Ok);
         jButton1.addActionListener(new java.awt.event.ActionListener() {
 
@@ -140,7 +140,7 @@ public class IngresarIncapacidad extends JDialog {
         });
         jButton2.setText("   Cerrar");
         jButton2.setBounds(new Rectangle(210, 75, 120, 25));
-        jButton2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton2.setIcon(Cerrar);
         jButton2.addActionListener(new java.awt.event.ActionListener() {
 
@@ -148,9 +148,9 @@ public class IngresarIncapacidad extends JDialog {
                 jButton2_actionPerformed(e);
             }
         });
-        idClasificacion.setFont(new java.awt.Font("Tahoma", 0, 13));
+        idClasificacion.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel4.setText("Clasificacion:");
-        jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jPanel1.add(jLabel4, new XYConstraints(3, 33, 95, 15));
         jPanel1.add(idClasificacion, new XYConstraints(78, 28, 280, 20));
         jPanel1.add(Campo2, new XYConstraints(78, 3, 280, 20));

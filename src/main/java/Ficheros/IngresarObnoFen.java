@@ -44,7 +44,7 @@ public class IngresarObnoFen extends JDialog
     private XYLayout xYLayout1 = new XYLayout();
     private JButton jButton1 = new JButton();
     private Connection conn = null;
-    Font Tahoma = new java.awt.Font("Tahoma", 0, 11);
+    Font Tahoma = new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 11);
     DefaultTableModel dtm = new DefaultTableModel();
     ApplicationMessages Ap=new ApplicationMessages();
     GeneralTools Gt=new GeneralTools();
@@ -126,16 +126,16 @@ public class IngresarObnoFen extends JDialog
         this.getContentPane().setLayout( null );
         this.setSize(new Dimension(431, 194));
         this.setTitle(Gt.getNombreEmpresa() + " -  Nuevo Salario");
-        this.setFont(new java.awt.Font("Verdana", 0, 11));
-        Campo2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        this.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
+        Campo2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel3.setText("Nombre:");
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jPanel1.setBounds(new Rectangle(5, 5, 410, 115));
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel1.setLayout(xYLayout1);
         jButton1.setText("   Ingresar");
         jButton1.setBounds(new Rectangle(80, 130, 120, 25));
-        jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setIcon(Ok);
         jButton1.addActionListener(new java.awt.event.ActionListener()
         {
@@ -146,7 +146,7 @@ public class IngresarObnoFen extends JDialog
         });
         jButton2.setText("   Cerrar");
         jButton2.setBounds(new Rectangle(220, 130, 120, 25));
-        jButton2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton2.setIcon(Cerrar);
         jButton2.addActionListener(new java.awt.event.ActionListener()
         {
@@ -155,13 +155,13 @@ public class IngresarObnoFen extends JDialog
                 jButton2_actionPerformed(e);
             }
         });
-        tipoDescuentoLey.setFont(new java.awt.Font("Tahoma", 0, 13));
+        tipoDescuentoLey.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel4.setText("Descuento:");
-        jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel5.setText("Aplica Aguinaldo:");
-        jLabel5.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel6.setText("Aplica C/Salario Promedio:");
-        jLabel6.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jPanel1.add(jLabel6, new XYConstraints(3, 83, 155, 15));
         jPanel1.add(cmbAplicaSalarioPromedio, new XYConstraints(163, 78, 70, 20));
         jPanel1.add(cmbAplicaAguinaldo, new XYConstraints(163, 53, 70, 20));

@@ -167,7 +167,7 @@ public class IngresarParentesco extends JDialog
             setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
             setTitle("Ingresar Idioma");
 
-            jButton1.setFont(new java.awt.Font("Tahoma", 0, 13)); // NOI18N
+            jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13)); // NOI18N
             jButton1.setText("Ingresar");
             jButton1.addActionListener(new java.awt.event.ActionListener() {
                 public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -175,7 +175,7 @@ public class IngresarParentesco extends JDialog
                 }
             });
 
-            jButton2.setFont(new java.awt.Font("Tahoma", 0, 13)); // NOI18N
+            jButton2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13)); // NOI18N
             jButton2.setText("Cancelar");
             jButton2.addActionListener(new java.awt.event.ActionListener() {
                 public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -185,10 +185,10 @@ public class IngresarParentesco extends JDialog
 
             jPanel2.setBorder(javax.swing.BorderFactory.createEtchedBorder());
 
-            jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13)); // NOI18N
+            jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13)); // NOI18N
             jLabel1.setText("Nombre:");
 
-            Nombre.setFont(new java.awt.Font("Tahoma", 0, 13)); // NOI18N
+            Nombre.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13)); // NOI18N
 
             javax.swing.GroupLayout jPanel2Layout = new javax.swing.GroupLayout(jPanel2);
             jPanel2.setLayout(jPanel2Layout);

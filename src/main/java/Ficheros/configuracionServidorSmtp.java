@@ -89,23 +89,23 @@ public class configuracionServidorSmtp extends JFrame {
         jPanel1.setBounds(new Rectangle(5, 5, 355, 200));
 
         jLabel1.setText("Servidor SMTP:");
-        jLabel1.setFont(new Font("Tahoma", 0, 13));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel2.setText("Puerto:");
-        jLabel2.setFont(new Font("Tahoma", 0, 13));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel3.setText("Correo:");
-        jLabel3.setFont(new Font("Tahoma", 0, 13));
+        jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel4.setText("Contraseña:");
-        jLabel4.setFont(new Font("Tahoma", 0, 13));
+        jLabel4.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel5.setText("Usar SSL:");
-        jLabel5.setFont(new Font("Tahoma", 0, 13));
+        jLabel5.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel6.setText("Usar TTLS:");
-        jLabel6.setFont(new Font("Tahoma", 0, 13));
-        smtp.setFont(new Font("Tahoma", 0, 13));
-        puerto.setFont(new Font("Tahoma", 0, 13));
-        correo.setFont(new Font("Tahoma", 0, 13));
-        contrasena.setFont(new Font("Tahoma", 0, 13));
-        ssl.setFont(new Font("Tahoma", 0, 13));
-        ttls.setFont(new Font("Tahoma", 0, 13));
+        jLabel6.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        smtp.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        puerto.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        correo.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        contrasena.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        ssl.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        ttls.setFont(new Font("Tahoma", Font.PLAIN, 13));
         // These two strings are the exact values stored in P_ssl / P_ttls.
         ssl.addItem("No");
         ssl.addItem("Si");
@@ -141,7 +141,7 @@ public class configuracionServidorSmtp extends JFrame {
         jPanel1.add(ttls, new XYConstraints(110, 158, 70, 20));
 
         jButton1.setText("Guardar");
-        jButton1.setFont(new Font("Tahoma", 0, 13));
+        jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.setIcon(Ok);
         jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);

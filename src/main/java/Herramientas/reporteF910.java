@@ -97,24 +97,24 @@ public class reporteF910 extends JFrame
     xYLayout1.setWidth(454);
     xYLayout1.setHeight(243);
     jLabel1.setText("Empresa:");
-    jLabel1.setFont(new Font("Tahoma", 0, 13));
+    jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel2.setText("Periodo (Año):");
-    jLabel2.setFont(new Font("Tahoma", 0, 13));
+    jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel11.setText("Sucursal:");
-    jLabel11.setFont(new Font("Tahoma", 0, 13));
+    jLabel11.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel12.setText("Formato:");
-    jLabel12.setFont(new Font("Tahoma", 0, 13));
+    jLabel12.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel3.setText("jLabel3");
-    Empresa.setFont(new Font("Tahoma", 0, 13));
+    Empresa.setFont(new Font("Tahoma", Font.PLAIN, 13));
     Empresa.setEditable(false);
-    Periodo.setFont(new Font("Tahoma", 0, 13));
-    sucursal.setFont(new Font("Tahoma", 0, 13));
+    Periodo.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    sucursal.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton1.setText("Generar Reporte");
-    jButton1.setFont(new Font("Tahoma", 0, 13));
+    jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton1.addActionListener(new ActionListener() { public void actionPerformed(ActionEvent e) {
           jButton1_actionPerformed(e); } } );
     jButton2.setText("Cerrar");
-    jButton2.setFont(new Font("Tahoma", 0, 13));
+    jButton2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton2.addActionListener(new ActionListener() { public void actionPerformed(ActionEvent e) {
           jButton2_actionPerformed(e); } } );
     jPanel4.setBorder(BorderFactory.createEtchedBorder(1));

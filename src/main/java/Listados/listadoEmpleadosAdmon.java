@@ -147,7 +147,7 @@ public class listadoEmpleadosAdmon extends JFrame{
         this.setSize(406, 683);
         Icon execute = new ImageIcon(getClass().getResource("Imagenes/gears_run.png"));
         jButton2.setText("   Generar Listado");
-        jButton2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton2.setIcon(execute);
         jButton2.addActionListener(new java.awt.event.ActionListener() {
                 public void actionPerformed(ActionEvent e) {
@@ -161,36 +161,36 @@ public class listadoEmpleadosAdmon extends JFrame{
         jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         jPanel1.setLayout(xYLayout2);
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
-        orderBy.setFont(new java.awt.Font("Tahoma", 0, 13));
+        orderBy.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel2.setText("Ordenar Por:");
-        jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
-        idTipoPlanilla.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        idTipoPlanilla.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel3.setText("Tipo Planilla:");
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
-        orderByDireccion.setFont(new java.awt.Font("Tahoma", 0, 13));
-        nombreSucursal.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        orderByDireccion.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        nombreSucursal.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel4.setText("Sucursal:");
-        jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
-        idDepartamentoEmpresa.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        idDepartamentoEmpresa.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel5.setText("Depto. Empresa:");
-        jLabel5.setFont(new java.awt.Font("Tahoma", 0, 13));
-        estado.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        estado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel6.setText("Estado:");
-        jLabel6.setFont(new java.awt.Font("Tahoma", 0, 13));
-        idCargo.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        idCargo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel7.setText("Cargo Empresa:");
-        jLabel7.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel8.setText("Municipio:");
-        jLabel8.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel8.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel9.setText("Departamento:");
-        jLabel9.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel9.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         idDepartamentoResidencia.addActionListener(new java.awt.event.ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     idDepartamentoResidencia_actionPerformed(e);
                 }
             });
         jLabel10.setText("Formato:");
-        jLabel10.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel10.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         this.getContentPane().add(jPanel1, new XYConstraints(5, 355, 385, 245));
         this.getContentPane().add(jButton2, new XYConstraints(5, 605, 390, 40));
         jScrollPane1.getViewport().add(jTable1, null);
@@ -270,11 +270,11 @@ public class listadoEmpleadosAdmon extends JFrame{
 
             jTable1.getColumn(jTable1.getColumnName(0)).setCellEditor(new DefaultCellEditor(cb));
             jTable1.setRowHeight(20);
-            jTable1.setFont(new java.awt.Font("Tahoma", 0, 13));
+            jTable1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
             DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
             renderer.setHorizontalAlignment(JLabel.CENTER);
             renderer.setBackground(new Color(224, 223, 227));
-            renderer.setFont(new java.awt.Font("Verdana", 1, 10));
+            renderer.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
             renderer.setBorder(jTable1.getBorder());
 
             JTableHeader tj =jTable1.getTableHeader();

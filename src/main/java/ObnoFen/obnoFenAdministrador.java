@@ -439,7 +439,7 @@ public class obnoFenAdministrador extends JFrame
       jTable1.getColumn(jTable1.getColumnName(5)).setCellRenderer(NumberRenderer.getCurrencyRenderer());
       jTable1.getColumn(jTable1.getColumnName(1)).setCellRenderer(new DateFormatRenderer());
       jTable1.setRowHeight(20);
-      jTable1.setFont(new Font("Tahoma",0,13));
+      jTable1.setFont(new Font("Tahoma",Font.PLAIN,13));
       Gt.ajustarColumnasTablas(jTable1);
       // Selection is cleared after every reload, but idBono keeps the id of the row selected
       // before.

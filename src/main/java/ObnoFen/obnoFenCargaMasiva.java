@@ -95,13 +95,13 @@ public class obnoFenCargaMasiva extends JFrame {
         jTextArea1.setLineWrap(true);
         jTextArea1.setEditable(false);
         jTextArea1.setWrapStyleWord(true);
-        jTextArea1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTextArea1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel1.setText("Archivo a Procesar:");
-        jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jPanel1.setBounds(new Rectangle(465, 5, 370, 95));
         jPanel1.setLayout(xYLayout1);
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
-        archivo.setFont(new java.awt.Font("Tahoma", 0, 13));
+        archivo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         archivo.setEditable(false);
         jButton1.setText("jButton1");
         jButton1.addActionListener(new java.awt.event.ActionListener() {
@@ -111,7 +111,7 @@ public class obnoFenCargaMasiva extends JFrame {
         });
         jButton2.setText("Iniciar Carga");
         jButton2.setBounds(new Rectangle(465, 115, 370, 30));
-        jButton2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton2.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 jButton2_actionPerformed(e);
@@ -119,7 +119,7 @@ public class obnoFenCargaMasiva extends JFrame {
         });
         jProgressBar1.setBounds(new Rectangle(465, 150, 370, 35));
         jProgressBar1.setStringPainted(true);
-        jProgressBar1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jProgressBar1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jPanel1.add(jLabel2, new XYConstraints(3, 13, 140, 15));
         jPanel1.add(idTipoPlanilla, new XYConstraints(128, 8, 205, 20));
         jPanel1.add(jLabel4, new XYConstraints(208, 63, 130, 15));
@@ -130,21 +130,21 @@ public class obnoFenCargaMasiva extends JFrame {
         jPanel1.add(jLabel1, new XYConstraints(3, 38, 140, 15));
         jProgressBar1.setForeground(new JTable().getSelectionBackground());
         jLabel3.setText("Total de Registros:");
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jScrollPane1.setBounds(new Rectangle(5, 5, 455, 430));
         jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         jLabel4.setText("(Numero de Filas)");
-        jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jTabbedPane1.setBounds(new Rectangle(465, 190, 370, 240));
         jScrollPane2.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane2.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         log.setWrapStyleWord(true);
         log.setLineWrap(true);
-        log.setFont(new java.awt.Font("Tahoma", 0, 13));
+        log.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         log.setEditable(false);
         jLabel2.setText("Tipo Planilla:");
-        jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jScrollPane1.getViewport().add(jTextArea1, null);
         jScrollPane2.getViewport().add(log, null);
         jTabbedPane1.addTab("Log", jScrollPane2);

@@ -138,23 +138,23 @@ public class obnoFenNuevo extends javax.swing.JFrame
     jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel1.setLayout(xYLayout1);
     jLabel1.setText("Fecha:");
-    jLabel1.setFont(new Font("Tahoma", 0, 13));
+    jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel2.setText("Empleado:");
-    jLabel2.setFont(new Font("Tahoma", 0, 13));
+    jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel3.setText("Nombre:");
-    jLabel3.setFont(new Font("Tahoma", 0, 13));
+    jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel4.setText("Monto de Bono:");
-    jLabel4.setFont(new Font("Tahoma", 0, 13));
+    jLabel4.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel5.setText("Comentario:");
-    jLabel5.setFont(new Font("Tahoma", 0, 13));
+    jLabel5.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel9.setText("Tipo de Planilla:");
-    jLabel9.setFont(new Font("Tahoma", 0, 13));
-    NombreEmpleado.setFont(new Font("Tahoma", 0, 13));
+    jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    NombreEmpleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
     NombreEmpleado.setEditable(false);
     calendarPanel.setTextFieldEditable(false);
-    calendarPanel.setTextFont(new Font("Tahoma", 0, 13));
+    calendarPanel.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
     calendarPanel.setLabelPreferedSize(new Dimension(0, 0));
-    Empleado.setFont(new Font("Tahoma", 0, 13));
+    Empleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
     Empleado.addKeyListener(new KeyAdapter()
       {
         public void keyReleased(KeyEvent e)
@@ -165,10 +165,10 @@ public class obnoFenNuevo extends javax.swing.JFrame
     jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
     Comentario.setWrapStyleWord(true);
     Comentario.setLineWrap(true);
-    Comentario.setFont(new Font("Tahoma", 0, 13));
+    Comentario.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton1.setText(gt.Underline("Guardar<br>Bono",0));
     jButton1.setBounds(new Rectangle(5, 295, 60, 65));
-    jButton1.setFont(new Font("Tahoma", 0, 13));
+    jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton1.setIcon(Print);
     jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
     jButton1.setMargin(new Insets(1, 2, 1, 2));
@@ -188,13 +188,13 @@ public class obnoFenNuevo extends javax.swing.JFrame
           jButton2_actionPerformed(e);
         }
       });
-    Monto.setFont(new Font("Tahoma", 0, 13));
-    TipoBono.setFont(new Font("Tahoma", 0, 13));
+    Monto.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    TipoBono.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel6.setText("Tipo de Bono:");
-    jLabel6.setFont(new Font("Tahoma", 0, 13));
+    jLabel6.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel7.setBounds(new Rectangle(70, 295, 415, 65));
     jLabel7.setBorder(BorderFactory.createLineBorder(Color.black,1));
-    periodico.setFont(new Font("Tahoma", 0, 13));
+    periodico.setFont(new Font("Tahoma", Font.PLAIN, 13));
     periodico.addActionListener(new ActionListener()
       {
         public void actionPerformed(ActionEvent e)
@@ -203,11 +203,11 @@ public class obnoFenNuevo extends javax.swing.JFrame
         }
       });
     jLabel8.setText("Pago Periodico?:");
-    jLabel8.setFont(new Font("Tahoma", 0, 13));
-    aplicarEn.setFont(new Font("Tahoma", 0, 13));
+    jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    aplicarEn.setFont(new Font("Tahoma", Font.PLAIN, 13));
     aplicarEn.setEnabled(false);
     jLabel9.setText("Tipo de Planilla:");
-    TipoDePlanilla.setFont(new Font("Tahoma", 0, 13));
+    TipoDePlanilla.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jPanel1.add(TipoDePlanilla, new XYConstraints(123, 153, 295, 20));
     jPanel1.add(jLabel9, new XYConstraints(3, 158, 110, 15));
     jPanel1.add(aplicarEn, new XYConstraints(213, 128, 205, 20));

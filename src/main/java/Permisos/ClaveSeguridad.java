@@ -88,13 +88,13 @@ public class ClaveSeguridad extends JDialog
         jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel1.setLayout(xYLayout1);
         jLabel1.setText("Usuario:");
-		jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
+		jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel2.setText("Contrase\u00f1a:");
-		jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
-		txtContrasena.setFont(new java.awt.Font("Tahoma", 0, 13));
-		txtUsuario.setFont(new java.awt.Font("Tahoma", 0, 13));
+		jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+		txtContrasena.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+		txtUsuario.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setText("Aceptar");
-		jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+		jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setBounds(new Rectangle(5, 100, 195, 30));
         jButton1.addActionListener(new ActionListener()
         {
@@ -104,7 +104,7 @@ public class ClaveSeguridad extends JDialog
             }
         });
         jButton2.setText("Cerrar");
-		jButton2.setFont(new java.awt.Font("Tahoma", 0, 13));
+		jButton2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton2.setBounds(new Rectangle(205, 100, 195, 30));
         jButton2.addActionListener(new ActionListener()
         {
@@ -115,7 +115,7 @@ public class ClaveSeguridad extends JDialog
         });
         jLabel3.setText("jLabel3");
         jLabel3.setBounds(new Rectangle(5, 10, 395, 15));
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jPanel1.add(txtUsuario,    new XYConstraints(83, 8, 295, 20));
         jPanel1.add(txtContrasena,    new XYConstraints(83, 33, 295, 20));
         jPanel1.add(jLabel2,   new XYConstraints(3, 38, 115, 15));

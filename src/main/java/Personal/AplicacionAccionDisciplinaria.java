@@ -99,21 +99,21 @@ public class AplicacionAccionDisciplinaria extends JDialog
 		jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 		jPanel1.setLayout(xYLayout1);
 		jLabel1.setText("Fecha:");
-		jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
+		jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 		jLabel2.setText("Empleado:");
-		jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
+		jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 		jLabel3.setText("Nombre:");
-		jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+		jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 		jLabel4.setText("Accion Disciplinaria:");
-		jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
+		jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 		jLabel5.setText("Comentario:");
-		jLabel5.setFont(new java.awt.Font("Tahoma", 0, 13));
-		NombreEmpleado.setFont(new java.awt.Font("Tahoma", 0, 13));
+		jLabel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+		NombreEmpleado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 		NombreEmpleado.setEditable(false);
 		calendarPanel.setTextFieldEnabled(false);
-		calendarPanel.setTextFont(new java.awt.Font("Tahoma", 0, 13));
+		calendarPanel.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 		calendarPanel.setLabelPreferedSize(new Dimension(0, 0));
-		Empleado.setFont(new java.awt.Font("Tahoma", 0, 13));
+		Empleado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 		Empleado.addKeyListener(new KeyAdapter()
 		{
 			public void keyReleased(KeyEvent e)
@@ -121,14 +121,14 @@ public class AplicacionAccionDisciplinaria extends JDialog
 				Empleado_keyReleased(e);
 			}
 		});
-		Accion.setFont(new java.awt.Font("Tahoma", 0, 13));
+		Accion.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 		jScrollPane1.setVerticalScrollBarPolicy(jScrollPane1.VERTICAL_SCROLLBAR_ALWAYS);
 		Comentario.setWrapStyleWord(true);
 		Comentario.setLineWrap(true);
-		Comentario.setFont(new java.awt.Font("Tahoma", 0, 13));
+		Comentario.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 		jButton1.setText("   Aceptar");
 		jButton1.setBounds(new Rectangle(5, 200, 125, 25));
-		jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+		jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 		jButton1.setIcon(Print);
 		jButton1.addActionListener(new ActionListener()
 		{

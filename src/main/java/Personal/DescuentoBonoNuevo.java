@@ -104,7 +104,7 @@ public class DescuentoBonoNuevo extends JDialog {
         jButton2_actionPerformed(e);
       }
     });
-    calendarPanel.setTextFont(new Font("Tahoma", 0, 13));
+    calendarPanel.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
     calendarPanel.setLabelPreferedSize(new Dimension(0, 0));
     // The date can only be set through the picker, so the value sent on save always uses the
     // yyyy/MM/dd pattern given above.
@@ -112,9 +112,9 @@ public class DescuentoBonoNuevo extends JDialog {
     jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
     Comentario.setWrapStyleWord(true);
     Comentario.setLineWrap(true);
-    Comentario.setFont(new Font("Tahoma", 0, 13));
-    Descuento.setFont(new Font("Tahoma", 0, 13));
-    Empleado.setFont(new Font("Tahoma", 0, 13));
+    Comentario.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    Descuento.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    Empleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
     Empleado.addKeyListener(new KeyAdapter() {
       public void keyPressed(KeyEvent e) {
         Empleado_keyPressed(e);
@@ -124,30 +124,30 @@ public class DescuentoBonoNuevo extends JDialog {
         Empleado_keyReleased(e);
       }
     });
-    NombreEmpleado.setFont(new Font("Tahoma", 0, 13));
+    NombreEmpleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
     NombreEmpleado.setEditable(false);
         jLabel5.setText("Comentario:");
-    jLabel5.setFont(new Font("Tahoma", 0, 13));
+    jLabel5.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel4.setText("Tipo de Descuento:");
-    jLabel4.setFont(new Font("Tahoma", 0, 13));
+    jLabel4.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel3.setText("Nombre:");
-    jLabel3.setFont(new Font("Tahoma", 0, 13));
+    jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel2.setText("Empleado:");
-    jLabel2.setFont(new Font("Tahoma", 0, 13));
+    jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel2.setToolTipText(null);
     jLabel1.setText("Fecha:");
-    jLabel1.setFont(new Font("Tahoma", 0, 13));
+    jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel6.setText("Monto:");
-    jLabel6.setFont(new Font("Tahoma", 0, 13));
+    jLabel6.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel7.setText("Cuotas:");
-    jLabel7.setFont(new Font("Tahoma", 0, 13));
-    Cuotas.setFont(new Font("Tahoma", 0, 13));
+    jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    Cuotas.setFont(new Font("Tahoma", Font.PLAIN, 13));
       Cuotas.addKeyListener(new KeyAdapter() {
           public void keyReleased(KeyEvent e) {
               Cuotas_keyReleased(e);
           }
       });
-    Monto.setFont(new Font("Tahoma", 0, 13));
+    Monto.setFont(new Font("Tahoma", Font.PLAIN, 13));
       Monto.addKeyListener(new KeyAdapter() {
           public void keyReleased(KeyEvent e) {
               Monto_keyReleased(e);
@@ -155,17 +155,17 @@ public class DescuentoBonoNuevo extends JDialog {
       });
     jButton1.setText("   Aceptar");
     jButton1.setBounds(new Rectangle(5, 270, 125, 25));
-    jButton1.setFont(new Font("Tahoma", 0, 13));
+    jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton1.setIcon(Print);
     jButton1.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         jButton1_actionPerformed(e);
       }
     });
-    MontoCuota.setFont(new Font("Tahoma", 0, 13));
+    MontoCuota.setFont(new Font("Tahoma", Font.PLAIN, 13));
       MontoCuota.setEditable(false);
       jLabel8.setText("Monto de Cuota:");
-      jLabel8.setFont(new Font("Tahoma", 0, 13));
+      jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
       jScrollPane1.getViewport();
       jPanel1.add(jLabel8, new XYConstraints(5, 160, 95, 15));
       jPanel1.add(MontoCuota, new XYConstraints(135, 155, 80, 20));

@@ -135,9 +135,9 @@ public class DescuentosBonoAdministrador extends JFrame {
     jPanel1.setBounds(new Rectangle(5, 5, 695, 40));
     jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
     jPanel1.setLayout(xYLayout1);
-    jPanel1.setFont(new Font("Arial", 0, 11));
+    jPanel1.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel1.setText("Codigo:");
-    jLabel1.setFont(new Font("Tahoma", 0, 13));
+    jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton1.setText("Buscar");
     jButton1.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
@@ -195,8 +195,8 @@ public class DescuentosBonoAdministrador extends JFrame {
     jButton6.setHorizontalTextPosition(SwingConstants.CENTER);
 
 
-    jButton4.setFont(new Font("Tahoma", 0, 13));
-    jButton6.setFont(new Font("Tahoma", 0, 13));
+    jButton4.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    jButton6.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton6.setText("Vista");
     jButton4.setText( "Nuevo");
     Apellidos.addKeyListener(new KeyAdapter()
@@ -213,13 +213,13 @@ public class DescuentosBonoAdministrador extends JFrame {
         jTextField1_keyReleased(e);
         }
     });
-    Apellidos.setFont(new Font("Tahoma", 0, 13));
-    Codigo.setFont(new Font("Tahoma", 0, 13));
+    Apellidos.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    Codigo.setFont(new Font("Tahoma", Font.PLAIN, 13));
     
-    jButton1.setFont(new Font("Tahoma", 0, 13));
-    jButton3.setFont(new Font("Tahoma", 0, 13));
+    jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    jButton3.setFont(new Font("Tahoma", Font.PLAIN, 13));
    
-    jLabel2.setFont(new Font("Tahoma", 0, 13));
+    jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel2.setText("Apellidos:");
     jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
     jButton3.addActionListener(new ActionListener() {
@@ -323,11 +323,11 @@ public class DescuentosBonoAdministrador extends JFrame {
       
       new JCheckBox();
       jTable1.setRowHeight(20);
-      jTable1.setFont(new Font("Tahoma", 0, 13));
+      jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
       DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
       renderer.setHorizontalAlignment(  SwingConstants.CENTER);
       renderer.setBackground(new Color(224, 223, 227));
-      renderer.setFont(new Font("Verdana", 1, 10));
+      renderer.setFont(new Font("Verdana", Font.BOLD, 10));
       renderer.setBorder(jTable1.getBorder());
       JTableHeader tj = jTable1.getTableHeader();
       tj.setDefaultRenderer(renderer);

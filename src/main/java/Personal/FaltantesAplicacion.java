@@ -98,12 +98,12 @@ public class FaltantesAplicacion extends JDialog {
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel1.setLayout(xYLayout1);
         jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
-        jScrollPane1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jScrollPane1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Comentario.setWrapStyleWord(true);
         Comentario.setLineWrap(true);
-        Comentario.setFont(new java.awt.Font("Arial", 0, 11));
-        Descuento.setFont(new java.awt.Font("Tahoma", 0, 13));
-        Empleado.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Comentario.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 11));
+        Descuento.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        Empleado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Empleado.setEditable(false);
         Empleado.addKeyListener(new KeyAdapter() {
               public void keyPressed(KeyEvent e) {
@@ -113,30 +113,30 @@ public class FaltantesAplicacion extends JDialog {
                   Empleado_keyReleased(e);
               }
           });
-        NombreEmpleado.setFont(new java.awt.Font("Tahoma", 0, 13));
+        NombreEmpleado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         NombreEmpleado.setEditable(false);
-        Fecha.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Fecha.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Fecha.setEditable(false);
         jLabel5.setText("Comentario:");
-        jLabel5.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel4.setText("Descuento:");
-        jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel3.setText("Nombre:");
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel2.setText("Empleado:");
-        jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel1.setText("Fecha:");
-        jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel6.setText("Monto:");
-        jLabel6.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel7.setText("Cuotas:");
-        jLabel7.setFont(new java.awt.Font("Tahoma", 0, 13));
-        Cuotas.setFont(new java.awt.Font("Tahoma", 0, 13));
-        Monto.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        Cuotas.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        Monto.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Monto.setEditable(false);
         jButton1.setText("Aceptar");
         jButton1.setBounds(new Rectangle(5, 240, 125, 25));
-        jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.addActionListener(new ActionListener() {
               public void actionPerformed(ActionEvent e) {
                   jButton1_actionPerformed(e);

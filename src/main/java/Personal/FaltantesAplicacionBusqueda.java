@@ -134,12 +134,12 @@ public class FaltantesAplicacionBusqueda extends JFrame {
         jPanel1.setBounds(new Rectangle(5, 5, 630, 40));
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel1.setLayout(xYLayout1);
-        jPanel1.setFont(new java.awt.Font("Arial", 0, 11));
+        jPanel1.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 11));
         jLabel1.setText("Desde:");
-        jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel2.setText("Servicio:");
-        jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
-        Servicio.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        Servicio.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setText("Buscar");
         jButton1.addActionListener(new java.awt.event.ActionListener() {
                 public void actionPerformed(ActionEvent e) {
@@ -175,19 +175,19 @@ public class FaltantesAplicacionBusqueda extends JFrame {
                     jTable1_mouseClicked(e);
                 }
             });
-        calendarPanel2.setTextFont(new java.awt.Font("Tahoma", 0, 13));
-        jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
+        calendarPanel2.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel4.setText("Hasta:");
         jButton3.setMargin(new Insets(2, 2, 2, 2));
         jButton3.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton3.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton3.setIcon(agregar);
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel3.setText("Equipo:");
-        Servicio1.setFont(new java.awt.Font("Tahoma", 0, 13));
-        jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
-        jButton3.setFont(new java.awt.Font("Tahoma", 0, 13));
-        calendarPanel.setTextFont(new java.awt.Font("Tahoma", 0, 13));
+        Servicio1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        jButton3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        calendarPanel.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         // The dates can only be changed through the picker, which keeps them in the yyyy/MM/dd
         // form the query compares against.
         calendarPanel.setTextFieldEditable(false);
@@ -304,7 +304,7 @@ public class FaltantesAplicacionBusqueda extends JFrame {
                 
                 JCheckBox jCheckBox = new JCheckBox();           
                 jTable1.setRowHeight(20);
-                jTable1.setFont(new java.awt.Font("Tahoma", 0, 13));
+                jTable1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
                 DefaultTableCellRenderer rendererC = new DefaultTableCellRenderer();
                 DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
                 renderer.setHorizontalAlignment(SwingConstants.CENTER);

@@ -144,10 +144,10 @@ public class FianzaAdministradorHistorial extends JDialog{
         jPanel1.setBounds(new Rectangle(5, 5, 505, 90));
         jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel1.setLayout(xYLayout1);
-        jPanel1.setFont(new java.awt.Font("Arial", 0, 11));
+        jPanel1.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 11));
         jLabel2.setText("Codigo Empleado:");
-        jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
-        codigo.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        codigo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         jPanel1.add(jLabel4, new XYConstraints(10, 60, 105, 15));
         jPanel1.add(Monto, new XYConstraints(130, 55, 90, 20));
@@ -173,11 +173,11 @@ public class FianzaAdministradorHistorial extends JDialog{
         jButton7.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton7.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton7.setIcon(Print);
-        jButton7.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton7.setBounds(new Rectangle(245, 360, 75, 60));
         jButton6.addActionListener(new java.awt.event.ActionListener() {  public void actionPerformed(ActionEvent e) {    jButton6_actionPerformed(e); }});
         jButton5.addActionListener(new java.awt.event.ActionListener() {  public void actionPerformed(ActionEvent e) {    jButton5_actionPerformed(e); }});
-        jButton6.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton6.setIcon(eliminar);
         jButton6.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton6.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -190,9 +190,9 @@ public class FianzaAdministradorHistorial extends JDialog{
         codigo.setEditable(false);
         apellidos.setEditable(false);
         Monto.setEditable(false);
-        jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel4.setText("Monto Acumulado:");
-        Monto.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Monto.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         // Monto and apellidos are read-only, but Enter on them still reloads the table for the
         // code in codigo.
         Monto.addKeyListener(new java.awt.event.KeyAdapter() {   public void keyReleased(KeyEvent e) {  codigo_keyReleased(e);  }});
@@ -203,11 +203,11 @@ public class FianzaAdministradorHistorial extends JDialog{
         jButton5.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton5.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton5.setIcon(agregar);
-        jButton5.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton5.setBounds(new Rectangle(5, 360, 75, 60));
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel3.setText("Apellidos Empleado:");
-        apellidos.setFont(new java.awt.Font("Tahoma", 0, 13));
+        apellidos.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 
          rowSM.addListSelectionListener(new ListSelectionListener() {
@@ -233,12 +233,12 @@ public class FianzaAdministradorHistorial extends JDialog{
         jButton8.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton8.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton8.setIcon(Print);
-        jButton8.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton8.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton8.setBounds(new Rectangle(165, 360, 75, 60));
         jButton8.addActionListener(new java.awt.event.ActionListener() {   public void actionPerformed(ActionEvent e) {  jButton8_actionPerformed(e); }});
         jLabel1.setBounds(new Rectangle(325, 360, 180, 60));
         jLabel1.setBorder(BorderFactory.createLineBorder(Color.black, 1));
-        jTabbedPane1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTabbedPane1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     }
 
     private void LoadTable(){
@@ -293,7 +293,7 @@ public class FianzaAdministradorHistorial extends JDialog{
             jTable1.getColumn(jTable1.getColumnName(2)).setPreferredWidth(340);
             JCheckBox cb = new JCheckBox();
             jTable1.setRowHeight(20);
-            jTable1.setFont(new java.awt.Font("Tahoma", 0, 13));
+            jTable1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
             // Clearing the selection drops any row index left from the previous data.
             jTable1.clearSelection();
             } catch (SQLException e ) { System.out.println(e);}

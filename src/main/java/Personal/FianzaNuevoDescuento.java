@@ -100,16 +100,16 @@ public class FianzaNuevoDescuento extends JDialog
     jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
     jPanel1.setLayout(xYLayout1);
     jLabel3.setText("Servicio:");
-    jLabel3.setFont(new Font("Tahoma", 1, 11));
+    jLabel3.setFont(new Font("Tahoma", Font.BOLD, 11));
     jLabel4.setText("Empleado:");
-    jLabel4.setFont(new Font("Tahoma", 0, 13));
+    jLabel4.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel5.setText("Valor($):");
-    jLabel5.setFont(new Font("Tahoma", 0, 13));
+    jLabel5.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel7.setText("Total($):");
-    jLabel7.setFont(new Font("Tahoma", 0, 13));
+    jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
     NombreEmpleado.setEditable(false);
-    NombreEmpleado.setFont(new Font("Tahoma", 0, 13));
-    CodigoEmpleado.setFont(new Font("Tahoma", 0, 13));
+    NombreEmpleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    CodigoEmpleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
     CodigoEmpleado.addKeyListener(new KeyAdapter() {
       public void keyReleased(KeyEvent e)
       {
@@ -119,7 +119,7 @@ public class FianzaNuevoDescuento extends JDialog
     // Valor holds the accumulated amount passed in, so the user cannot edit it. It is the upper
     // bound for a descuento.
     Valor.setEditable(false);
-    Valor.setFont(new Font("Tahoma", 0, 13));
+    Valor.setFont(new Font("Tahoma", Font.PLAIN, 13));
     Valor.addKeyListener(new KeyAdapter() {
       public void keyReleased(KeyEvent e)
       {
@@ -128,9 +128,9 @@ public class FianzaNuevoDescuento extends JDialog
     });
     Total.setToolTipText(null);
     Total.setText("0.0");
-    Total.setFont(new Font("Tahoma", 0, 13));
+    Total.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton4.setText("Descontar Fianza");
-    jButton4.setFont(new Font("Tahoma", 0, 13));
+    jButton4.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton4.setBounds(new Rectangle(5, 200, 185, 25));
     jButton4.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e)
@@ -139,16 +139,16 @@ public class FianzaNuevoDescuento extends JDialog
       }
     });
     jLabel8.setText("Comentario:");
-    jLabel8.setFont(new Font("Tahoma", 0, 13));
+    jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
-    jScrollPane1.setFont(new Font("Tahoma", 0, 13));
+    jScrollPane1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     Comentario.setWrapStyleWord(true);
     Comentario.setLineWrap(true);
-    Comentario.setFont(new Font("Arial", 0, 11));
+    Comentario.setFont(new Font("Arial", Font.PLAIN, 11));
     jButton1.setText("Imprimir");
     jButton1.setBounds(new Rectangle(195, 200, 185, 25));
     jButton1.setEnabled(false);
-    jButton1.setFont(new Font("Tahoma", 0, 13));
+    jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton1.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e)
       {

@@ -153,7 +153,7 @@ public class SuspenderDescuento extends JFrame
     jPanel1.setLayout(xYLayout1);
     jPanel1.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel1.setText("Codigo:");
-    jLabel1.setFont(new Font("Tahoma", 0, 13));
+    jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton1.setText("Buscar");
     jButton1.addActionListener(new java.awt.event.ActionListener()
         {
@@ -193,7 +193,7 @@ public class SuspenderDescuento extends JFrame
           }
         });
     jButton7.setText("Detalle");
-    jButton7.setFont(new Font("Tahoma", 0, 13));
+    jButton7.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton7.setHorizontalTextPosition(SwingConstants.CENTER);
     jButton7.setVerticalTextPosition(SwingConstants.BOTTOM);
     jButton7.setMargin(new Insets(2, 2, 2, 2));
@@ -223,8 +223,8 @@ public class SuspenderDescuento extends JFrame
     jButton3.setHorizontalTextPosition(SwingConstants.CENTER);
     jButton4.setHorizontalTextPosition(SwingConstants.CENTER);
     jButton6.setHorizontalTextPosition(SwingConstants.CENTER);
-    jButton4.setFont(new Font("Tahoma", 0, 13));
-    jButton6.setFont(new Font("Tahoma", 0, 13));
+    jButton4.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    jButton6.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton6.setText("Historial");
     jButton4.setText("Nuevo");
     Estado.addActionListener(new java.awt.event.ActionListener()
@@ -248,14 +248,14 @@ public class SuspenderDescuento extends JFrame
             jTextField1_keyReleased(e);
           }
         });
-    Estado.setFont(new Font("Tahoma", 0, 13));
+    Estado.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel3.setText("Estado:");
-    jLabel3.setFont(new Font("Tahoma", 0, 13));
-    Apellidos.setFont(new Font("Tahoma", 0, 13));
-    Codigo.setFont(new Font("Tahoma", 0, 13));
-    jButton1.setFont(new Font("Tahoma", 0, 13));
-    jButton3.setFont(new Font("Tahoma", 0, 13));
-    jLabel2.setFont(new Font("Tahoma", 0, 13));
+    jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    Apellidos.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    Codigo.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    jButton3.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel2.setText("Apellidos:");
     jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
     jButton3.addActionListener(new java.awt.event.ActionListener()
@@ -379,11 +379,11 @@ public class SuspenderDescuento extends JFrame
       jTable1.getColumn(jTable1.getColumnName(5)).setPreferredWidth(70);
       JCheckBox checkBox = new JCheckBox();      
       jTable1.setRowHeight(20);              
-      jTable1.setFont(new Font("Tahoma",0,13));
+      jTable1.setFont(new Font("Tahoma",Font.PLAIN,13));
       DefaultTableCellRenderer renderer =new DefaultTableCellRenderer();
       renderer.setHorizontalAlignment(SwingConstants.CENTER);
       renderer.setBackground(new Color(224,223,227));
-      renderer.setFont(new Font("Verdana",1,10));
+      renderer.setFont(new Font("Verdana",Font.BOLD,10));
       renderer.setBorder(jTable1.getBorder());
       JTableHeader tj = jTable1.getTableHeader();
       tj.setDefaultRenderer(renderer);

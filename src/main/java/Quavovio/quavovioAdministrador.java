@@ -151,20 +151,20 @@ public class quavovioAdministrador extends JFrame {
 	  jPanel1.setBorder(BorderFactory.createEtchedBorder(javax.swing.border.EtchedBorder.LOWERED));
 	  jPanel1.setLayout(xYLayout1);
 	  fechaInicio.setTextFieldEditable(false);
-	  fechaInicio.setTextFont(new Font("Tahoma", 0, 13));
+	  fechaInicio.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
 	  fechaInicio.setLabelPreferedSize(new Dimension(0, 0));
-	  fechaInicio.setFont(new Font("Tahoma", 0, 13));
+	  fechaInicio.setFont(new Font("Tahoma", Font.PLAIN, 13));
 	  fechaInicio.setTextFieldEditable(false);
 	  fechaFin.setTextFieldEditable(false);
-	  fechaFin.setTextFont(new Font("Tahoma", 0, 13));
+	  fechaFin.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
 	  fechaFin.setLabelPreferedSize(new Dimension(0, 0));
-	  fechaFin.setFont(new Font("Tahoma", 0, 13));
+	  fechaFin.setFont(new Font("Tahoma", Font.PLAIN, 13));
 	  fechaFin.setTextFieldEditable(false);
 	  jPanel1.add(fechaInicio, new XYConstraints(88, 8, 110, 20));
 	  jPanel1.add(fechaFin, new XYConstraints(273, 8, 110, 20));
-	  jPanel1.setFont(new Font("Arial", 0, 11));
+	  jPanel1.setFont(new Font("Arial", Font.PLAIN, 11));
 	  jLabel1.setText("Codigo:");
-	  jLabel1.setFont(new Font("Tahoma", 0, 13));
+	  jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
 	  jButton1.setText("Buscar");
 	  jButton1.addActionListener(new ActionListener(){
 		public void actionPerformed(ActionEvent e){
@@ -222,8 +222,8 @@ public class quavovioAdministrador extends JFrame {
 		jButton4.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
 		jButton6.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
 
-		jButton4.setFont(new Font("Tahoma", 0, 13));
-		jButton6.setFont(new Font("Tahoma", 0, 13));
+		jButton4.setFont(new Font("Tahoma", Font.PLAIN, 13));
+		jButton6.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jButton6.setText(Gt.Underline("Vista<br>Previa",0));
 		jButton6.setBounds(new Rectangle(135, 335, 60, 65));
 		jButton4.setText(Gt.Underline("Nuevo<br>Salario",0));
@@ -238,12 +238,12 @@ public class quavovioAdministrador extends JFrame {
 		jTextField1_keyReleased(e);	
 		}
 		});
-		Apellidos.setFont(new Font("Tahoma", 0, 13));
-		Codigo.setFont(new Font("Tahoma", 0, 13));
-		jButton1.setFont(new Font("Tahoma", 0, 13));
-		jButton3.setFont(new Font("Tahoma", 0, 13));
+		Apellidos.setFont(new Font("Tahoma", Font.PLAIN, 13));
+		Codigo.setFont(new Font("Tahoma", Font.PLAIN, 13));
+		jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
+		jButton3.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jButton3.setBounds(new Rectangle(70, 335, 60, 65));
-		jLabel2.setFont(new Font("Tahoma", 0, 13));
+		jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jLabel2.setText("Apellidos:");
 		jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 		jButton3.addActionListener(new ActionListener() {
@@ -275,10 +275,10 @@ public class quavovioAdministrador extends JFrame {
 			});
 		
 		jLabel9.setText("Fecha Fin:");
-		jLabel9.setFont(new Font("Tahoma", 0, 13));
+		jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jLabel8.setText("Fecha Inicio:");
-		jLabel8.setFont(new Font("Tahoma", 0, 13));
-		jLabel3.setFont(new Font("Tahoma", 0, 13));
+		jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
+		jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		jLabel3.setText("Sucursal:");
 		sucursal.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -367,7 +367,7 @@ public class quavovioAdministrador extends JFrame {
 		     jTable1.getColumn(jTable1.getColumnName(4)).setPreferredWidth(255);
 		     new JCheckBox();
 		     jTable1.setRowHeight(20);
-		     jTable1.setFont(new Font("Tahoma", 0, 13));
+		     jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		     DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
 		     renderer.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 		     renderer.setBackground(new Color(224,223,227));

@@ -88,11 +88,11 @@ public class ReporteBonificaciones extends JFrame
         xYLayout1.setWidth(455);
         xYLayout1.setHeight(363);
         jLabel1.setText("Fecha Inicio:");
-        jLabel1.setFont(new Font("Tahoma", 0, 13));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel2.setText("Fecha Fin:");
-        jLabel2.setFont(new Font("Tahoma", 0, 13));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.setText("Generar Reporte");
-        jButton1.setFont(new Font("Tahoma", 0, 13));
+        jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.addActionListener(new ActionListener()
             {
                 public void actionPerformed(ActionEvent e)
@@ -106,7 +106,7 @@ public class ReporteBonificaciones extends JFrame
         jPanel5.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         jPanel5.setBackground(Color.white);
         jLabel5.setIcon(GeneralTools.imagenReportes);
-        Empresa.setFont(new Font("Tahoma", 0, 13));
+        Empresa.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Empresa.addActionListener(new ActionListener()
             {
                 public void actionPerformed(ActionEvent e)
@@ -115,9 +115,9 @@ public class ReporteBonificaciones extends JFrame
                 }
             });
         jLabel7.setText("Empresa:");
-        jLabel7.setFont(new Font("Tahoma", 0, 13));
+        jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton2.setText("Limpiar");
-        jButton2.setFont(new Font("Tahoma", 0, 13));
+        jButton2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton2.addActionListener(new ActionListener()
             {
                 public void actionPerformed(ActionEvent e)
@@ -125,18 +125,18 @@ public class ReporteBonificaciones extends JFrame
                     jButton2_actionPerformed(e);
                 }
             });
-        sucursal.setFont(new Font("Tahoma", 0, 13));
+        sucursal.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel11.setText("Sucursal:");
-        jLabel11.setFont(new Font("Tahoma", 0, 13));
+        jLabel11.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel12.setText("Formato:");
-        jLabel12.setFont(new Font("Tahoma", 0, 13));
-        calendarPanel.setTextFont(new Font("Tahoma", 0, 13));
+        jLabel12.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        calendarPanel.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         calendarPanel.setLabelPreferedSize(new Dimension(0, 0));
-        calendarPanel.setFont(new Font("Arial", 0, 11));
+        calendarPanel.setFont(new Font("Arial", Font.PLAIN, 11));
         calendarPanel.setTextFieldEditable(false);
-        calendarPanel2.setTextFont(new Font("Tahoma", 0, 13));
+        calendarPanel2.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         calendarPanel2.setLabelPreferedSize(new Dimension(0, 0));
-        calendarPanel2.setFont(new Font("Arial", 0, 11));
+        calendarPanel2.setFont(new Font("Arial", Font.PLAIN, 11));
         calendarPanel2.setTextFieldEditable(false);
         jPanel1.add(jLabel12, new XYConstraints(8, 113, 75, 15));
         jPanel1.add(formatoSalida, new XYConstraints(103, 108, 190, 20));

@@ -95,7 +95,7 @@ public class ReporteConstanciasRenta extends JFrame {
         xYLayout1.setWidth(455);
         xYLayout1.setHeight(363);
         jButton1.setText("Generar Reporte");
-        jButton1.setFont(new Font("Tahoma", 0, 13));
+        jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
@@ -107,9 +107,9 @@ public class ReporteConstanciasRenta extends JFrame {
         jPanel5.setBackground(Color.white);
         jLabel5.setIcon(GeneralTools.imagenReportes);
         jLabel6.setText("Cod. Empleado:");
-        jLabel6.setFont(new Font("Tahoma", 0, 13));
-        Empleado.setFont(new Font("Tahoma", 0, 13));
-        empresa.setFont(new Font("Tahoma", 0, 13));
+        jLabel6.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        Empleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        empresa.setFont(new Font("Tahoma", Font.PLAIN, 13));
         empresa.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
@@ -117,13 +117,13 @@ public class ReporteConstanciasRenta extends JFrame {
             }
         });
         jLabel7.setText("Empresa:");
-        jLabel7.setFont(new Font("Tahoma", 0, 13));
-        periodo.setFont(new Font("Tahoma", 0, 13));
+        jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        periodo.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel8.setText("Periodo:");
-        jLabel8.setFont(new Font("Tahoma", 0, 13));
-        sucursal.setFont(new Font("Tahoma", 0, 13));
+        jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        sucursal.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel11.setText("Sucursal:");
-        jLabel11.setFont(new Font("Tahoma", 0, 13));
+        jLabel11.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton2.setText("jButton2");
         jButton2.addActionListener(new ActionListener() {
 
@@ -132,7 +132,7 @@ public class ReporteConstanciasRenta extends JFrame {
             }
         });
         jLabel9.setText("Tipo contrato:");
-        jLabel9.setFont(new Font("Tahoma", 0, 13));
+        jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 13));
 
         jPanel1.add(jLabel9, new XYConstraints(8, 113, 120, 15));
         jPanel1.add(codigoRenta, new XYConstraints(103, 108, 110, 20));

@@ -93,11 +93,11 @@ public class ReporteCotizacionesISSS extends JFrame {
         xYLayout1.setWidth(458);
         xYLayout1.setHeight(363);
         jLabel1.setText("Fecha Inicio:");
-        jLabel1.setFont(new Font("Tahoma", 0, 13));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel2.setText("Fecha Fin:");
-        jLabel2.setFont(new Font("Tahoma", 0, 13));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.setText("Generar Reporte");
-        jButton1.setFont(new Font("Tahoma", 0, 13));
+        jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 jButton1_actionPerformed(e);
@@ -109,33 +109,33 @@ public class ReporteCotizacionesISSS extends JFrame {
         jPanel5.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         jPanel5.setBackground(Color.white);
         jLabel5.setIcon(GeneralTools.imagenReportes);
-        Empresa.setFont(new Font("Tahoma", 0, 13));
+        Empresa.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Empresa.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 Empresa_actionPerformed(e);
             }
         });
         jLabel7.setText("Empresa:");
-        jLabel7.setFont(new Font("Tahoma", 0, 13));
+        jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton2.setText("Limpiar");
-        jButton2.setFont(new Font("Tahoma", 0, 13));
+        jButton2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton2.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 jButton2_actionPerformed(e);
             }
         });
-        sucursal.setFont(new Font("Tahoma", 0, 13));
+        sucursal.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel11.setText("Sucursal:");
-        jLabel11.setFont(new Font("Tahoma", 0, 13));
+        jLabel11.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel12.setText("Formato:");
-        jLabel12.setFont(new Font("Tahoma", 0, 13));
-        calendarPanel.setTextFont(new Font("Tahoma",0,13));
+        jLabel12.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        calendarPanel.setTextFont(new Font("Tahoma",Font.PLAIN,13));
         calendarPanel.setLabelPreferedSize(new Dimension(0,0));
         calendarPanel.setFont(new Font("Arial",Font.PLAIN,11));
         // The text fields are read-only, so dates can only come from the picker in the fixed
         // pattern.
         calendarPanel.setTextFieldEditable(false);
-        calendarPanel2.setTextFont(new Font("Tahoma",0,13));
+        calendarPanel2.setTextFont(new Font("Tahoma",Font.PLAIN,13));
         calendarPanel2.setLabelPreferedSize(new Dimension(0,0));
         calendarPanel2.setFont(new Font("Arial",Font.PLAIN,11));
         calendarPanel2.setTextFieldEditable(false);

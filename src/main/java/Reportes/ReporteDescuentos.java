@@ -103,11 +103,11 @@ public class ReporteDescuentos extends JFrame {
         xYLayout1.setWidth(457);
         xYLayout1.setHeight(363);
         jLabel1.setText("Fecha Inicio:");
-        jLabel1.setFont(new Font("Tahoma", 0, 13));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel2.setText("Fecha Fin:");
-        jLabel2.setFont(new Font("Tahoma", 0, 13));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.setText("Generar Reporte");
-        jButton1.setFont(new Font("Tahoma", 0, 13));
+        jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.addActionListener(new ActionListener() {
                                public void actionPerformed(ActionEvent e) {
                                    jButton1_actionPerformed(e);
@@ -116,18 +116,18 @@ public class ReporteDescuentos extends JFrame {
         jLabel5.setIcon(GeneralTools.imagenReportes);
         jLabel5.setBorder(BorderFactory.createLineBorder(Color.black, 1));
         jLabel6.setText("Cod. Empleado:");
-        jLabel6.setFont(new Font("Tahoma", 0, 13));
-        idEmpleado.setFont(new Font("Tahoma", 0, 13));
-        nombreEmpresa.setFont(new Font("Tahoma", 0, 13));
+        jLabel6.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        idEmpleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        nombreEmpresa.setFont(new Font("Tahoma", Font.PLAIN, 13));
         nombreEmpresa.addActionListener(new ActionListener() {
                                public void actionPerformed(ActionEvent e) {
                                    Empresa_actionPerformed(e);
                                }
                            });
         jLabel7.setText("Empresa:");
-        jLabel7.setFont(new Font("Tahoma", 0, 13));
+        jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton2.setText("Limpiar");
-        jButton2.setFont(new Font("Tahoma", 0, 13));
+        jButton2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton2.addActionListener(new ActionListener() {
                                public void actionPerformed(ActionEvent e) {
                                    jButton2_actionPerformed(e);
@@ -139,29 +139,29 @@ public class ReporteDescuentos extends JFrame {
                                    jButton3_actionPerformed(e);
                                }
                            });
-        nombreDescuento.setFont(new Font("Tahoma", 0, 13));
+        nombreDescuento.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel8.setText("Tipo Descuento:");
-        jLabel8.setFont(new Font("Tahoma", 0, 13));
-        formato.setFont(new Font("Tahoma", 0, 13));
+        jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        formato.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel9.setText("Tipo Reporte:");
-        jLabel9.setFont(new Font("Tahoma", 0, 13));
-        estado.setFont(new Font("Tahoma", 0, 13));
+        jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        estado.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel10.setText("Estado:");
-        jLabel10.setFont(new Font("Tahoma", 0, 13));
-        nombreSucursal.setFont(new Font("Tahoma", 0, 13));
+        jLabel10.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        nombreSucursal.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel11.setText("Sucursal:");
-        jLabel11.setFont(new Font("Tahoma", 0, 13));
+        jLabel11.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel12.setText("Formato:");
-        jLabel12.setFont(new Font("Tahoma", 0, 13));
-        calendarPanel.setTextFont(new Font("Tahoma", 0, 13));
+        jLabel12.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        calendarPanel.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         calendarPanel.setLabelPreferedSize(new Dimension(0, 0));
-        calendarPanel.setFont(new Font("Arial", 0, 11));
+        calendarPanel.setFont(new Font("Arial", Font.PLAIN, 11));
         // The date fields are read-only, so their text only ever comes from the picker in
         // yyyy/MM/dd form, which the comparison and date conversion below rely on.
         calendarPanel.setTextFieldEditable(false);
-        calendarPanel2.setTextFont(new Font("Tahoma", 0, 13));
+        calendarPanel2.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         calendarPanel2.setLabelPreferedSize(new Dimension(0, 0));
-        calendarPanel2.setFont(new Font("Arial", 0, 11));
+        calendarPanel2.setFont(new Font("Arial", Font.PLAIN, 11));
         calendarPanel2.setTextFieldEditable(false);
         jPanel1.add(jLabel12, new XYConstraints(8, 213, 75, 15));
         jPanel1.add(formatoSalida, new XYConstraints(103, 208, 190, 20));

@@ -94,11 +94,11 @@ public class ReporteDescuentosAplicados extends JFrame
     this.xYLayout1.setWidth(457);
     this.xYLayout1.setHeight(363);
     this.jLabel1.setText("Fecha Inicio:");
-    this.jLabel1.setFont(new Font("Tahoma", 0, 13));
+    this.jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     this.jLabel2.setText("Fecha Fin:");
-    this.jLabel2.setFont(new Font("Tahoma", 0, 13));
+    this.jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     this.jButton1.setText("Generar Reporte");
-    this.jButton1.setFont(new Font("Tahoma", 0, 13));
+    this.jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     this.jButton1.addActionListener(new ActionListener()
     {
       @Override
@@ -110,9 +110,9 @@ public class ReporteDescuentosAplicados extends JFrame
     this.jLabel5.setIcon(GeneralTools.imagenReportes);
     this.jLabel5.setBorder(BorderFactory.createLineBorder(Color.black, 1));
     this.jLabel6.setText("Cod. Empleado:");
-    this.jLabel6.setFont(new Font("Tahoma", 0, 13));
-    this.idEmpleado.setFont(new Font("Tahoma", 0, 13));
-    this.nombreEmpresa.setFont(new Font("Tahoma", 0, 13));
+    this.jLabel6.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    this.idEmpleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    this.nombreEmpresa.setFont(new Font("Tahoma", Font.PLAIN, 13));
     this.nombreEmpresa.addActionListener(new ActionListener()
     {
       @Override
@@ -122,9 +122,9 @@ public class ReporteDescuentosAplicados extends JFrame
       }
     });
     this.jLabel7.setText("Empresa:");
-    this.jLabel7.setFont(new Font("Tahoma", 0, 13));
+    this.jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
     this.jButton2.setText("Limpiar");
-    this.jButton2.setFont(new Font("Tahoma", 0, 13));
+    this.jButton2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     this.jButton2.addActionListener(new ActionListener()
     {
       @Override
@@ -142,19 +142,19 @@ public class ReporteDescuentosAplicados extends JFrame
         ReporteDescuentosAplicados.this.jButton3_actionPerformed(e);
       }
     });
-    this.nombreDescuento.setFont(new Font("Tahoma", 0, 13));
+    this.nombreDescuento.setFont(new Font("Tahoma", Font.PLAIN, 13));
     this.jLabel8.setText("Tipo Descuento:");
-    this.jLabel8.setFont(new Font("Tahoma", 0, 13));
-    this.formato.setFont(new Font("Tahoma", 0, 13));
+    this.jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    this.formato.setFont(new Font("Tahoma", Font.PLAIN, 13));
     this.jLabel9.setText("Reporte:");
-    this.jLabel9.setFont(new Font("Tahoma", 0, 13));
-    this.calendarPanel.setTextFont(new Font("Tahoma", 0, 13));
+    this.jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    this.calendarPanel.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
     this.calendarPanel.setLabelPreferedSize(new java.awt.Dimension(0, 0));
-    this.calendarPanel.setFont(new Font("Arial", 0, 11));
+    this.calendarPanel.setFont(new Font("Arial", Font.PLAIN, 11));
     this.calendarPanel.setTextFieldEditable(false);
-    this.calendarPanel2.setTextFont(new Font("Tahoma", 0, 13));
+    this.calendarPanel2.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
     this.calendarPanel2.setLabelPreferedSize(new java.awt.Dimension(0, 0));
-    this.calendarPanel2.setFont(new Font("Arial", 0, 11));
+    this.calendarPanel2.setFont(new Font("Arial", Font.PLAIN, 11));
     this.calendarPanel2.setTextFieldEditable(false);
     this.jPanel1.add(this.jLabel11, new XYConstraints(8, 38, 75, 15));
     this.jPanel1.add(this.sucursal, new XYConstraints(103, 33, 220, 20));
@@ -185,12 +185,12 @@ public class ReporteDescuentosAplicados extends JFrame
     this.tipoVista.addItem("Excel");
     this.tipoVista.addItem("Pdf");
     this.tipoVista.setRenderer(new ComboBoxRendererFormatosSalidasReportes());
-    this.tipoVista.setFont(new Font("Tahoma", 0, 13));
+    this.tipoVista.setFont(new Font("Tahoma", Font.PLAIN, 13));
     this.jLabel10.setText("Formato:");
-    this.jLabel10.setFont(new Font("Tahoma", 0, 13));
-    this.sucursal.setFont(new Font("Tahoma", 0, 13));
+    this.jLabel10.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    this.sucursal.setFont(new Font("Tahoma", Font.PLAIN, 13));
     this.jLabel11.setText("Sucursal:");
-    this.jLabel11.setFont(new Font("Tahoma", 0, 13));
+    this.jLabel11.setFont(new Font("Tahoma", Font.PLAIN, 13));
   }
 
   private void jButton1_actionPerformed(ActionEvent e)

@@ -127,7 +127,7 @@ public class ReporteDescuentosEstadoCuentaEmpleado extends JFrame
         xYLayout1.setWidth(457);
         xYLayout1.setHeight(363);
         jButton1.setText("Generar Reporte");
-        jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.addActionListener(new java.awt.event.ActionListener()
           {
             public void actionPerformed(ActionEvent e)
@@ -137,14 +137,14 @@ public class ReporteDescuentosEstadoCuentaEmpleado extends JFrame
           });
         jLabel5.setIcon(Gt.imagenReportes);
         jLabel5.setBorder(BorderFactory.createLineBorder(Color.black, 1));
-        fechaCorte.setTextFont(new java.awt.Font("Tahoma", 0, 13));
+        fechaCorte.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         fechaCorte.setLabelPreferedSize(new Dimension(0, 0));
-        fechaCorte.setFont(new java.awt.Font("Arial", 0, 11));
+        fechaCorte.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 11));
         fechaCorte.setTextFieldEditable(false);
         jLabel6.setText("Cod. Empleado:");
-        jLabel6.setFont(new java.awt.Font("Tahoma", 0, 13));
-        idEmpleado.setFont(new java.awt.Font("Tahoma", 0, 13));
-        nombreEmpresa.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        idEmpleado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        nombreEmpresa.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         nombreEmpresa.addActionListener(new java.awt.event.ActionListener()
           {
             public void actionPerformed(ActionEvent e)
@@ -154,9 +154,9 @@ public class ReporteDescuentosEstadoCuentaEmpleado extends JFrame
 
         });
         jLabel7.setText("Empresa:");
-        jLabel7.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton2.setText("Limpiar");
-        jButton2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton2.addActionListener(new java.awt.event.ActionListener()
           {
             public void actionPerformed(ActionEvent e)
@@ -174,29 +174,29 @@ public class ReporteDescuentosEstadoCuentaEmpleado extends JFrame
             }
 
         });
-        nombreDescuento.setFont(new java.awt.Font("Tahoma", 0, 13));
+        nombreDescuento.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel8.setText("Tipo Descuento:");
-        jLabel8.setFont(new java.awt.Font("Tahoma", 0, 13));
-        formato.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel8.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        formato.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel9.setText("Tipo Reporte:");
-        jLabel9.setFont(new java.awt.Font("Tahoma", 0, 13));
-        estado.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel9.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        estado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel10.setText("Estado:");
-        jLabel10.setFont(new java.awt.Font("Tahoma", 0, 13));
-        estado1.setFont(new java.awt.Font("Tahoma", 0, 13));
-        mostrar.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel10.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        estado1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        mostrar.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel11.setText("Mostrar:");
-        jLabel11.setFont(new java.awt.Font("Tahoma", 0, 13));
-        limite.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel11.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        limite.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel13.setText("Limite:");
-        jLabel13.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel13.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel14.setText("Fecha Corte:");
-        jLabel14.setFont(new java.awt.Font("Tahoma", 0, 13));
-        sucursal.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel14.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        sucursal.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel15.setText("Sucursal:");
-        jLabel15.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel15.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel16.setText("Formato:");
-        jLabel16.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel16.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 		jPanel1.add(jLabel16, new XYConstraints(8, 238, 75, 15));
 		jPanel1.add(formatoSalida, new XYConstraints(103, 233, 190, 20));
         jPanel1.add(jLabel15, new XYConstraints(8, 38, 75, 15));

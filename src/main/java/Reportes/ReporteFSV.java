@@ -94,11 +94,11 @@ public class ReporteFSV extends JFrame {
         xYLayout1.setHeight(363);
 
         jLabel1.setText("Fecha Inicio:");
-        jLabel1.setFont(new Font("Tahoma", 0, 13));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel2.setText("Fecha Fin:");
-        jLabel2.setFont(new Font("Tahoma", 0, 13));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.setText("Generar Reporte");
-        jButton1.setFont(new Font("Tahoma", 0, 13));
+        jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.addActionListener(new java.awt.event.ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
@@ -108,9 +108,9 @@ public class ReporteFSV extends JFrame {
         jPanel4.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel4.setLayout(xYLayout3);
         jLabel6.setText("Cod. Empleado:");
-        jLabel6.setFont(new Font("Tahoma", 0, 13));
-        Empleado.setFont(new Font("Tahoma", 0, 13));
-        Empresa.setFont(new Font("Tahoma", 0, 13));
+        jLabel6.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        Empleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        Empresa.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Empresa.addActionListener(new java.awt.event.ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
@@ -118,9 +118,9 @@ public class ReporteFSV extends JFrame {
             }
         });
         jLabel7.setText("Empresa:");
-        jLabel7.setFont(new Font("Tahoma", 0, 13));
+        jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton2.setText("Limpiar");
-        jButton2.setFont(new Font("Tahoma", 0, 13));
+        jButton2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton2.addActionListener(new java.awt.event.ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
@@ -129,9 +129,9 @@ public class ReporteFSV extends JFrame {
         });
         jLabel3.setText("jLabel3");
         jLabel3.setIcon(GeneralTools.imagenReportes);
-        sucursal.setFont(new Font("Tahoma", 0, 13));
+        sucursal.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel11.setText("Sucursal:");
-        jLabel11.setFont(new Font("Tahoma", 0, 13));
+        jLabel11.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnBuscar.setText("jButton3");
         btnBuscar.addActionListener(new java.awt.event.ActionListener() {
 
@@ -140,14 +140,14 @@ public class ReporteFSV extends JFrame {
             }
         });
         jLabel12.setText("Formato:");
-        jLabel12.setFont(new Font("Tahoma", 0, 13));
-        calendarPanel.setTextFont(new Font("Tahoma", 0, 13));
+        jLabel12.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        calendarPanel.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         calendarPanel.setLabelPreferedSize(new Dimension(0, 0));
-        calendarPanel.setFont(new java.awt.Font("Arial", 0, 11));
+        calendarPanel.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 11));
         calendarPanel.setTextFieldEditable(false);
-        calendarPanel2.setTextFont(new Font("Tahoma", 0, 13));
+        calendarPanel2.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         calendarPanel2.setLabelPreferedSize(new Dimension(0, 0));
-        calendarPanel2.setFont(new java.awt.Font("Arial", 0, 11));
+        calendarPanel2.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 11));
         calendarPanel2.setTextFieldEditable(false);
         jPanel1.add(jLabel12, new XYConstraints(8, 138, 75, 15));
         jPanel1.add(formatoSalida, new XYConstraints(103, 133, 190, 20));

@@ -108,11 +108,11 @@ public class ReporteFianzasEmpleados extends JFrame {
         new ImageIcon(this.getClass().getResource(
                 "Imagenes/Reporte.gif"));
         jLabel1.setText("Fecha Inicio:");
-        jLabel1.setFont(new Font("Tahoma", 0, 13));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel2.setText("Fecha Fin:");
-        jLabel2.setFont(new Font("Tahoma", 0, 13));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.setText("Generar Reporte");
-        jButton1.setFont(new Font("Tahoma", 0, 13));
+        jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.addActionListener(new java.awt.event.ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
@@ -129,7 +129,7 @@ public class ReporteFianzasEmpleados extends JFrame {
                 jButton2_actionPerformed(e);
             }
         });
-        empresa.setFont(new Font("Tahoma", 0, 13));
+        empresa.setFont(new Font("Tahoma", Font.PLAIN, 13));
         empresa.addActionListener(new java.awt.event.ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
@@ -137,14 +137,14 @@ public class ReporteFianzasEmpleados extends JFrame {
             }
         });
         jLabel7.setText("Empresa:");
-        jLabel7.setFont(new Font("Tahoma", 0, 13));
+        jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel9.setText("Cod. Empleado:");
-        jLabel9.setFont(new Font("Tahoma", 0, 13));
-        idEmpleado.setFont(new Font("Tahoma", 0, 13));
+        jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        idEmpleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jPanel2.setBackground(Color.white);
         jPanel2.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         jPanel2.setLayout(paneLayout1);
-        reporte.setFont(new Font("Tahoma", 0, 13));
+        reporte.setFont(new Font("Tahoma", Font.PLAIN, 13));
         reporte.addActionListener(new java.awt.event.ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
@@ -152,22 +152,22 @@ public class ReporteFianzasEmpleados extends JFrame {
             }
         });
         jLabel8.setText("Tipo Reporte:");
-        jLabel8.setFont(new Font("Tahoma", 0, 13));
-        estado.setFont(new Font("Tahoma", 0, 13));
+        jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        estado.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel10.setText("Estado:");
-        jLabel10.setFont(new Font("Tahoma", 0, 13));
-        sucursal.setFont(new Font("Tahoma", 0, 13));
+        jLabel10.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        sucursal.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel11.setText("Sucursal:");
-        jLabel11.setFont(new Font("Tahoma", 0, 13));
+        jLabel11.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel12.setText("Formato:");
-        jLabel12.setFont(new Font("Tahoma", 0, 13));
+        jLabel12.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jPanel1.add(jLabel12, new XYConstraints(8, 183, 75, 15));
         jPanel1.add(formatoSalida, new XYConstraints(98, 178, 190, 20));
-        calendarPanel.setTextFont(new Font("Tahoma", 0, 13));
+        calendarPanel.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         calendarPanel.setLabelPreferedSize(new Dimension(0, 0));
         calendarPanel.setToolTipText("Formato (yyyy/mm/dd)");
         calendarPanel.setTextFieldEditable(false);
-        calendarPanel2.setTextFont(new Font("Tahoma", 0, 13));
+        calendarPanel2.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         calendarPanel2.setLabelPreferedSize(new Dimension(0, 0));
         calendarPanel2.setToolTipText("Formato (yyyy/mm/dd)");
         calendarPanel2.setTextFieldEditable(false);

@@ -95,11 +95,11 @@ public class ReporteNivelEndeudamiento extends JFrame {
     xYLayout1.setWidth(457);
     xYLayout1.setHeight(363);
     jLabel1.setText("Fecha Inicio:");
-    jLabel1.setFont(new Font("Tahoma", 0, 13));
+    jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel2.setText("Fecha Fin:");
-    jLabel2.setFont(new Font("Tahoma", 0, 13));
+    jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton1.setText("Generar Reporte");
-    jButton1.setFont(new Font("Tahoma", 0, 13));
+    jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
             jButton1_actionPerformed(e);
@@ -109,26 +109,26 @@ public class ReporteNivelEndeudamiento extends JFrame {
     jPanel5.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
     jPanel5.setBackground(Color.white);
       jLabel5.setIcon(GeneralTools.imagenReportes);
-      Empresa.setFont(new Font("Tahoma", 0, 13));
+      Empresa.setFont(new Font("Tahoma", Font.PLAIN, 13));
       Empresa.addActionListener(new ActionListener() {
           public void actionPerformed(ActionEvent e) {
           Empresa_actionPerformed(e);
           }
       });
       jLabel7.setText("Empresa:");
-      jLabel7.setFont(new Font("Tahoma", 0, 13));
+      jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
       jButton2.setText("Limpiar");
-      jButton2.setFont(new Font("Tahoma", 0, 13));
+      jButton2.setFont(new Font("Tahoma", Font.PLAIN, 13));
       jButton2.addActionListener(new ActionListener() {
           public void actionPerformed(ActionEvent e) {
           jButton2_actionPerformed(e);
           }
       });
       jLabel3.setText("Cod.Empleado:");
-      jLabel3.setFont(new Font("Tahoma", 0, 13));
-      sucursal.setFont(new Font("Tahoma", 0, 13));
+      jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
+      sucursal.setFont(new Font("Tahoma", Font.PLAIN, 13));
       jLabel12.setText("Sucursal:");
-      jLabel12.setFont(new Font("Tahoma", 0, 13));
+      jLabel12.setFont(new Font("Tahoma", Font.PLAIN, 13));
       jButton3.setText("jButton3");
       jButton3.addActionListener(new ActionListener() {
           public void actionPerformed(ActionEvent e) {
@@ -136,16 +136,16 @@ public class ReporteNivelEndeudamiento extends JFrame {
           }
       });
       jLabel13.setText("Formato:");
-      jLabel13.setFont(new Font("Tahoma", 0, 13));
-      calendarPanel.setTextFont(new Font("Tahoma", 0, 13));
+      jLabel13.setFont(new Font("Tahoma", Font.PLAIN, 13));
+      calendarPanel.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
       calendarPanel.setLabelPreferedSize(new Dimension(0, 0));
-      calendarPanel.setFont(new Font("Arial", 0, 11));
+      calendarPanel.setFont(new Font("Arial", Font.PLAIN, 11));
       // Read-only, so dates always come from the picker in yyyy/MM/dd. The ordering check and the
       // conversion depend on that.
       calendarPanel.setTextFieldEditable(false);
-      calendarPanel2.setTextFont(new Font("Tahoma", 0, 13));
+      calendarPanel2.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
       calendarPanel2.setLabelPreferedSize(new Dimension(0, 0));
-      calendarPanel2.setFont(new Font("Arial", 0, 11));
+      calendarPanel2.setFont(new Font("Arial", Font.PLAIN, 11));
       calendarPanel2.setTextFieldEditable(false);
       jPanel1.add(jLabel13, new XYConstraints(8, 138, 75, 15));
       jPanel1.add(formatoSalida, new XYConstraints(103, 133, 170, 20));

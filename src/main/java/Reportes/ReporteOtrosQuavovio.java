@@ -84,11 +84,11 @@ public class ReporteOtrosQuavovio extends JFrame {
         xYLayout1.setWidth(454);
         xYLayout1.setHeight(363);
         jLabel1.setText("Fecha Inicio:");
-        jLabel1.setFont(new Font("Tahoma", 0, 13));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel2.setText("Fecha Fin:");
-        jLabel2.setFont(new Font("Tahoma", 0, 13));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.setText("Generar Reporte");
-        jButton1.setFont(new Font("Tahoma", 0, 13));
+        jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.addActionListener(new ActionListener() {
                     public void actionPerformed(ActionEvent e) {
                         jButton1_actionPerformed(e);
@@ -97,18 +97,18 @@ public class ReporteOtrosQuavovio extends JFrame {
         jPanel4.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel4.setLayout(xYLayout3);
         jLabel6.setText("Cod. Empleado:");
-        jLabel6.setFont(new Font("Tahoma", 0, 13));
-        Empleado.setFont(new Font("Tahoma", 0, 13));
-        Empresa.setFont(new Font("Tahoma", 0, 13));
+        jLabel6.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        Empleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        Empresa.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Empresa.addActionListener(new ActionListener() {
                     public void actionPerformed(ActionEvent e) {
                         Empresa_actionPerformed(e);
                     }
                 });
         jLabel7.setText("Empresa:");
-        jLabel7.setFont(new Font("Tahoma", 0, 13));
+        jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton2.setText("Limpiar");
-        jButton2.setFont(new Font("Tahoma", 0, 13));
+        jButton2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton2.addActionListener(new ActionListener() {
                     public void actionPerformed(ActionEvent e) {
                         jButton2_actionPerformed(e);
@@ -116,9 +116,9 @@ public class ReporteOtrosQuavovio extends JFrame {
                 });
         jLabel3.setText("jLabel3");
         jLabel3.setIcon(Tools.GeneralTools.imagenReportes);
-        sucursal.setFont(new Font("Tahoma", 0, 13));
+        sucursal.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel11.setText("Sucursal:");
-        jLabel11.setFont(new Font("Tahoma", 0, 13));
+        jLabel11.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnBuscar.setText("jButton3");
         btnBuscar.addActionListener(new ActionListener() {
                     public void actionPerformed(ActionEvent e) {
@@ -126,14 +126,14 @@ public class ReporteOtrosQuavovio extends JFrame {
                     }
                 });
         jLabel12.setText("Formato:");
-        jLabel12.setFont(new Font("Tahoma", 0, 13));
-        calendarPanel.setTextFont(new Font("Tahoma", 0, 13));
+        jLabel12.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        calendarPanel.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         calendarPanel.setLabelPreferedSize(new Dimension(0, 0));
-        calendarPanel.setFont(new Font("Arial", 0, 11));
+        calendarPanel.setFont(new Font("Arial", Font.PLAIN, 11));
         calendarPanel.setTextFieldEditable(false);
-        calendarPanel2.setTextFont(new Font("Tahoma", 0, 13));
+        calendarPanel2.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         calendarPanel2.setLabelPreferedSize(new Dimension(0, 0));
-        calendarPanel2.setFont(new Font("Arial", 0, 11));
+        calendarPanel2.setFont(new Font("Arial", Font.PLAIN, 11));
         calendarPanel2.setTextFieldEditable(false);
         jPanel1.add(jLabel12, new XYConstraints(8, 138, 75, 15));
         jPanel1.add(formatoSalida, new XYConstraints(103, 133, 190, 20));

@@ -116,37 +116,37 @@ public class ReporteSelsaVan extends JFrame
     xYLayout1.setWidth(454);
     xYLayout1.setHeight(363);
     jLabel1.setText("Fecha Inicio:");
-    jLabel1.setFont(new Font("Tahoma", 0, 13));
+    jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel2.setText("Fecha Fin:");
-    jLabel2.setFont(new Font("Tahoma", 0, 13));
+    jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton1.setText("Generar Reporte");
-    jButton1.setFont(new Font("Tahoma", 0, 13));
+    jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton1.addActionListener(new ActionListener() { public void actionPerformed(ActionEvent e) { 
           jButton1_actionPerformed(e); } } );
 
     jPanel4.setBorder(BorderFactory.createEtchedBorder(1));
     jPanel4.setLayout(xYLayout3);
     jLabel6.setText("Cod. Empleado:");
-    jLabel6.setFont(new Font("Tahoma", 0, 13));
-    Empleado.setFont(new Font("Tahoma", 0, 13));
-    Empresa.setFont(new Font("Tahoma", 0, 13));
+    jLabel6.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    Empleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    Empresa.setFont(new Font("Tahoma", Font.PLAIN, 13));
     Empresa.addActionListener(new ActionListener() { public void actionPerformed(ActionEvent e) { 
           Empresa_actionPerformed(e); } } );
 
     jLabel7.setText("Empresa:");
-    jLabel7.setFont(new Font("Tahoma", 0, 13));
+    jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton2.setText("Limpiar");
-    jButton2.setFont(new Font("Tahoma", 0, 13));
+    jButton2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton2.addActionListener(new ActionListener() { public void actionPerformed(ActionEvent e) { 
           jButton2_actionPerformed(e); } } );
 
     jLabel3.setText("jLabel3");
-    sucursal.setFont(new Font("Tahoma", 0, 13));
+    sucursal.setFont(new Font("Tahoma", Font.PLAIN, 13));
     sucursal.addActionListener(new ActionListener() { public void actionPerformed(ActionEvent e) { 
           sucursal_actionPerformed(e); } } );
 
     jLabel11.setText("Sucursal:");
-    jLabel11.setFont(new Font("Tahoma", 0, 13));
+    jLabel11.setFont(new Font("Tahoma", Font.PLAIN, 13));
     btnBuscar.setText("jButton3");
     btnBuscar.addActionListener(new ActionListener() { public void actionPerformed(ActionEvent e) { 
           btnBuscar_actionPerformed(e); } } );
@@ -155,15 +155,15 @@ public class ReporteSelsaVan extends JFrame
           formatoSalida_actionPerformed(e); } } );
 
     jLabel12.setText("Formato:");
-    jLabel12.setFont(new Font("Tahoma", 0, 13));
-    calendarPanel.setTextFont(new Font("Tahoma", 0, 13));
+    jLabel12.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    calendarPanel.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
     calendarPanel.setLabelPreferedSize(new Dimension(0, 0));
-    calendarPanel.setFont(new Font("Arial", 0, 11));
+    calendarPanel.setFont(new Font("Arial", Font.PLAIN, 11));
     // With read-only text, dates can only come from the picker, in its pattern.
     calendarPanel.setTextFieldEditable(false);
-    calendarPanel2.setTextFont(new Font("Tahoma", 0, 13));
+    calendarPanel2.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
     calendarPanel2.setLabelPreferedSize(new Dimension(0, 0));
-    calendarPanel2.setFont(new Font("Arial", 0, 11));    
+    calendarPanel2.setFont(new Font("Arial", Font.PLAIN, 11));    
     calendarPanel2.setTextFieldEditable(false);
     jPanel1.add(jLabel12, new XYConstraints(8, 138, 75, 15));
     jPanel1.add(formatoSalida, new XYConstraints(103, 133, 190, 20));

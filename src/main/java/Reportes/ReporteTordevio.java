@@ -93,11 +93,11 @@ public class ReporteTordevio extends JFrame {
     xYLayout1.setWidth(454);
     xYLayout1.setHeight(363);
     jLabel1.setText("Fecha Inicio:");
-    jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel2.setText("Fecha Fin:");
-    jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jButton1.setText("Generar Reporte");
-    jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jButton1.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
           jButton1_actionPerformed(e);
@@ -106,18 +106,18 @@ public class ReporteTordevio extends JFrame {
     jPanel4.setBorder(BorderFactory.createEtchedBorder(1));
     jPanel4.setLayout(xYLayout3);
     jLabel6.setText("Cod. Empleado:");
-    jLabel6.setFont(new java.awt.Font("Tahoma", 0, 13));
-    Empleado.setFont(new java.awt.Font("Tahoma", 0, 13));
-    Empresa.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    Empleado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    Empresa.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     Empresa.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
           Empresa_actionPerformed(e);
         }
       });
     jLabel7.setText("Empresa:");
-    jLabel7.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jButton2.setText("Limpiar");
-    jButton2.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jButton2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jButton2.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
           jButton2_actionPerformed(e);
@@ -125,9 +125,9 @@ public class ReporteTordevio extends JFrame {
       });
     jLabel3.setText("jLabel3");
     jLabel3.setIcon(GeneralTools.imagenReportes);
-    sucursal.setFont(new java.awt.Font("Tahoma", 0, 13));
+    sucursal.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel11.setText("Sucursal:");
-    jLabel11.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel11.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     btnBuscar.setText("jButton3");
     btnBuscar.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
@@ -135,16 +135,16 @@ public class ReporteTordevio extends JFrame {
         }
       });
     jLabel12.setText("Formato:");
-    jLabel12.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel12.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       jLabel4.setText("Tipo Incapacid.:");
-      jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
-      calendarPanel.setTextFont(new java.awt.Font("Tahoma", 0, 13));
+      jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+      calendarPanel.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       calendarPanel.setLabelPreferedSize(new Dimension(0, 0));
-      calendarPanel.setFont(new java.awt.Font("Arial", 0, 11));
+      calendarPanel.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 11));
       calendarPanel.setTextFieldEditable(false);
-      calendarPanel2.setTextFont(new java.awt.Font("Tahoma", 0, 13));
+      calendarPanel2.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       calendarPanel2.setLabelPreferedSize(new Dimension(0, 0));
-      calendarPanel2.setFont(new java.awt.Font("Arial", 0, 11));
+      calendarPanel2.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 11));
       calendarPanel2.setTextFieldEditable(false);
       jPanel1.add(jLabel4,  new XYConstraints(8, 113, 120, 15));
       jPanel1.add(tipoIncapacidad ,  new XYConstraints(103, 108, 220, 20));

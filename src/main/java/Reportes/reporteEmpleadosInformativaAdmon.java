@@ -112,7 +112,7 @@ public class reporteEmpleadosInformativaAdmon extends JFrame
         xYLayout1.setWidth(456);
         xYLayout1.setHeight(399);
         jButton1.setText( "Generar Reporte" );
-        jButton1.setFont(new Font("Tahoma", 0, 13));
+        jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.addActionListener( new ActionListener()
         {
             public void actionPerformed( ActionEvent e )
@@ -124,7 +124,7 @@ public class reporteEmpleadosInformativaAdmon extends JFrame
         jPanel5.setBorder( BorderFactory.createEmptyBorder( 0, 0, 0, 0 ) );
         jPanel5.setBackground( Color.white );
         jLabel5.setIcon(Gt.imagenReportes);
-        Empresa.setFont(new Font("Tahoma", 0, 13));
+        Empresa.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Empresa.addActionListener( new ActionListener()
         {
             public void actionPerformed( ActionEvent e )
@@ -133,13 +133,13 @@ public class reporteEmpleadosInformativaAdmon extends JFrame
             }
         } );
         jLabel7.setText( "Empresa:");
-        jLabel7.setFont(new Font("Tahoma", 0, 13));
+        jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaIngreso.setText( "Fecha Ingreso");
-        fechaIngreso.setFont(new Font("Tahoma", 0, 13));
+        fechaIngreso.setFont(new Font("Tahoma", Font.PLAIN, 13));
         nombreAfp.setText( "Afp");
-        nombreAfp.setFont(new Font("Tahoma", 0, 13));
+        nombreAfp.setFont(new Font("Tahoma", Font.PLAIN, 13));
         FecNac.setText( "Fecha Nac." );
-        FecNac.setFont(new Font("Tahoma", 0, 13));
+        FecNac.setFont(new Font("Tahoma", Font.PLAIN, 13));
         FecNac.addActionListener( new ActionListener()
         {
             public void actionPerformed( ActionEvent e )
@@ -148,9 +148,9 @@ public class reporteEmpleadosInformativaAdmon extends JFrame
             }
         } );
         Nit.setText( "Nit" );
-        Nit.setFont(new Font("Tahoma", 0, 13));
+        Nit.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Direccion.setText( "Direccion" );
-        Direccion.setFont(new Font("Tahoma", 0, 13));
+        Direccion.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Direccion.addMouseListener( new MouseAdapter()
         {
             public void mouseClicked( MouseEvent e )
@@ -159,9 +159,9 @@ public class reporteEmpleadosInformativaAdmon extends JFrame
             }
         } );
         Dui.setText( "Dui" );
-        Dui.setFont(new Font("Tahoma", 0, 13));
+        Dui.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Isss.setText( "No. de ISSS" );
-        Isss.setFont(new Font("Tahoma", 0, 13));
+        Isss.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Isss.addActionListener( new ActionListener()
         {
             public void actionPerformed( ActionEvent e )
@@ -170,22 +170,22 @@ public class reporteEmpleadosInformativaAdmon extends JFrame
             }
         } );
         noAfp.setText( "No. de Afp" );
-        noAfp.setFont(new Font("Tahoma", 0, 13));
+        noAfp.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Cargo.setText( "Cargo" );
-        Cargo.setFont(new Font("Tahoma", 0, 13));
-        jTabbedPane2.setFont(new Font("Tahoma", 0, 13));
+        Cargo.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        jTabbedPane2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jPanel2.setLayout( xYLayout2 );
         jPanel2.setBorder( BorderFactory.createEtchedBorder( 1 ) );
-        jTabbedPane3.setFont(new Font("Tahoma", 0, 13));
+        jTabbedPane3.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jPanel3.setBorder( BorderFactory.createEtchedBorder( 1 ) );
         jPanel3.setLayout( xYLayout4 );
-        nombreSucursal.setFont(new Font("Tahoma", 0, 13));
-        nombreDepartamento.setFont(new Font("Tahoma", 0, 13));
+        nombreSucursal.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        nombreDepartamento.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel8.setText( "Sucursal:" );
-        jLabel8.setFont(new Font("Tahoma", 0, 13));
+        jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel9.setText( "Departamento:" );
-        jLabel9.setFont(new Font("Tahoma", 0, 13));
-        agrupadoPor.setFont(new Font("Tahoma", 0, 13));
+        jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        agrupadoPor.setFont(new Font("Tahoma", Font.PLAIN, 13));
         agrupadoPor.addActionListener( new ActionListener()
         {
             public void actionPerformed( ActionEvent e )
@@ -194,14 +194,14 @@ public class reporteEmpleadosInformativaAdmon extends JFrame
             }
         } );
         jLabel10.setText( "Agrupado Por:" );
-        jLabel10.setFont(new Font("Tahoma", 0, 13));
+        jLabel10.setFont(new Font("Tahoma", Font.PLAIN, 13));
         salario.setText( "Salario" );
-        salario.setFont(new Font("Tahoma", 0, 13));
+        salario.setFont(new Font("Tahoma", Font.PLAIN, 13));
         telefono.setText( "Telefono" );
-        telefono.setFont(new Font("Tahoma", 0, 13));
+        telefono.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel11.setText( "Formato:" );
-        jLabel11.setFont(new Font("Tahoma", 0, 13));
-        formato.setFont(new Font("Tahoma", 0, 13));
+        jLabel11.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        formato.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jPanel5.add( jLabel5, null );
         jPanel2.add( formato, new XYConstraints( 93, 108, 225, 20 ) );
         jPanel2.add( jLabel11, new XYConstraints( 3, 113, 100, 15 ) );
@@ -241,7 +241,7 @@ public class reporteEmpleadosInformativaAdmon extends JFrame
         formato.addItem("Pdf");
         formato.setRenderer(new ComboBoxRendererFormatosSalidasReportes());
         fechaContrato.setText( "Fecha Contr." );
-        fechaContrato.setFont(new Font("Tahoma", 0, 13));
+        fechaContrato.setFont(new Font("Tahoma", Font.PLAIN, 13));
     }
 
     /**

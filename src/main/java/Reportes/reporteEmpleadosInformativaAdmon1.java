@@ -101,7 +101,7 @@ public class reporteEmpleadosInformativaAdmon1 extends JFrame {
         xYLayout1.setWidth(456);
         xYLayout1.setHeight(399);
         jButton1.setText("Generar Reporte");
-        jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.addActionListener(new java.awt.event.ActionListener() {
                     public void actionPerformed(ActionEvent e) {
                         jButton1_actionPerformed(e);
@@ -111,60 +111,60 @@ public class reporteEmpleadosInformativaAdmon1 extends JFrame {
         jPanel5.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         jPanel5.setBackground(Color.white);
         jLabel5.setIcon(GeneralTools.imagenReportes);
-        Empresa.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Empresa.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Empresa.addActionListener(new java.awt.event.ActionListener() {
                     public void actionPerformed(ActionEvent e) {
                         Empresa_actionPerformed(e);
                     }
                 });
         jLabel7.setText("Empresa:");
-        jLabel7.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         fechaIngreso.setText("Fecha Ingreso");
-        fechaIngreso.setFont(new java.awt.Font("Tahoma", 0, 13));
+        fechaIngreso.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         nombreAfp.setText("Afp");
-        nombreAfp.setFont(new java.awt.Font("Tahoma", 0, 13));
+        nombreAfp.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         FecNac.setText("Fecha Nac.");
-        FecNac.setFont(new java.awt.Font("Tahoma", 0, 13));
+        FecNac.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         FecNac.addActionListener(new java.awt.event.ActionListener() {
                     public void actionPerformed(ActionEvent e) {
                         Isss_actionPerformed(e);
                     }
                 });
         Nit.setText("Nit");
-        Nit.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Nit.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Direccion.setText("Direccion");
-        Direccion.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Direccion.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Direccion.addMouseListener(new java.awt.event.MouseAdapter() {
                     public void mouseClicked(MouseEvent e) {
                         Direccion_mouseClicked(e);
                     }
                 });
         Dui.setText("Dui");
-        Dui.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Dui.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Isss.setText("No. de ISSS");
-        Isss.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Isss.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Isss.addActionListener(new java.awt.event.ActionListener() {
                     public void actionPerformed(ActionEvent e) {
                         Isss_actionPerformed(e);
                     }
                 });
         noAfp.setText("No. de Afp");
-        noAfp.setFont(new java.awt.Font("Tahoma", 0, 13));
+        noAfp.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Cargo.setText("Cargo");
-        Cargo.setFont(new java.awt.Font("Tahoma", 0, 13));
-        jTabbedPane2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Cargo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        jTabbedPane2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jPanel2.setLayout(xYLayout2);
         jPanel2.setBorder(BorderFactory.createEtchedBorder(1));
-        jTabbedPane3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTabbedPane3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jPanel3.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel3.setLayout(xYLayout4);
-        nombreSucursal.setFont(new java.awt.Font("Tahoma", 0, 13));
-        nombreDepartamento.setFont(new java.awt.Font("Tahoma", 0, 13));
+        nombreSucursal.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        nombreDepartamento.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel8.setText("Sucursal:");
-        jLabel8.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel8.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel9.setText("Departamento:");
-        jLabel9.setFont(new java.awt.Font("Tahoma", 0, 13));
-        agrupadoPor.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel9.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        agrupadoPor.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         // Changing the grouping also runs the company handler, which reloads the department and
         // branch combos only when the event comes from the company combo.
         agrupadoPor.addActionListener(new java.awt.event.ActionListener() {
@@ -173,14 +173,14 @@ public class reporteEmpleadosInformativaAdmon1 extends JFrame {
                     }
                 });
         jLabel10.setText("Agrupado Por:");
-        jLabel10.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel10.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         salario.setText("Salario");
-        salario.setFont(new java.awt.Font("Tahoma", 0, 13));
+        salario.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         telefono.setText("Telefono");
-        telefono.setFont(new java.awt.Font("Tahoma", 0, 13));
+        telefono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel11.setText("Formato:");
-        jLabel11.setFont(new java.awt.Font("Tahoma", 0, 13));
-        formato.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel11.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        formato.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jPanel5.add(jLabel5, null);
         jPanel2.add(formato, new XYConstraints(93, 108, 225, 20));
         jPanel2.add(jLabel11, new XYConstraints(3, 113, 100, 15));
@@ -221,7 +221,7 @@ public class reporteEmpleadosInformativaAdmon1 extends JFrame {
         formato.addItem("Pdf");
         formato.setRenderer(new ComboBoxRendererFormatosSalidasReportes());
         fechaContrato.setText("Fecha Contr.");
-        fechaContrato.setFont(new java.awt.Font("Tahoma", 0, 13));
+        fechaContrato.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     }
 
     //Procedimiento para generación de reportes

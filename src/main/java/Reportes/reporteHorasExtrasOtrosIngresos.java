@@ -97,7 +97,7 @@ public class reporteHorasExtrasOtrosIngresos extends JFrame {
         this.xYLayout1.setWidth(456);
         this.xYLayout1.setHeight(357);
         this.jButton1.setText("Generar Reporte");
-        this.jButton1.setFont(new Font("Tahoma", 0, 13));
+        this.jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         this.jButton1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 reporteHorasExtrasOtrosIngresos.this.jButton1_actionPerformed(e);
@@ -107,43 +107,43 @@ public class reporteHorasExtrasOtrosIngresos extends JFrame {
         this.jPanel5.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         this.jPanel5.setBackground(Color.white);
         this.jLabel5.setIcon(GeneralTools.imagenReportes);
-        this.Empresa.setFont(new Font("Tahoma", 0, 13));
+        this.Empresa.setFont(new Font("Tahoma", Font.PLAIN, 13));
         this.Empresa.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 reporteHorasExtrasOtrosIngresos.this.Empresa_actionPerformed(e);
             }
         });
         this.jLabel7.setText("Empresa:");
-        this.jLabel7.setFont(new Font("Tahoma", 0, 13));
+        this.jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         this.jPanel2.setLayout(this.xYLayout2);
         this.jPanel2.setBorder(BorderFactory.createEtchedBorder(1));
-        this.nombreDepartamento.setFont(new Font("Tahoma", 0, 13));
+        this.nombreDepartamento.setFont(new Font("Tahoma", Font.PLAIN, 13));
         this.nombreDepartamento.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 reporteHorasExtrasOtrosIngresos.this.Empresa_actionPerformed(e);
             }
         });
-        this.calendarPanel.setTextFont(new Font("Tahoma", 0, 13));
+        this.calendarPanel.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         this.calendarPanel.setLabelPreferedSize(new Dimension(0, 0));
-        this.calendarPanel.setFont(new Font("Arial", 0, 11));
+        this.calendarPanel.setFont(new Font("Arial", Font.PLAIN, 11));
         // Dates can only come from the picker in yyyy/MM/dd form. The string comparison in the
         // button handler depends on that fixed-width format.
         this.calendarPanel.setTextFieldEditable(false);
-        this.calendarPanel2.setTextFont(new Font("Tahoma", 0, 13));
+        this.calendarPanel2.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         this.calendarPanel2.setLabelPreferedSize(new Dimension(0, 0));
-        this.calendarPanel2.setFont(new Font("Arial", 0, 11));
+        this.calendarPanel2.setFont(new Font("Arial", Font.PLAIN, 11));
         this.calendarPanel2.setTextFieldEditable(false);
         this.jLabel10.setText("Fecha Inicio:");
-        this.jLabel10.setFont(new Font("Tahoma", 0, 13));
+        this.jLabel10.setFont(new Font("Tahoma", Font.PLAIN, 13));
         this.jLabel11.setText("Fecha Fin:");
-        this.jLabel11.setFont(new Font("Tahoma", 0, 13));
-        this.sucursal.setFont(new Font("Tahoma", 0, 13));
+        this.jLabel11.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        this.sucursal.setFont(new Font("Tahoma", Font.PLAIN, 13));
         this.jLabel12.setText("Sucursal:");
-        this.jLabel12.setFont(new Font("Tahoma", 0, 13));
+        this.jLabel12.setFont(new Font("Tahoma", Font.PLAIN, 13));
         this.jLabel13.setText("Formato:");
-        this.jLabel13.setFont(new Font("Tahoma", 0, 13));
+        this.jLabel13.setFont(new Font("Tahoma", Font.PLAIN, 13));
         this.jLabel9.setText("Departamento:");
-        this.jLabel9.setFont(new Font("Tahoma", 0, 13));
+        this.jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 13));
         this.jPanel5.add(this.jLabel5, (Object)null);
         this.jPanel2.add(this.jLabel13, new XYConstraints(3, 138, 75, 15));
         this.jPanel2.add(this.formatoSalida, new XYConstraints(93, 133, 190, 20));

@@ -158,10 +158,10 @@ public class AsignarEmpresas extends JFrame {
     jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
     jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
     jButton1.setIcon(guardar);
-    jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jButton1.setMargin(new Insets(2, 2, 2, 2));
     jButton1.setText("Guardar");
-    jScrollPane3.setFont(new java.awt.Font("Tahoma", 0, 14));
+    jScrollPane3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
     jScrollPane3.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
     jScrollPane3.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
     jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
@@ -170,9 +170,9 @@ public class AsignarEmpresas extends JFrame {
     jTable2.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
     jScrollPane2.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
     jScrollPane2.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
-    jTabbedPane1.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jTabbedPane1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jTabbedPane1.setBounds(new Rectangle(5, 5, 410, 175));
-    jTabbedPane2.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jTabbedPane2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jTabbedPane2.setBounds(new Rectangle(5, 185, 410, 280));
     setResizable(false);
   }
@@ -195,11 +195,11 @@ public class AsignarEmpresas extends JFrame {
       jTable1.getColumn(jTable1.getColumnName(0)).setPreferredWidth(100);
       jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(285);
       jTable1.setRowHeight(20);
-      jTable1.setFont(new Font("Tahoma", 0, 13));
+      jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
       DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
       renderer.setHorizontalAlignment(JLabel.CENTER);
       renderer.setBackground(new Color(224,223,227));
-      renderer.setFont(new Font("Verdana", 1, 10));
+      renderer.setFont(new Font("Verdana", Font.BOLD, 10));
       renderer.setBorder(jTable1.getBorder());
       JTableHeader tj = jTable1.getTableHeader();
       tj.setDefaultRenderer(renderer);
@@ -239,11 +239,11 @@ public class AsignarEmpresas extends JFrame {
       jTable2.getColumn(jTable2.getColumnName(2)).setPreferredWidth(50);
       jTable2.getColumn(jTable2.getColumnName(0)).setCellEditor(new DefaultCellEditor(cb));
       jTable2.setRowHeight(20);
-      jTable2.setFont(new Font("Tahoma", 0, 13));
+      jTable2.setFont(new Font("Tahoma", Font.PLAIN, 13));
       DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
       renderer.setHorizontalAlignment(JLabel.CENTER);
       renderer.setBackground(new Color(224,223,227));
-      renderer.setFont(new Font("Verdana", 1, 10));
+      renderer.setFont(new Font("Verdana", Font.BOLD, 10));
       renderer.setBorder(jTable2.getBorder());
       JTableHeader tj = jTable2.getTableHeader();
       tj.setDefaultRenderer(renderer);

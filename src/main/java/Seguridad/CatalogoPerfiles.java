@@ -127,14 +127,14 @@ public class CatalogoPerfiles extends JFrame {
     jTable1.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
     jLabel2.setText("Código:");
-    jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel3.setText("Nombre:");
-    jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel4.setText("Estado:");
-    jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
-    Campo1.setFont(new java.awt.Font("Tahoma", 0, 13));
-    Campo2.setFont(new java.awt.Font("Tahoma", 0, 13));
-    Campo4.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    Campo1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    Campo2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    Campo4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     // The profile code is the key; it only comes from a selected row.
     Campo1.setEditable(false);
     Campo4.addItem("");
@@ -160,8 +160,8 @@ public class CatalogoPerfiles extends JFrame {
     jButton3.setToolTipText("Nuevo Registro");
     jButton4.setToolTipText("Eliminar Registro");
     jButton5.setToolTipText("Actualizar Registro");
-    jButton1.setFont(new java.awt.Font("Verdana", 0, 11));
-    jButton2.setFont(new java.awt.Font("Verdana", 0, 11));
+    jButton1.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
+    jButton2.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
     // jButton1 (confirm update) and jButton2 (confirm delete) share one slot.
     jPanel3.add(jButton1, new XYConstraints(128, 5, 35, 30));
     jPanel3.add(jButton2, new XYConstraints(128, 5, 35, 30));
@@ -239,11 +239,11 @@ public class CatalogoPerfiles extends JFrame {
       jTable1.getColumn(jTable1.getColumnName(0)).setPreferredWidth(40);
       jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(260);
       jTable1.setRowHeight(20);
-      jTable1.setFont(new Font("Tahoma", 0, 13));
+      jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
       DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
       renderer.setHorizontalAlignment(SwingConstants.CENTER);
       renderer.setBackground(new Color(224, 223, 227));
-      renderer.setFont(new Font("Verdana", 1, 10));
+      renderer.setFont(new Font("Verdana", Font.BOLD, 10));
       renderer.setBorder(jTable1.getBorder());
       JTableHeader tj = jTable1.getTableHeader();
       tj.setDefaultRenderer(renderer);

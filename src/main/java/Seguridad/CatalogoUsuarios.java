@@ -158,16 +158,16 @@ public class CatalogoUsuarios extends JFrame {
     jLabel9.setText("Confirmar:");
     JLabel[] etiquetas = { jLabel1, jLabel2, jLabel3, jLabel4, jLabel5, jLabel6, jLabel7, jLabel8, jLabel9 };
     for (int i = 0; i < etiquetas.length; i++)
-      etiquetas[i].setFont(new java.awt.Font("Tahoma", 0, 13));
-    Campo1.setFont(new java.awt.Font("Tahoma", 0, 13));
-    Campo2.setFont(new java.awt.Font("Tahoma", 0, 13));
-    nombrePerfil.setFont(new java.awt.Font("Tahoma", 0, 13));
-    sucursal.setFont(new java.awt.Font("Tahoma", 0, 13));
-    comision.setFont(new java.awt.Font("Tahoma", 0, 13));
-    email.setFont(new java.awt.Font("Tahoma", 0, 13));
-    Campo4.setFont(new java.awt.Font("Tahoma", 0, 13));
-    contrasena.setFont(new java.awt.Font("Tahoma", 0, 13));
-    confirmar.setFont(new java.awt.Font("Tahoma", 0, 13));
+      etiquetas[i].setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    Campo1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    Campo2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    nombrePerfil.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    sucursal.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    comision.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    email.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    Campo4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    contrasena.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    confirmar.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     contrasena.setToolTipText("Dejar vacio para conservar la contraseña actual");
     confirmar.setToolTipText("Dejar vacio para conservar la contraseña actual");
     // The user code is the key; it only comes from a selected row.
@@ -208,8 +208,8 @@ public class CatalogoUsuarios extends JFrame {
     jButton3.setToolTipText("Nuevo Registro");
     jButton4.setToolTipText("Eliminar Registro");
     jButton5.setToolTipText("Actualizar Registro");
-    jButton1.setFont(new java.awt.Font("Verdana", 0, 11));
-    jButton2.setFont(new java.awt.Font("Verdana", 0, 11));
+    jButton1.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
+    jButton2.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
     // jButton1 (confirm update) and jButton2 (confirm delete) share one slot.
     jPanel3.add(jButton1, new XYConstraints(150, 3, 35, 30));
     jPanel3.add(jButton2, new XYConstraints(150, 3, 35, 30));
@@ -308,11 +308,11 @@ public class CatalogoUsuarios extends JFrame {
       jTable1.getColumn(jTable1.getColumnName(0)).setPreferredWidth(100);
       jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(225);
       jTable1.setRowHeight(20);
-      jTable1.setFont(new Font("Tahoma", 0, 13));
+      jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
       DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
       renderer.setHorizontalAlignment(SwingConstants.CENTER);
       renderer.setBackground(new Color(224, 223, 227));
-      renderer.setFont(new Font("Verdana", 1, 10));
+      renderer.setFont(new Font("Verdana", Font.BOLD, 10));
       renderer.setBorder(jTable1.getBorder());
       JTableHeader tj = jTable1.getTableHeader();
       tj.setDefaultRenderer(renderer);

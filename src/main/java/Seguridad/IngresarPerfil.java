@@ -32,7 +32,7 @@ public class IngresarPerfil extends JDialog {
   public Object[] EncabezadosColumnas = {"Codigo","Nombre de Cliente"};
   public Object[][] data;
   DefaultTableModel dtm = new DefaultTableModel();
-  Font Tahoma = new java.awt.Font("Tahoma", 0, 11);
+  Font Tahoma = new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 11);
   public boolean SelectedItem = false;
   ApplicationMessages Ap = new ApplicationMessages();
   GeneralTools Gt = new GeneralTools();
@@ -66,13 +66,13 @@ public class IngresarPerfil extends JDialog {
     jPanel1.add(jLabel5, new XYConstraints(3, 13, 70, 15));
     this.getContentPane().add(jPanel1, null);
     jLabel4.setText("Contraseña:");
-    jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
-    Campo4.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    Campo4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     Campo4.setEditable(false);
     jLabel5.setText("Nombre:");
-    jLabel5.setFont(new java.awt.Font("Tahoma", 0, 13));
-    Campo3.setFont(new java.awt.Font("Tahoma", 0, 13));
-    jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    Campo3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     this.setResizable(false);
     jButton1.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {

@@ -37,7 +37,7 @@ public class IngresarUsuario extends JDialog {
   public Object[] EncabezadosColumnas = {"Codigo","Nombre de Cliente"};
   public Object[][] data;
   DefaultTableModel dtm = new DefaultTableModel();
-  Font Tahoma = new java.awt.Font("Tahoma", 0, 11);
+  Font Tahoma = new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 11);
   public boolean SelectedItem = false;
   ApplicationMessages Ap = new ApplicationMessages();
   GeneralTools Gt = new GeneralTools();
@@ -85,45 +85,45 @@ public class IngresarUsuario extends JDialog {
     jPanel1.add(jLabel3, new XYConstraints(3, 33, 70, 15));
     jPanel1.add(jLabel2, new XYConstraints(3, 8, 50, 15));
     this.getContentPane().add(jPanel1, null);
-    Campo6.setFont(new java.awt.Font("Tahoma", 0, 13));
+    Campo6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     Campo6.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         Campo2_actionPerformed(e);
       }
     });
-    nombrePerfil.setFont(new java.awt.Font("Tahoma", 0, 13));
+    nombrePerfil.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel6.setText("Perfil:");
-    jLabel6.setFont(new java.awt.Font("Tahoma", 0, 13));
-    comision.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    comision.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel8.setText("Comision:");
-    jLabel8.setFont(new java.awt.Font("Tahoma", 0, 13));
-    sucursal.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel8.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    sucursal.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel9.setText("Sucursal:");
-    jLabel9.setFont(new java.awt.Font("Tahoma", 0, 13));
-    jLabel10.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel9.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    jLabel10.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel10.setText("Correo @:");
-    Campo5.setFont(new java.awt.Font("Tahoma", 0, 13));
+    Campo5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     Campo2.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         Campo2_actionPerformed(e);
       }
     });
-    Campo2.setFont(new java.awt.Font("Tahoma", 0, 13));
+    Campo2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel7.setText("Confirmar:");
-    jLabel7.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel4.setText("Contraseña:");
-    jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
-    Campo4.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    Campo4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     Campo4.setEditable(false);
-    jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel2.setText("Código:");
-    jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel3.setText("Contraseña:");
     jLabel5.setText("Nombre:");
-    jLabel5.setFont(new java.awt.Font("Tahoma", 0, 13));
-    Campo1.setFont(new java.awt.Font("Tahoma", 0, 13));
-    Campo3.setFont(new java.awt.Font("Tahoma", 0, 13));
-    jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    Campo1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    Campo3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     this.setResizable(false);
     jButton1.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {

@@ -160,9 +160,9 @@ public class selsaVanAdministrador extends JFrame {
         jPanel1.setBounds(new Rectangle(5, 5, 695, 95));
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel1.setLayout(xYLayout1);
-        jPanel1.setFont(new java.awt.Font("Arial", 0, 11));
+        jPanel1.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 11));
         jLabel1.setText("Cod.Empleado:");
-        jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setText("Buscar");
         jButton1.addActionListener(new java.awt.event.ActionListener() {
                 public void actionPerformed(ActionEvent e) {
@@ -174,14 +174,14 @@ public class selsaVanAdministrador extends JFrame {
         jButton3.setToolTipText(null);
         jTable1.setAutoResizeMode(0);
         fechaInicio.setTextFieldEditable(false);
-        fechaInicio.setTextFont(new Font("Tahoma", 0, 13));
+        fechaInicio.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaInicio.setLabelPreferedSize(new Dimension(0, 0));
-        fechaInicio.setFont(new Font("Tahoma", 0, 13));
+        fechaInicio.setFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaInicio.setTextFieldEditable(false);
         fechaFin.setTextFieldEditable(false);
-        fechaFin.setTextFont(new Font("Tahoma", 0, 13));
+        fechaFin.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaFin.setLabelPreferedSize(new Dimension(0, 0));
-        fechaFin.setFont(new Font("Tahoma", 0, 13));
+        fechaFin.setFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaFin.setTextFieldEditable(false);
         jPanel1.add(fechaInicio, new XYConstraints(88, 8, 110, 20));
         jPanel1.add(fechaFin, new XYConstraints(273, 8, 110, 20));
@@ -230,8 +230,8 @@ public class selsaVanAdministrador extends JFrame {
         jButton3.setHorizontalTextPosition(0);
         jButton4.setHorizontalTextPosition(0);
         jButton6.setHorizontalTextPosition(0);
-        jButton4.setFont(new java.awt.Font("Tahoma", 0, 13));
-        jButton6.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        jButton6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton6.setText(Gt.Underline("Vista<br>Previa",0));
         jButton6.setBounds(new Rectangle(295, 495, 70, 65));
         jButton4.setText("<html><center><font>Nueva<br>A.P.</font></center></html>");
@@ -247,12 +247,12 @@ public class selsaVanAdministrador extends JFrame {
                     jTextField1_keyReleased(e);
                 }
             });
-        Apellidos.setFont(new java.awt.Font("Tahoma", 0, 13));
-        Codigo.setFont(new java.awt.Font("Tahoma", 0, 13));
-        jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
-        jButton3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Apellidos.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        Codigo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        jButton3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton3.setBounds(new Rectangle(145, 495, 70, 65));
-        jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel2.setText("Apellidos:");
         jScrollPane1.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jButton3.addActionListener(new java.awt.event.ActionListener() {
@@ -285,10 +285,10 @@ public class selsaVanAdministrador extends JFrame {
                 }
             });
         jLabel9.setText("Fecha Fin:");
-        jLabel9.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel9.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel8.setText("Fecha Inicio:");
-        jLabel8.setFont(new java.awt.Font("Tahoma", 0, 13));
-        jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel8.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel4.setText("Sucursal:");
         jButton7.setText("<html><center><font>Borrar<br>A.P.</font></center></html>");
         jButton7.setToolTipText(null);
@@ -296,7 +296,7 @@ public class selsaVanAdministrador extends JFrame {
         jButton7.setMargin(new Insets(2, 2, 2, 2));
         jButton7.setVerticalTextPosition(3);
         jButton7.setHorizontalTextPosition(0);
-        jButton7.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton7.setBounds(new Rectangle(220, 495, 70, 65));
         jButton7.addActionListener(new java.awt.event.ActionListener() {
                 public void actionPerformed(ActionEvent e) {
@@ -316,7 +316,7 @@ public class selsaVanAdministrador extends JFrame {
         jButton5.setMargin(new Insets(2, 2, 2, 2));
         jButton5.setVerticalTextPosition(3);
         jButton5.setHorizontalTextPosition(0);
-        jButton5.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton5.setText("<html><center><font>Editar<br>A.P.</font></center></html>");
         jButton5.setBounds(new Rectangle(75, 495, 65, 65));
         jButton5.setActionCommand("<html><center><font>Nueva<br>A.P.</font></center></html>");
@@ -410,7 +410,7 @@ public class selsaVanAdministrador extends JFrame {
 
             JCheckBox chkbox = new JCheckBox();
             jTable1.setRowHeight(20);
-            jTable1.setFont(new java.awt.Font("Tahoma", 0, 13));
+            jTable1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
             DefaultTableCellRenderer renderer =
                 new DefaultTableCellRenderer(); //  Create a Cell Renderer. 
             renderer.setHorizontalAlignment(SwingConstants.CENTER);

@@ -224,37 +224,37 @@ public class selsaVanNueva extends JFrame {
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel1.setLayout(xYLayout1);
         jLabel1.setText("Fecha:");
-        jLabel1.setFont(new Font("Tahoma", 0, 13));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel2.setText("Empleado:");
-        jLabel2.setFont(new Font("Tahoma", 0, 13));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel3.setText("Nombre:");
-        jLabel3.setFont(new Font("Tahoma", 0, 13));
+        jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel4.setText("Accion Disciplinaria:");
-        jLabel4.setFont(new Font("Tahoma", 0, 13));
+        jLabel4.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel5.setText("Comentario:");
-        jLabel5.setFont(new Font("Tahoma", 0, 13));
-        NombreEmpleado.setFont(new Font("Tahoma", 0, 13));
+        jLabel5.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        NombreEmpleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
         NombreEmpleado.setEditable(false);
         // The date starts from gt.ObtenerFecha and can only be changed through the picker. Its
         // text is stored as FECHA_APLICACION exactly as shown.
         calendarPanel.setText(gt.ObtenerFecha(0, conn));
         calendarPanel.setTextFieldEditable(false);
-        calendarPanel.setTextFont(new Font("Tahoma", 0, 13));
+        calendarPanel.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         calendarPanel.setLabelPreferedSize(new Dimension(0, 0));
-        Empleado.setFont(new Font("Tahoma", 0, 13));
+        Empleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Empleado.addKeyListener(new KeyAdapter() {
                 public void keyReleased(KeyEvent e) {
                     Empleado_keyReleased(e);
                 }
             });
-        Accion.setFont(new Font("Tahoma", 0, 13));
+        Accion.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         Comentario.setWrapStyleWord(true);
         Comentario.setLineWrap(true);
-        Comentario.setFont(new Font("Tahoma", 0, 13));
+        Comentario.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.setText("<html><center><font><u>G</u>uardar<br>Amonest.</font></center></html>");
         jButton1.setBounds(new Rectangle(5, 290, 65, 65));
-        jButton1.setFont(new Font("Tahoma", 0, 13));
+        jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.setIcon(SAVE); 
         jButton1.setMargin(new Insets(1, 2, 1, 2));
         jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -274,17 +274,17 @@ public class selsaVanNueva extends JFrame {
         jLabel6.setBounds(new Rectangle(145, 290, 225, 65));
         jLabel6.setBorder(BorderFactory.createLineBorder(Color.black, 1));
         jLabel6.setIcon(layer);
-        descontarDias.setFont(new Font("Tahoma", 0, 13));
+        descontarDias.setFont(new Font("Tahoma", Font.PLAIN, 13));
         descontarDias.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     descontarDias_actionPerformed(e);
                 }
             });
         jLabel7.setText("Descontar Dias:");
-        jLabel7.setFont(new Font("Tahoma", 0, 13));
+        jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton3.setText(gt.Underline("Vista<br>Previa",1));
         jButton3.setBounds(new Rectangle(75, 290, 65, 65));
-        jButton3.setFont(new Font("Tahoma", 0, 13));
+        jButton3.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton3.setIcon(Print); 
         jButton3.setMargin(new Insets(1, 2, 1, 2));
         jButton3.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -304,7 +304,7 @@ public class selsaVanNueva extends JFrame {
         jButton5.setIcon(deleteFecha); 
         jButton5.setMargin(new Insets(2, 2, 2, 2));
         jButton5.setHorizontalTextPosition(SwingConstants.CENTER);
-        jButton5.setFont(new Font("Tahoma", 0, 13));
+        jButton5.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton5.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton5.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
@@ -316,7 +316,7 @@ public class selsaVanNueva extends JFrame {
         jButton4.setIcon(addFecha); 
         jButton4.setMargin(new Insets(2, 2, 2, 2));
         jButton4.setHorizontalTextPosition(SwingConstants.CENTER);
-        jButton4.setFont(new Font("Tahoma", 0, 13));
+        jButton4.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton4.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton4.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
@@ -716,7 +716,7 @@ public class selsaVanNueva extends JFrame {
         jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(50);
         jTable1.setRowHeight(20);
         
-        jTable1.setFont(new Font("Tahoma", 0, 13));
+        jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         
         DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
             renderer.setHorizontalAlignment(SwingConstants.CENTER);

@@ -62,18 +62,18 @@ public class selsaVanNuevaFechas extends JDialog {
 		 jPanel1.setBounds(new Rectangle(5, 5, 225, 70));
 		 jPanel1.setLayout(xYLayout1);
 		 fechaInicio.setTextFieldEditable(false);
-		 fechaInicio.setTextFont(new Font("Tahoma", 0, 13));
+		 fechaInicio.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
 		 fechaInicio.setLabelPreferedSize(new Dimension(0, 0));
 		 fechaFin.setTextFieldEditable(false);
-		 fechaFin.setTextFont(new Font("Tahoma", 0, 13));
+		 fechaFin.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
 		 fechaFin.setLabelPreferedSize(new Dimension(0, 0));
 		 jLabel1.setText("Fecha Inicio:");
-		 jLabel1.setFont(new Font("Tahoma", 0, 13));
+		 jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		 jLabel2.setText("Fecha Fin:");
-		 jLabel2.setFont(new Font("Tahoma", 0, 13));
+		 jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		 jButton1.setText("Agregar");
 		 jButton1.setBounds(new Rectangle(5, 80, 225, 30));
-		 jButton1.setFont(new Font("Tahoma", 0, 13));
+		 jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		 jButton1.addActionListener(new ActionListener(){
 		public void actionPerformed(ActionEvent e){
 		jButton1_actionPerformed(e);

@@ -169,20 +169,20 @@ public class selsaZoAdministrador extends JFrame {
         jPanel1.setBounds(new Rectangle(5, 5, 935, 70));
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel1.setLayout(xYLayout1);
-        jPanel1.setFont(new Font("Arial", 0, 11));
+        jPanel1.setFont(new Font("Arial", Font.PLAIN, 11));
         jLabel1.setText("Codigo:");
-        jLabel1.setFont(new Font("Tahoma", 0, 13));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.setText("Buscar");
         
         fechaInicio.setTextFieldEditable(false);
-        fechaInicio.setTextFont(new Font("Tahoma", 0, 13));
+        fechaInicio.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaInicio.setLabelPreferedSize(new Dimension(0, 0));
-        fechaInicio.setFont(new Font("Tahoma", 0, 13));
+        fechaInicio.setFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaInicio.setTextFieldEditable(false);
         fechaFin.setTextFieldEditable(false);
-        fechaFin.setTextFont(new Font("Tahoma", 0, 13));
+        fechaFin.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaFin.setLabelPreferedSize(new Dimension(0, 0));
-        fechaFin.setFont(new Font("Tahoma", 0, 13));
+        fechaFin.setFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaFin.setTextFieldEditable(false);
         jPanel1.add(fechaInicio, new XYConstraints(88, 8, 110, 20));
         jPanel1.add(fechaFin, new XYConstraints(268, 8, 110, 20));
@@ -235,8 +235,8 @@ public class selsaZoAdministrador extends JFrame {
         jButton6.setVerticalTextPosition(3);
         jButton4.setHorizontalTextPosition(0);
         jButton6.setHorizontalTextPosition(0);
-        jButton4.setFont(new Font("Tahoma", 0, 13));
-        jButton6.setFont(new Font("Tahoma", 0, 13));
+        jButton4.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        jButton6.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton6.setText(Gt.Underline("Vista<br>Previa",1));
         jButton6.setBounds(new Rectangle(220, 450, 70, 65));
         jButton6.setMnemonic('V');
@@ -254,10 +254,10 @@ public class selsaZoAdministrador extends JFrame {
                 jTextField1_keyReleased(e);
             }
         });
-        Apellidos.setFont(new Font("Tahoma", 0, 13));
-        Codigo.setFont(new Font("Tahoma", 0, 13));
-        jButton1.setFont(new Font("Tahoma", 0, 13));
-        jLabel2.setFont(new Font("Tahoma", 0, 13));
+        Apellidos.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        Codigo.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel2.setText("Apellidos:");
         jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
@@ -286,10 +286,10 @@ public class selsaZoAdministrador extends JFrame {
                     }
                 });
         jLabel9.setText("Fecha Fin:");
-        jLabel9.setFont(new Font("Tahoma", 0, 13));
+        jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel8.setText("Fecha Inicio:");
-        jLabel8.setFont(new Font("Tahoma", 0, 13));
-        jLabel10.setFont(new Font("Tahoma", 0, 13));
+        jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        jLabel10.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel10.setText("Sucursal:");
         jLabel3.setText("jLabel3");
         jLabel3.setBounds(new Rectangle(295, 450, 645, 65));
@@ -299,7 +299,7 @@ public class selsaZoAdministrador extends JFrame {
         jButton5.setMargin(new Insets(2, 2, 2, 2));
         jButton5.setVerticalTextPosition(3);
         jButton5.setHorizontalTextPosition(0);
-        jButton5.setFont(new Font("Tahoma", 0, 13));
+        jButton5.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton5.setText(Gt.Underline("Editar<br>Entrega",1));
         jButton5.setBounds(new Rectangle(75, 450, 65, 65));
         jButton5.setActionCommand("<html><center><font>Nueva<br>Amonest.</font></center></html>");
@@ -313,7 +313,7 @@ public class selsaZoAdministrador extends JFrame {
         jButton7.setMargin(new Insets(2, 2, 2, 2));
         jButton7.setVerticalTextPosition(3);
         jButton7.setHorizontalTextPosition(0);
-        jButton7.setFont(new Font("Tahoma", 0, 13));
+        jButton7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton7.setText(Gt.Underline("Borrar<br>Entrega",1));
         jButton7.setBounds(new Rectangle(145, 450, 70, 65));
         jButton7.setMnemonic('B');
@@ -393,7 +393,7 @@ public class selsaZoAdministrador extends JFrame {
             jTable1.setModel(dataModel);
             jTable1.getColumn(jTable1.getColumnName(0)).setCellRenderer( new DateFormatRenderer() );
             jTable1.setRowHeight(20);
-            jTable1.setFont(new Font("Tahoma",0,13));
+            jTable1.setFont(new Font("Tahoma",Font.PLAIN,13));
             jTable1.clearSelection();
             Gt.ajustarColumnasTablas(jTable1);
         } catch (SQLException e) {

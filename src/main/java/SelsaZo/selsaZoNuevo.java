@@ -212,7 +212,7 @@ public class selsaZoNuevo extends JFrame {
     Comentario.setFont(new java.awt.Font("Tahoma", Font.PLAIN, 13));
     this.jButton1.setText("Guardar");
     this.jButton1.setBounds(new Rectangle(5, 425, 65, 65));
-    this.jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+    this.jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     this.jButton1.setIcon(SAVE);
     this.jButton1.setMargin(new Insets(1, 2, 1, 2));
     this.jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -234,7 +234,7 @@ public class selsaZoNuevo extends JFrame {
     jLabel6.setBorder(BorderFactory.createLineBorder(Color.black, 1));
     this.jButton3.setText(this.gt.Underline("Vista<br>Previa",1));
     this.jButton3.setBounds(new Rectangle(75, 425, 65, 65));
-    this.jButton3.setFont(new java.awt.Font("Tahoma", 0, 13));
+    this.jButton3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     this.jButton3.setIcon(Print);
     this.jButton3.setMargin(new Insets(1, 2, 1, 2));
     this.jButton3.setVerticalTextPosition(SwingConstants.BOTTOM);

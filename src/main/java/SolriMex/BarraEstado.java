@@ -55,7 +55,7 @@ public class BarraEstado extends JFrame
         getContentPane().setLayout(null);
         Boton.setText("Cerrar");
         Boton.setBounds(new Rectangle(110, 70, 110, 25));
-        Boton.setFont(new Font("Arial", 0, 11));
+        Boton.setFont(new Font("Arial", Font.PLAIN, 11));
         // The button starts disabled and nothing in this class enables it, so the code driving the
         // bar must enable it before the window can be closed.
         Boton.setEnabled(false);

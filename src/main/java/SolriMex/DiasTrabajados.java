@@ -69,7 +69,7 @@ public class DiasTrabajados extends JFrame {
     public Object[] EncabezadosColumnas = {"Codigo", "Nombre de Cliente"};
     public Object[][] data;
     DefaultTableModel dtm = new DefaultTableModel();
-    Font Tahoma = new Font("Tahoma", 0, 11);
+    Font Tahoma = new Font("Tahoma", Font.PLAIN, 11);
     public boolean SelectedItem = false;
     ApplicationMessages Ap = new ApplicationMessages();
     GeneralTools Gt = new GeneralTools();
@@ -438,9 +438,9 @@ public class DiasTrabajados extends JFrame {
                 btnCargarPlantillas_actionPerformed(e);
             }
         });
-        jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel2.setText("Empresa:");
-        NombreEmpresa.setFont(new java.awt.Font("Tahoma", 0, 13));
+        NombreEmpresa.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         NombreEmpresa.setEditable(false);
         NombreEmpresa.addKeyListener(new KeyAdapter() {
             public void keyReleased(KeyEvent e) {
@@ -449,7 +449,7 @@ public class DiasTrabajados extends JFrame {
         });
         btnEliminar.setText(Gt.Underline("Eliminar<br>Registro",1));
         btnEliminar.setBounds(new Rectangle(75, 635, 65, 70));
-        btnEliminar.setFont(new java.awt.Font("Tahoma", 0, 13));
+        btnEliminar.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         btnEliminar.setMargin(new Insets(1, 1, 1, 1));
         btnEliminar.setIcon(eliminar);
         btnEliminar.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -461,7 +461,7 @@ public class DiasTrabajados extends JFrame {
         });
         btnReset.setText(Gt.Underline("Limpiar<br>Datos",1));
         btnReset.setBounds(new Rectangle(5, 635, 65, 70));
-        btnReset.setFont(new java.awt.Font("Tahoma", 0, 13));
+        btnReset.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         btnReset.setMargin(new Insets(1, 1, 1, 1));
         btnReset.setIcon(reset);
         btnReset.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -472,30 +472,30 @@ public class DiasTrabajados extends JFrame {
             }
         });
         jTabbedPane2.setBounds(new Rectangle(5, 130, 1130, 500));
-        jTabbedPane2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTabbedPane2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jScrollPane2.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane2.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
-        jLabel7.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel7.setText("Cargo:");
-        jLabel6.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel6.setText("Sucursal:");
-        jLabel5.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel5.setText("Departamento:");
-        cargo.setFont(new java.awt.Font("Tahoma", 0, 13));
+        cargo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         cargo.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 cargo_actionPerformed(e);
             }
         });
-        sucursal.setFont(new java.awt.Font("Tahoma", 0, 13));
+        sucursal.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         sucursal.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 sucursal_actionPerformed(e);
             }
         });
         jTabbedPane1.setBounds(new Rectangle(5, 5, 1130, 120));
-        jTabbedPane1.setFont(new java.awt.Font("Tahoma", 0, 13));
-        departamento.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTabbedPane1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        departamento.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         departamento.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 departamento_actionPerformed(e);
@@ -512,14 +512,14 @@ public class DiasTrabajados extends JFrame {
                 this_windowClosing(e);
             }
         });
-        jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel1.setText("Apellidos:");
         Nombre.addKeyListener(new KeyAdapter() {
             public void keyReleased(KeyEvent e) {
                 Nombre_keyReleased(e);
             }
         });
-        Nombre.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Nombre.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         this.setResizable(false);
     }
@@ -709,7 +709,7 @@ public class DiasTrabajados extends JFrame {
             jTable2.getColumn(jTable2.getColumnName(3)).setPreferredWidth(100);
             jTable2.getColumn(jTable2.getColumnName(4)).setPreferredWidth(100);
             jTable2.setRowHeight(20);
-            jTable2.setFont(new java.awt.Font("Tahoma", 0, 13));
+            jTable2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
             jTable2.clearSelection();   
         } catch (SQLException e) { 
             System.out.println(e);
@@ -724,7 +724,7 @@ public class DiasTrabajados extends JFrame {
         jTable1.setModel(dataModel);
         Gt.ajustarColumnasTablas(jTable1);
         jTable1.setRowHeight(20); 
-        jTable1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTable1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jTable1.clearSelection();
     } 
 

@@ -50,18 +50,18 @@ public class DiasTrabajadosBarra extends JDialog {
         setSize(new Dimension(562, 155));
         getContentPane().setLayout(null);
         barraProgresso.setBounds(new Rectangle(5, 5, 545, 35));
-        barraProgresso.setFont(new Font("Tahoma", 0, 13));
+        barraProgresso.setFont(new Font("Tahoma", Font.PLAIN, 13));
         barraProgresso.setStringPainted(true);
         barraProgresso.setForeground(new Color(239, 200, 97));
         labelProgreso.setText("jLabel1");
         labelProgreso.setBounds(new Rectangle(5, 45, 545, 15));
-        labelProgreso.setFont(new Font("Tahoma", 0, 13));
+        labelProgreso.setFont(new Font("Tahoma", Font.PLAIN, 13));
         labelProgreso1.setText("jLabel1");
         labelProgreso1.setBounds(new Rectangle(5, 105, 545, 15));
-        labelProgreso1.setFont(new Font("Tahoma", 0, 13));
+        labelProgreso1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         barraProgresso1.setBounds(new Rectangle(5, 65, 545, 35));
         barraProgresso1.setForeground(new Color(239, 200, 97));
-        barraProgresso1.setFont(new Font("Tahoma", 0, 13));
+        barraProgresso1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         barraProgresso1.setStringPainted(true);
 
         getContentPane().add(barraProgresso1, null);

@@ -226,8 +226,8 @@ public class DiasTrabajadosMes extends JFrame {
         jPanel4.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel4.setBackground(Color.red);
         jLabel3.setText("Suspendido");
-        jLabel3.setFont(new Font("Tahoma", 0, 13));
-        jLabel2.setFont(new Font("Tahoma", 0, 13));
+        jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel2.setText("Vacaciones");
         jPanel3.setBackground(Color.yellow);
         jPanel3.setBorder(BorderFactory.createEtchedBorder(1));
@@ -241,7 +241,7 @@ public class DiasTrabajadosMes extends JFrame {
             this_windowClosing(e);
           }
         });
-        jLabel1.setFont(new Font("Tahoma", 0, 13));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel1.setText("Nombre:");
         Nombre.addKeyListener(new KeyAdapter()
         {
@@ -250,7 +250,7 @@ public class DiasTrabajadosMes extends JFrame {
             Nombre_keyReleased(e);
           }
         });
-        Nombre.setFont(new Font("Tahoma", 0, 13));
+        Nombre.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel1.setBounds(new Rectangle(5, 5, 520, 35));
         setResizable(false);
@@ -413,11 +413,11 @@ public class DiasTrabajadosMes extends JFrame {
         jTable1.getColumnModel().getColumn(34).setCellRenderer(new JCheckBoxRenderer());
         jTable1.getColumnModel().getColumn(35).setCellRenderer(new JCheckBoxRenderer());
         jTable1.setRowHeight(20);
-        jTable1.setFont(new Font("Tahoma", 0, 13));
+        jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
         renderer.setHorizontalAlignment(SwingConstants.CENTER); 
         renderer.setBackground(new Color(224,223,227));
-        renderer.setFont(new Font("Verdana",1,10));
+        renderer.setFont(new Font("Verdana",Font.BOLD,10));
         renderer.setBorder(jTable1.getBorder());
         JTableHeader tj = jTable1.getTableHeader();
         tj.setDefaultRenderer(renderer);

@@ -275,34 +275,34 @@ public class DiasTrabajados_backup extends JFrame {
     jPanel2.add(jLabel2, new XYConstraints(38, 13, 70, 15));
     jPanel2.add(jPanel3, new XYConstraints(8, 8, 25, 20));
     jTabbedPane1.addTab("Filtros", jPanel1);
-    jLabel7.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel7.setText("Cargo:");
-    jLabel6.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel6.setText("Sucursal:");
-    jLabel5.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel5.setText("Departamento:");
-    cargo.setFont(new java.awt.Font("Tahoma", 0, 13));
+    cargo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     cargo.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         cargo_actionPerformed(e);
       }
     });
-    sucursal.setFont(new java.awt.Font("Tahoma", 0, 13));
+    sucursal.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     sucursal.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         sucursal_actionPerformed(e);
       }
     });
     jTabbedPane1.setBounds(new Rectangle(5, 5, 870, 90));
-    jTabbedPane1.setFont(new java.awt.Font("Tahoma", 0, 13));
-    departamento.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jTabbedPane1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    departamento.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     departamento.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
         departamento_actionPerformed(e);
       }
     });
     jLabel4.setText("Incapacidad");
-    jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jPanel5.setBorder(BorderFactory.createLineBorder(Color.black,1));
     jPanel5.setBackground(new Color(0, 204, 51));
     ImageIcon imagePrint    = new ImageIcon(this.getClass().getResource("Print24.gif"));
@@ -315,8 +315,8 @@ public class DiasTrabajados_backup extends JFrame {
     jPanel4.setBorder(BorderFactory.createLineBorder(Color.black,1));
     jPanel4.setBackground(new Color(204, 0, 0));
     jLabel3.setText("Suspendido");
-    jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
-    jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel2.setText("Vacaciones");
     jPanel3.setBackground(new Color(255, 255, 102));
     jPanel3.setBorder(BorderFactory.createLineBorder(Color.black,1));
@@ -327,14 +327,14 @@ public class DiasTrabajados_backup extends JFrame {
         this_windowClosing(e);
       }
     });
-    jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel1.setText("Apellidos:");
     Nombre.addKeyListener(new KeyAdapter() {
       public void keyReleased(KeyEvent e) {
         Nombre_keyReleased(e);
       }
     });
-    Nombre.setFont(new java.awt.Font("Tahoma", 0, 13));
+    Nombre.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
     this.setResizable(false);
 
@@ -586,7 +586,7 @@ public class DiasTrabajados_backup extends JFrame {
 
 
   jTable1.setRowHeight(20);
-  jTable1.setFont(new java.awt.Font("Tahoma", 0, 13));
+  jTable1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 
   DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
   renderer.setHorizontalAlignment(SwingConstants.CENTER);

@@ -199,24 +199,24 @@ public class ListaEmpleadosAdmon extends JDialog {
           }
     });
 
-    codigo.setFont(new Font("Tahoma", 0, 13));
+    codigo.setFont(new Font("Tahoma", Font.PLAIN, 13));
     codigo.addKeyListener(new java.awt.event.KeyAdapter() {
       public void keyReleased(KeyEvent e) {
         Nombre_keyReleased(e);
       }
     });
     jLabel2.setText("Codigo:");
-    jLabel2.setFont(new Font("Tahoma", 0, 13));
+    jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     sucursal.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
           sucursal_actionPerformed(e);
       }
     });
     jLabel3.setText("Sede:");
-    jLabel3.setFont(new Font("Tahoma", 0, 13));
+    jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel1.setText("Nombre/Apellidos:");
-    jLabel1.setFont(new Font("Tahoma", 0, 13));
-    Nombre.setFont(new Font("Tahoma", 0, 13));
+    jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    Nombre.setFont(new Font("Tahoma", Font.PLAIN, 13));
     Nombre.addKeyListener(new java.awt.event.KeyAdapter() {
       public void keyReleased(KeyEvent e) {
         Nombre_keyReleased(e);
@@ -315,7 +315,7 @@ public class ListaEmpleadosAdmon extends JDialog {
       jTable1.getColumn(jTable1.getColumnName(0)).setPreferredWidth(150);
       jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(350);
       jTable1.setRowHeight(20);
-      jTable1.setFont(new Font("Tahoma", 0, 13));
+      jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
       DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
       renderer.setHorizontalAlignment( SwingConstants.CENTER );
       renderer.setBackground(new Color(224,223,227));

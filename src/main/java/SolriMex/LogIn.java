@@ -157,12 +157,12 @@ public class LogIn extends JFrame {
     xYLayout1.setWidth(569);
     xYLayout1.setHeight(392);
     jLabel3.setText("Usuario:");
-    jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel4.setText("Contraseña:");
-    jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
-    Contrasena.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    Contrasena.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     Contrasena.setEchoChar('*');
-    Usuario.setFont(new java.awt.Font("Tahoma", 0, 13));
+    Usuario.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 
     Usuario.addActionListener(new java.awt.event.ActionListener() {
 
@@ -175,7 +175,7 @@ public class LogIn extends JFrame {
     jLabel1.setBorder(BorderFactory.createLineBorder(SystemColor.windowText, 1));
     jButton1.setText(Gt.Underline("Ingresar",1));
     jButton1.setMnemonic('I');
-    jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jButton1.addKeyListener(new java.awt.event.KeyAdapter() {
 
       public void keyPressed(KeyEvent e) {
@@ -198,7 +198,7 @@ public class LogIn extends JFrame {
     JRootPane rootPane = getRootPane();
     rootPane.setDefaultButton(jButton1);
     jLabel5.setText("<html><font><u>Olvide mi Contraseña</u></font></html>");
-    jLabel5.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jLabel5.setHorizontalAlignment(SwingConstants.RIGHT);
     jLabel5.addMouseListener(new java.awt.event.MouseAdapter() {
 

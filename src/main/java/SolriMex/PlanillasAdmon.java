@@ -374,7 +374,7 @@ public class PlanillasAdmon extends JFrame
         this.setSize(new Dimension(881, 622));
         this.setTitle(GeneralTools.getNombreEmpresa()+" -  Generacion de Planillas - "+NombreEmpresa);
         btnGenerarPlanilla.setText(Gt.Underline("Planilla<br>General",1 ));
-        btnGenerarPlanilla.setFont(new Font("Tahoma", 0, 13));
+        btnGenerarPlanilla.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnGenerarPlanilla.setHorizontalTextPosition(SwingConstants.CENTER);
         btnGenerarPlanilla.setVerticalTextPosition(SwingConstants.BOTTOM);
         btnGenerarPlanilla.setMargin(new Insets(2, 2, 2, 2));
@@ -392,7 +392,7 @@ public class PlanillasAdmon extends JFrame
         jPanel2.setBorder(BorderFactory.createTitledBorder("Descuentos y Otros Salarios"));
         btnBoletasPago.setText(Gt.Underline("Boletas<br>Pago",1));
         btnBoletasPago.setSize(new Dimension(100, 70));
-        btnBoletasPago.setFont(new Font("Tahoma", 0, 13));
+        btnBoletasPago.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnBoletasPago.setHorizontalTextPosition(SwingConstants.CENTER);
         btnBoletasPago.setVerticalTextPosition(SwingConstants.BOTTOM);
         btnBoletasPago.setMargin(new Insets(2, 2, 2, 2));
@@ -410,7 +410,7 @@ public class PlanillasAdmon extends JFrame
         });
         btnArchivosBanco.setText(Gt.Underline("Archivos<br>Bancarios",1 ));
         btnArchivosBanco.setSize(new Dimension(100, 70));
-        btnArchivosBanco.setFont(new Font("Tahoma", 0, 13));
+        btnArchivosBanco.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnArchivosBanco.setHorizontalTextPosition(SwingConstants.CENTER);
         btnArchivosBanco.setVerticalTextPosition(SwingConstants.BOTTOM);
         btnArchivosBanco.setMargin(new Insets(2, 2, 2, 2));
@@ -423,7 +423,7 @@ public class PlanillasAdmon extends JFrame
             }
         });
         btnAsistencia.setText(Gt.Underline("Asistencia<br>Diaria",1));
-        btnAsistencia.setFont(new Font("Tahoma", 0, 13));
+        btnAsistencia.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnAsistencia.setHorizontalTextPosition(SwingConstants.CENTER);
         btnAsistencia.setVerticalTextPosition(SwingConstants.BOTTOM);
         btnAsistencia.setMargin(new Insets(2, 2, 2, 2));
@@ -444,14 +444,14 @@ public class PlanillasAdmon extends JFrame
         btnDescuentos.setIcon(descuentos);
         btnDescuentos.setText("<html><center><font><u>D</u>escuent<br>Planilla</font></center></html>");
         btnDescuentos.setSize(new Dimension(100, 70));
-        btnDescuentos.setFont(new Font("Tahoma", 0, 13));
+        btnDescuentos.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnDescuentos.setHorizontalTextPosition(SwingConstants.CENTER);
         btnDescuentos.setVerticalTextPosition(SwingConstants.BOTTOM);
         btnDescuentos.setMargin(new Insets(2, 2, 2, 2));
         btnEnvioEmail.setIcon(mail);
         btnEnvioEmail.setText(Gt.Underline("Enviar<br>Email", 1));
         btnEnvioEmail.setSize(new Dimension(100, 70));
-        btnEnvioEmail.setFont(new Font("Tahoma", 0, 13));
+        btnEnvioEmail.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnEnvioEmail.setHorizontalTextPosition(SwingConstants.CENTER);
         btnEnvioEmail.setVerticalTextPosition(SwingConstants.BOTTOM);
         btnEnvioEmail.setMargin(new Insets(2, 2, 2, 2));
@@ -465,7 +465,7 @@ public class PlanillasAdmon extends JFrame
         btnBonos.setIcon(Bonos);
         btnBonos.setText("<html><center><font><u>O</u>.Salario<br>Planilla</font></center></html>");
         btnBonos.setSize(new Dimension(100, 70));
-        btnBonos.setFont(new Font("Tahoma", 0, 13));
+        btnBonos.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnBonos.setHorizontalTextPosition(SwingConstants.CENTER);
         btnBonos.setVerticalTextPosition(SwingConstants.BOTTOM);
         btnBonos.setMargin(new Insets(2, 2, 2, 2));
@@ -477,7 +477,7 @@ public class PlanillasAdmon extends JFrame
             }
         });
         btnPlanillaEfectivo.setText("<html><center><font><u>P</u>lanilla<br>Efectivo</font></center></html>");
-        btnPlanillaEfectivo.setFont(new Font("Tahoma", 0, 13));
+        btnPlanillaEfectivo.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnPlanillaEfectivo.setMargin(new Insets(2, 2, 2, 2));
         btnPlanillaEfectivo.setVerticalTextPosition(SwingConstants.BOTTOM);
         btnPlanillaEfectivo.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -490,7 +490,7 @@ public class PlanillasAdmon extends JFrame
         });
         jPanel5.setBounds(new Rectangle(515, 60, 180, 100));
         jPanel5.setBorder(BorderFactory.createTitledBorder("Planillas Generales"));
-        jPanel5.setFont(new Font("Tahoma", 0, 13));
+        jPanel5.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jPanel5.setLayout(xYLayout3);
         jPanel6.setBounds(new Rectangle(695, 160, 170, 105));
         jPanel6.setBorder(BorderFactory.createTitledBorder("Planilla Efectivo"));
@@ -498,7 +498,7 @@ public class PlanillasAdmon extends JFrame
         btnBoletasEfectivo.setText("<html><center><font><u>B</u>oletas<br>Efectivo</font></center></html>");
         btnBoletasEfectivo.setHorizontalTextPosition(SwingConstants.CENTER);
         btnBoletasEfectivo.setMargin(new Insets(2, 2, 2, 2));
-        btnBoletasEfectivo.setFont(new Font("Tahoma", 0, 13));
+        btnBoletasEfectivo.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnBoletasEfectivo.setIcon(boleta_vacacion);
         btnBoletasEfectivo.setVerticalTextPosition(SwingConstants.BOTTOM);
         jPanel7.setBounds(new Rectangle(345, 160, 175, 105));
@@ -507,7 +507,7 @@ public class PlanillasAdmon extends JFrame
         btnBoletasSueldosQuavovio.setIcon(boleta_aguinaldo);
         btnBoletasSueldosQuavovio.setText(Gt.Underline("Boletas<br>Suel/Agui",1));
         btnBoletasSueldosQuavovio.setSize(new Dimension(100, 70));
-        btnBoletasSueldosQuavovio.setFont(new Font("Tahoma", 0, 13));
+        btnBoletasSueldosQuavovio.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnBoletasSueldosQuavovio.setHorizontalTextPosition(SwingConstants.CENTER);
         btnBoletasSueldosQuavovio.setVerticalTextPosition(SwingConstants.BOTTOM);
         btnBoletasSueldosQuavovio.setMargin(new Insets(2, 2, 2, 2));
@@ -522,7 +522,7 @@ public class PlanillasAdmon extends JFrame
         btnPlanillaSueldosQuavovio.setIcon(planilla_aguinaldo);
         btnPlanillaSueldosQuavovio.setText(Gt.Underline("Planilla<br>Suel/Agui",1));
         btnPlanillaSueldosQuavovio.setSize(new Dimension(100, 70));
-        btnPlanillaSueldosQuavovio.setFont(new Font("Tahoma", 0, 13));
+        btnPlanillaSueldosQuavovio.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnPlanillaSueldosQuavovio.setHorizontalTextPosition(SwingConstants.CENTER);
         btnPlanillaSueldosQuavovio.setVerticalTextPosition(SwingConstants.BOTTOM);
         btnPlanillaSueldosQuavovio.setMargin(new Insets(2, 2, 2, 2));
@@ -582,28 +582,28 @@ public class PlanillasAdmon extends JFrame
         // These casts rely on each panel already having the TitledBorder set above. jPanel3 and
         // jPanel9 are handled later, after their own setBorder calls.
         TitledBorder border = (TitledBorder)jPanel5.getBorder();
-        border.setTitleFont(new Font("Tahoma", 0, 13));
+        border.setTitleFont(new Font("Tahoma", Font.PLAIN, 13));
         border = (TitledBorder)jPanel2.getBorder();
-        border.setTitleFont(new Font("Tahoma", 0, 13));
+        border.setTitleFont(new Font("Tahoma", Font.PLAIN, 13));
         border = (TitledBorder)jPanel7.getBorder();
-        border.setTitleFont(new Font("Tahoma", 0, 13));
+        border.setTitleFont(new Font("Tahoma", Font.PLAIN, 13));
         border = (TitledBorder)jPanel4.getBorder();
-        border.setTitleFont(new Font("Tahoma", 0, 13));
+        border.setTitleFont(new Font("Tahoma", Font.PLAIN, 13));
         border = (TitledBorder)jPanel6.getBorder();
-        border.setTitleFont(new Font("Tahoma", 0, 13));
+        border.setTitleFont(new Font("Tahoma", Font.PLAIN, 13));
         border = (TitledBorder)jPanel1.getBorder();
-        border.setTitleFont(new Font("Tahoma", 0, 13));
-        border.setTitleFont(new Font("Tahoma", 0, 13));
-        border.setTitleFont(new Font("Tahoma", 0, 13));
+        border.setTitleFont(new Font("Tahoma", Font.PLAIN, 13));
+        border.setTitleFont(new Font("Tahoma", Font.PLAIN, 13));
+        border.setTitleFont(new Font("Tahoma", Font.PLAIN, 13));
         jPanel3.setBounds(new Rectangle(515, 265, 170, 105));
         jPanel3.setBorder(BorderFactory.createTitledBorder("Aportaciones Patronales"));
-        jPanel3.setFont(new Font("Tahoma", 0, 13));
+        jPanel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
         // Must follow the setBorder on the line above; before it, getBorder returns null.
         border = (TitledBorder)jPanel3.getBorder();
-        border.setTitleFont(new Font("Tahoma", 0, 13));
+        border.setTitleFont(new Font("Tahoma", Font.PLAIN, 13));
         btnPlanillaIsss.setText(Gt.Underline("Archivo<br>ISSS", 1));
         btnPlanillaIsss.setMargin(new Insets(2, 2, 2, 2));
-        btnPlanillaIsss.setFont(new Font("Tahoma", 0, 13));
+        btnPlanillaIsss.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnPlanillaIsss.setIcon(isss);
         btnPlanillaIsss.setHorizontalTextPosition(SwingConstants.CENTER);
         btnPlanillaIsss.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -616,11 +616,11 @@ public class PlanillasAdmon extends JFrame
         });
         jPanel9.setBounds(new Rectangle(345, 265, 170, 105));
         jPanel9.setBorder(BorderFactory.createTitledBorder("Aportaciones"));
-        jPanel9.setFont(new Font("Tahoma", 0, 13));
+        jPanel9.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnPlanillaPatronal.setMargin(new Insets(2, 2, 2, 2));
         btnPlanillaPatronal.setVerticalTextPosition(SwingConstants.BOTTOM);
         btnPlanillaPatronal.setHorizontalTextPosition(SwingConstants.CENTER);
-        btnPlanillaPatronal.setFont(new Font("Tahoma", 0, 13));
+        btnPlanillaPatronal.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnPlanillaPatronal.setSize(new Dimension(100, 70));
         btnPlanillaPatronal.setText(Gt.Underline("Planilla<br>Patronal",1));
         btnPlanillaPatronal.setIcon(planilla_aguinaldo);
@@ -632,9 +632,9 @@ public class PlanillasAdmon extends JFrame
             }
         });
         jTabbedPane1.setBounds(new Rectangle(10, 55, 330, 265));
-        jTabbedPane1.setFont(new Font("Tahoma", 0, 13));
+        jTabbedPane1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jTabbedPane2.setBounds(new Rectangle(10, 375, 330, 170));
-        jTabbedPane2.setFont(new Font("Tahoma", 0, 13));
+        jTabbedPane2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jTable2.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
@@ -643,10 +643,10 @@ public class PlanillasAdmon extends JFrame
         jScrollPane2.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         nombrePlanilla.setBounds(new Rectangle(10, 30, 330, 20));
         nombrePlanilla.setEditable(false);
-        nombrePlanilla.setFont(new Font("Tahoma", 0, 13));
+        nombrePlanilla.setFont(new Font("Tahoma", Font.PLAIN, 13));
         periodoPlanilla.setBounds(new Rectangle(345, 30, 515, 20));
         periodoPlanilla.setEditable(false);
-        periodoPlanilla.setFont(new Font("Tahoma", 0, 13));
+        periodoPlanilla.setFont(new Font("Tahoma", Font.PLAIN, 13));
 
         //Accion que se ejecuta cuando se selecciona esta opcion del menu desplegable.
         ActionListener PGDepartamentoPorPagina = new ActionListener(){
@@ -655,7 +655,7 @@ public class PlanillasAdmon extends JFrame
             }
         };
         planillasGeneralesDepartamentosPorPagina.addActionListener(PGDepartamentoPorPagina);
-        planillasGeneralesDepartamentosPorPagina.setFont(new Font("Tahoma", 0, 13));
+        planillasGeneralesDepartamentosPorPagina.setFont(new Font("Tahoma", Font.PLAIN, 13));
         menuPlanillasGenerales.add(planillasGeneralesDepartamentosPorPagina);
 
         //Accion que se ejecuta cuando se selecciona esta opcion del menu desplegable.
@@ -665,7 +665,7 @@ public class PlanillasAdmon extends JFrame
             }
         };
         planillasGeneralesDepartamentosConsolidado.addActionListener(PGDepartamentoConsolidado);
-        planillasGeneralesDepartamentosConsolidado.setFont(new Font("Tahoma", 0, 13));
+        planillasGeneralesDepartamentosConsolidado.setFont(new Font("Tahoma", Font.PLAIN, 13));
         menuPlanillasGenerales.add(planillasGeneralesDepartamentosConsolidado);
 
         //Accion que se ejecuta cuando se selecciona esta opcion del menu desplegable.
@@ -675,7 +675,7 @@ public class PlanillasAdmon extends JFrame
             }
         };
         planillasGeneralesSucursales.addActionListener(PGSucursales);
-        planillasGeneralesSucursales.setFont(new Font("Tahoma", 0, 13));
+        planillasGeneralesSucursales.setFont(new Font("Tahoma", Font.PLAIN, 13));
         menuPlanillasGenerales.add(planillasGeneralesSucursales);
 
         //Accion que se ejecuta cuando se selecciona esta opcion del menu desplegable.
@@ -685,7 +685,7 @@ public class PlanillasAdmon extends JFrame
             }
         };
         planillasGeneralesProyectos.addActionListener(PGProyectos);
-        planillasGeneralesProyectos.setFont(new Font("Tahoma", 0, 13));
+        planillasGeneralesProyectos.setFont(new Font("Tahoma", Font.PLAIN, 13));
         menuPlanillasGenerales.add(planillasGeneralesProyectos);
 
         //Accion que se ejecuta cuando se selecciona esta opcion del menu desplegable.
@@ -695,7 +695,7 @@ public class PlanillasAdmon extends JFrame
             }
         };
         planillasGeneralesFirmas.addActionListener(PGFirmas);
-        planillasGeneralesFirmas.setFont(new Font("Tahoma", 0, 13));
+        planillasGeneralesFirmas.setFont(new Font("Tahoma", Font.PLAIN, 13));
         menuPlanillasGenerales.add(planillasGeneralesFirmas);
 
         //Accion que se ejecuta cuando se selecciona esta opcion del menu desplegable.
@@ -705,7 +705,7 @@ public class PlanillasAdmon extends JFrame
             }
         };
         planillasGeneralesDepartamentosRenta.addActionListener(PGDepartamentoRenta);
-        planillasGeneralesDepartamentosRenta.setFont(new Font("Tahoma", 0, 13));
+        planillasGeneralesDepartamentosRenta.setFont(new Font("Tahoma", Font.PLAIN, 13));
         menuPlanillasGenerales.add(planillasGeneralesDepartamentosRenta);
 
         //Accion que se ejecuta cuando se selecciona esta opcion del menu desplegable.
@@ -715,7 +715,7 @@ public class PlanillasAdmon extends JFrame
             }
         };
         menuBoletasDePagoAsalariados.addActionListener(boletasPagoAsalariados);
-        menuBoletasDePagoAsalariados.setFont(new Font("Tahoma", 0, 13));
+        menuBoletasDePagoAsalariados.setFont(new Font("Tahoma", Font.PLAIN, 13));
         menuBoletasPago.add(menuBoletasDePagoAsalariados);
 
         //Accion que se ejecuta cuando se selecciona esta opcion del menu desplegable.
@@ -725,7 +725,7 @@ public class PlanillasAdmon extends JFrame
             }
         };
         menuBoletasDePagoRenta.addActionListener(boletasPagoRenta);
-        menuBoletasDePagoRenta.setFont(new Font("Tahoma", 0, 13));
+        menuBoletasDePagoRenta.setFont(new Font("Tahoma", Font.PLAIN, 13));
         menuBoletasPago.add(menuBoletasDePagoRenta);
 
         ActionListener archivoIsssConsolidado = new ActionListener(){
@@ -737,7 +737,7 @@ public class PlanillasAdmon extends JFrame
             }
         };
         menuIsssConsolidado.addActionListener(archivoIsssConsolidado);
-        menuIsssConsolidado.setFont(new Font("Tahoma", 0, 13));
+        menuIsssConsolidado.setFont(new Font("Tahoma", Font.PLAIN, 13));
         menuIsss.add(menuIsssConsolidado);
 
         ActionListener archivoIsssPorSucursal = new ActionListener(){
@@ -747,7 +747,7 @@ public class PlanillasAdmon extends JFrame
             }
         };
         menuIsssPorSucursal.addActionListener(archivoIsssPorSucursal);
-        menuIsssPorSucursal.setFont(new Font("Tahoma", 0, 13));
+        menuIsssPorSucursal.setFont(new Font("Tahoma", Font.PLAIN, 13));
         menuIsss.add(menuIsssPorSucursal);
 
         ActionListener archivoAfpConsolidado = new ActionListener(){
@@ -757,7 +757,7 @@ public class PlanillasAdmon extends JFrame
             }
         };
         menuAfpConsolidado.addActionListener(archivoAfpConsolidado);
-        menuAfpConsolidado.setFont(new Font("Tahoma", 0, 13));
+        menuAfpConsolidado.setFont(new Font("Tahoma", Font.PLAIN, 13));
         menuAfp.add(menuAfpConsolidado);
 
         ActionListener archivoAfpPorSucursal = new ActionListener(){
@@ -767,19 +767,19 @@ public class PlanillasAdmon extends JFrame
             }
         };
         menuAfpPorSucursal.addActionListener(archivoAfpPorSucursal);
-        menuAfpPorSucursal.setFont(new Font("Tahoma", 0, 13));
+        menuAfpPorSucursal.setFont(new Font("Tahoma", Font.PLAIN, 13));
         menuAfp.add(menuAfpPorSucursal);
 
         // jPanel9's border is only created further up in this method, so its title font is set
         // here.
         border = (TitledBorder)jPanel9.getBorder();
-        border.setTitleFont(new Font("Tahoma", 0, 13));
+        border.setTitleFont(new Font("Tahoma", Font.PLAIN, 13));
         nombreEmpresa.setBounds(new Rectangle(10, 5, 850, 20));
         nombreEmpresa.setEditable(false);
-        nombreEmpresa.setFont(new Font("Tahoma", 0, 13));
+        nombreEmpresa.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnLimpiarSeleccionSucursal.setText("  Limpiar Seleccion");
         btnLimpiarSeleccionSucursal.setBounds(new Rectangle(10, 550, 330, 30));
-        btnLimpiarSeleccionSucursal.setFont(new Font("Tahoma", 0, 13));
+        btnLimpiarSeleccionSucursal.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnLimpiarSeleccionSucursal.setIcon(preferencias);
         btnLimpiarSeleccionSucursal.addActionListener(new ActionListener()
         {
@@ -790,7 +790,7 @@ public class PlanillasAdmon extends JFrame
         });
         btnLimpiarSeleccionDepartamento.setText("  Limpiar Seleccion");
         btnLimpiarSeleccionDepartamento.setBounds(new Rectangle(10, 325, 330, 30));
-        btnLimpiarSeleccionDepartamento.setFont(new Font("Tahoma", 0, 13));
+        btnLimpiarSeleccionDepartamento.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnLimpiarSeleccionDepartamento.setIcon(preferencias);
         btnLimpiarSeleccionDepartamento.addActionListener(new ActionListener()
         {
@@ -801,24 +801,24 @@ public class PlanillasAdmon extends JFrame
         });
         comentariosPlanillaEventuales.setLineWrap(true);
         comentariosPlanillaEventuales.setWrapStyleWord(true);
-        comentariosPlanillaEventuales.setFont(new Font("Tahoma", 0, 13));
+        comentariosPlanillaEventuales.setFont(new Font("Tahoma", Font.PLAIN, 13));
         comentariosPlanillaEfectivo.setLineWrap(true);
         comentariosPlanillaEfectivo.setWrapStyleWord(true);
-        comentariosPlanillaEfectivo.setFont(new Font("Tahoma", 0, 13));
+        comentariosPlanillaEfectivo.setFont(new Font("Tahoma", Font.PLAIN, 13));
         comentariosPlanillaGeneral.setLineWrap(true);
         comentariosPlanillaGeneral.setWrapStyleWord(true);
-        comentariosPlanillaGeneral.setFont(new Font("Tahoma", 0, 13));
+        comentariosPlanillaGeneral.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jScrollPane5.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane5.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         jScrollPane4.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane4.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         jTabbedPane3.setBounds(new Rectangle(350, 375, 515, 205));
-        jTabbedPane3.setFont(new Font("Tahoma", 0, 13));
+        jTabbedPane3.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jScrollPane3.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane3.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         btnPlanillaAfp.setText(Gt.Underline("Archivo<br>AFP", 1));
         btnPlanillaAfp.setMargin(new Insets(2, 2, 2, 2));
-        btnPlanillaAfp.setFont(new Font("Tahoma", 0, 13));
+        btnPlanillaAfp.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnPlanillaAfp.setHorizontalTextPosition(SwingConstants.CENTER);
         btnPlanillaAfp.setVerticalTextPosition(SwingConstants.BOTTOM);
         btnPlanillaAfp.setIcon(logoafp);
@@ -830,7 +830,7 @@ public class PlanillasAdmon extends JFrame
             }
         });
         btnAsistenciaMotoristas.setText(Gt.Underline("Asistencia<br>Motorista",1));
-        btnAsistenciaMotoristas.setFont(new Font("Tahoma", 0, 13));
+        btnAsistenciaMotoristas.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnAsistenciaMotoristas.setHorizontalTextPosition(SwingConstants.CENTER);
         btnAsistenciaMotoristas.setVerticalTextPosition(SwingConstants.BOTTOM);
         btnAsistenciaMotoristas.setMargin(new Insets(2, 2, 2, 2));
@@ -965,7 +965,7 @@ public class PlanillasAdmon extends JFrame
             jTable1.getColumn(jTable1.getColumnName(0)).setPreferredWidth(30);
             jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(290);
             jTable1.getColumn(jTable1.getColumnName(0)).setCellEditor(new DefaultCellEditor(box));
-            jTable1.setFont(new Font("Tahoma", 0, 13));
+            jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
             DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
             renderer.setHorizontalAlignment(SwingConstants.CENTER);
             renderer.setBackground(new Color(224,223,227));
@@ -1019,7 +1019,7 @@ public class PlanillasAdmon extends JFrame
             jTable2.getColumn(jTable2.getColumnName(1)).setPreferredWidth(290);
             jTable2.getColumn(jTable2.getColumnName(0)).setCellEditor(new DefaultCellEditor(box));
             jTable2.setRowHeight(20);
-            jTable2.setFont(new Font("Tahoma", 0, 13));
+            jTable2.setFont(new Font("Tahoma", Font.PLAIN, 13));
             DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
             renderer.setHorizontalAlignment(SwingConstants.CENTER);
             renderer.setBackground(new Color(224,223,227));

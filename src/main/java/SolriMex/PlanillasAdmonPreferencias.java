@@ -96,11 +96,11 @@ public class PlanillasAdmonPreferencias extends JDialog {
              jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(265);
              jTable1.getColumn(jTable1.getColumnName(0)).setCellEditor(new DefaultCellEditor(box));
              jTable1.setRowHeight(20);
-             jTable1.setFont(new java.awt.Font("Tahoma", 0, 13));
+             jTable1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
              renderer = new DefaultTableCellRenderer();
              renderer.setHorizontalAlignment(SwingConstants.CENTER );
              renderer.setBackground(new Color(224, 223, 227));
-             renderer.setFont(new java.awt.Font("Verdana", 1, 10));
+             renderer.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
              renderer.setBorder(jTable1.getBorder());
              tj = jTable1.getTableHeader();
              tj.setDefaultRenderer(renderer) ;

@@ -398,7 +398,7 @@ public class PlanillasAdmon_v2 extends JFrame {
     this.setTitle(GeneralTools.getNombreEmpresa() +
                   " -  Generacion de Planillas - " + NombreEmpresa);
     btnGenerarPlanilla.setText(Gt.Underline("Recalcular<br>Datos", 1));
-    btnGenerarPlanilla.setFont(new java.awt.Font("Tahoma", 0, 13));
+    btnGenerarPlanilla.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     btnGenerarPlanilla.setHorizontalTextPosition(SwingConstants.CENTER);
     btnGenerarPlanilla.setVerticalTextPosition(SwingConstants.BOTTOM);
     btnGenerarPlanilla.setMargin(new Insets(2, 2, 2, 2));
@@ -411,7 +411,7 @@ public class PlanillasAdmon_v2 extends JFrame {
         }
       });
     btnAsistencia.setText(Gt.Underline("Asistencia<br>Diaria", 1));
-    btnAsistencia.setFont(new java.awt.Font("Tahoma", 0, 13));
+    btnAsistencia.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     btnAsistencia.setHorizontalTextPosition(SwingConstants.CENTER);
     btnAsistencia.setVerticalTextPosition(SwingConstants.BOTTOM);
     btnAsistencia.setMargin(new Insets(2, 2, 2, 2));
@@ -458,9 +458,9 @@ public class PlanillasAdmon_v2 extends JFrame {
       btnAsistencia.setEnabled(false);
     }
     jTabbedPane1.setBounds(new Rectangle(10, 55, 330, 315));
-    jTabbedPane1.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jTabbedPane1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jTabbedPane2.setBounds(new Rectangle(10, 410, 330, 225));
-    jTabbedPane2.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jTabbedPane2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jTable2.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
     jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
     jScrollPane1.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
@@ -469,10 +469,10 @@ public class PlanillasAdmon_v2 extends JFrame {
     jScrollPane2.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
     nombrePlanilla.setBounds(new Rectangle(10, 30, 330, 20));
     nombrePlanilla.setEditable(false);
-    nombrePlanilla.setFont(new java.awt.Font("Tahoma", 0, 13));
+    nombrePlanilla.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     periodoPlanilla.setBounds(new Rectangle(345, 30, 590, 20));
     periodoPlanilla.setEditable(false);
-    periodoPlanilla.setFont(new java.awt.Font("Tahoma", 0, 13));
+    periodoPlanilla.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 
     ActionListener archivoIsssConsolidado =
       new ActionListener() {
@@ -487,7 +487,7 @@ public class PlanillasAdmon_v2 extends JFrame {
       };
 
     menuIsssConsolidado.addActionListener(archivoIsssConsolidado);
-    menuIsssConsolidado.setFont(new java.awt.Font("Tahoma", 0, 13));
+    menuIsssConsolidado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     menuIsss.add(menuIsssConsolidado);
 
     ActionListener archivoIsssPorSucursal =
@@ -500,7 +500,7 @@ public class PlanillasAdmon_v2 extends JFrame {
       };
 
     menuIsssPorSucursal.addActionListener(archivoIsssPorSucursal);
-    menuIsssPorSucursal.setFont(new java.awt.Font("Tahoma", 0, 13));
+    menuIsssPorSucursal.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     menuIsss.add(menuIsssPorSucursal);
 
     ActionListener archivoAfpConsolidado =
@@ -511,7 +511,7 @@ public class PlanillasAdmon_v2 extends JFrame {
       };
 
     menuAfpConsolidado.addActionListener(archivoAfpConsolidado);
-    menuAfpConsolidado.setFont(new java.awt.Font("Tahoma", 0, 13));
+    menuAfpConsolidado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     menuAfp.add(menuAfpConsolidado);
 
     ActionListener archivoAfpPorSucursal =
@@ -522,7 +522,7 @@ public class PlanillasAdmon_v2 extends JFrame {
       };
 
     menuAfpPorSucursal.addActionListener(archivoAfpPorSucursal);
-    menuAfpPorSucursal.setFont(new java.awt.Font("Tahoma", 0, 13));
+    menuAfpPorSucursal.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     menuAfp.add(menuAfpPorSucursal);
 
     menuDatos.add(menuDatosObnoFen);
@@ -533,7 +533,7 @@ public class PlanillasAdmon_v2 extends JFrame {
     jTableReportes.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
     btnArchivosBanco.setText(Gt.Underline("Archivos<br>Bancarios", 1));
     btnArchivosBanco.setSize(new Dimension(100, 70));
-    btnArchivosBanco.setFont(new java.awt.Font("Tahoma", 0, 13));
+    btnArchivosBanco.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     btnArchivosBanco.setHorizontalTextPosition(SwingConstants.CENTER);
     btnArchivosBanco.setVerticalTextPosition(SwingConstants.BOTTOM);
     btnArchivosBanco.setMargin(new Insets(2, 2, 2, 2));
@@ -546,7 +546,7 @@ public class PlanillasAdmon_v2 extends JFrame {
       });
     btnPlanillaAfp.setText(Gt.Underline("Archivo<br>AFP", 1));
     btnPlanillaAfp.setMargin(new Insets(2, 2, 2, 2));
-    btnPlanillaAfp.setFont(new java.awt.Font("Tahoma", 0, 13));
+    btnPlanillaAfp.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     btnPlanillaAfp.setHorizontalTextPosition(SwingConstants.CENTER);
     btnPlanillaAfp.setVerticalTextPosition(SwingConstants.BOTTOM);
     btnPlanillaAfp.setIcon(logoafp);
@@ -558,7 +558,7 @@ public class PlanillasAdmon_v2 extends JFrame {
       });
     btnPlanillaIsss.setText(Gt.Underline("Archivo<br>ISSS", 1));
     btnPlanillaIsss.setMargin(new Insets(2, 2, 2, 2));
-    btnPlanillaIsss.setFont(new java.awt.Font("Tahoma", 0, 13));
+    btnPlanillaIsss.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     btnPlanillaIsss.setIcon(isss);
     btnPlanillaIsss.setHorizontalTextPosition(SwingConstants.CENTER);
     btnPlanillaIsss.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -569,7 +569,7 @@ public class PlanillasAdmon_v2 extends JFrame {
         }
       });
     btnAgregarDatos.setText(Gt.Underline("Movim.<br>Emplead.", 1));
-    btnAgregarDatos.setFont(new java.awt.Font("Tahoma", 0, 13));
+    btnAgregarDatos.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     btnAgregarDatos.setHorizontalTextPosition(SwingConstants.CENTER);
     btnAgregarDatos.setVerticalTextPosition(SwingConstants.BOTTOM);
     btnAgregarDatos.setMargin(new Insets(2, 2, 2, 2));
@@ -606,7 +606,7 @@ public class PlanillasAdmon_v2 extends JFrame {
       });
     btnPlanillaInpep.setText(Gt.Underline("Archivo<br>INPEP", 1));
     btnPlanillaInpep.setMargin(new Insets(2, 2, 2, 2));
-    btnPlanillaInpep.setFont(new java.awt.Font("Tahoma", 0, 13));
+    btnPlanillaInpep.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     btnPlanillaInpep.setHorizontalTextPosition(SwingConstants.CENTER);
     btnPlanillaInpep.setVerticalTextPosition(SwingConstants.BOTTOM);
     btnPlanillaInpep.setIcon(inpep);
@@ -617,15 +617,15 @@ public class PlanillasAdmon_v2 extends JFrame {
         }
       });
     jTabbedPane4.setBounds(new Rectangle(345, 130, 595, 425));
-    jTabbedPane4.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jTabbedPane4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jScrollPane6.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
     jScrollPane6.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
     nombreEmpresa.setBounds(new Rectangle(10, 5, 925, 20));
     nombreEmpresa.setEditable(false);
-    nombreEmpresa.setFont(new java.awt.Font("Tahoma", 0, 13));
+    nombreEmpresa.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     btnLimpiarSeleccionSucursal.setText("  Limpiar Seleccion");
     btnLimpiarSeleccionSucursal.setBounds(new Rectangle(10, 640, 330, 30));
-    btnLimpiarSeleccionSucursal.setFont(new java.awt.Font("Tahoma", 0, 13));
+    btnLimpiarSeleccionSucursal.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     btnLimpiarSeleccionSucursal.setIcon(preferencias);
     btnLimpiarSeleccionSucursal.addActionListener(new java.awt.event.ActionListener() {
         public void actionPerformed(ActionEvent e) {
@@ -634,7 +634,7 @@ public class PlanillasAdmon_v2 extends JFrame {
       });
     btnLimpiarSeleccionDepartamento.setText("  Limpiar Seleccion");
     btnLimpiarSeleccionDepartamento.setBounds(new Rectangle(10, 375, 330, 30));
-    btnLimpiarSeleccionDepartamento.setFont(new java.awt.Font("Tahoma", 0, 13));
+    btnLimpiarSeleccionDepartamento.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     btnLimpiarSeleccionDepartamento.setIcon(preferencias);
     btnLimpiarSeleccionDepartamento.addActionListener(new java.awt.event.ActionListener() {
         public void actionPerformed(ActionEvent e) {
@@ -643,23 +643,23 @@ public class PlanillasAdmon_v2 extends JFrame {
       });
     comentariosPlanillaEventuales.setLineWrap(true);
     comentariosPlanillaEventuales.setWrapStyleWord(true);
-    comentariosPlanillaEventuales.setFont(new java.awt.Font("Tahoma", 0, 13));
+    comentariosPlanillaEventuales.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     comentariosPlanillaEfectivo.setLineWrap(true);
     comentariosPlanillaEfectivo.setWrapStyleWord(true);
-    comentariosPlanillaEfectivo.setFont(new java.awt.Font("Tahoma", 0, 13));
+    comentariosPlanillaEfectivo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     comentariosPlanillaGeneral.setLineWrap(true);
     comentariosPlanillaGeneral.setWrapStyleWord(true);
-    comentariosPlanillaGeneral.setFont(new java.awt.Font("Tahoma", 0, 13));
+    comentariosPlanillaGeneral.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jScrollPane5.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
     jScrollPane5.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
     jScrollPane4.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
     jScrollPane4.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
     jTabbedPane3.setBounds(new Rectangle(345, 560, 595, 110));
-    jTabbedPane3.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jTabbedPane3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jScrollPane3.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
     jScrollPane3.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
     btnAsistenciaMotoristas.setText(Gt.Underline("Asistencia<br>Motorista", 1));
-    btnAsistenciaMotoristas.setFont(new java.awt.Font("Tahoma", 0, 13));
+    btnAsistenciaMotoristas.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     btnAsistenciaMotoristas.setHorizontalTextPosition(SwingConstants.CENTER);
     btnAsistenciaMotoristas.setVerticalTextPosition(SwingConstants.BOTTOM);
     btnAsistenciaMotoristas.setMargin(new Insets(2, 2, 2, 2));
@@ -746,12 +746,12 @@ public class PlanillasAdmon_v2 extends JFrame {
       // two columns leave the id column largely outside the visible area.
       jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(290);
       jTable1.getColumn(jTable1.getColumnName(0)).setCellEditor(new DefaultCellEditor(box));
-      jTable1.setFont(new java.awt.Font("Tahoma", 0, 13));
+      jTable1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 
       DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
       renderer.setHorizontalAlignment(SwingConstants.CENTER);
       renderer.setBackground(new Color(224, 223, 227));
-      renderer.setFont(new java.awt.Font("Verdana", 1, 10));
+      renderer.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
       renderer.setBorder(jTable1.getBorder());
 
       JTableHeader tj = jTable1.getTableHeader();
@@ -804,12 +804,12 @@ public class PlanillasAdmon_v2 extends JFrame {
       jTable2.getColumn(jTable2.getColumnName(1)).setPreferredWidth(290);
       jTable2.getColumn(jTable2.getColumnName(0)).setCellEditor(new DefaultCellEditor(box));
       jTable2.setRowHeight(20);
-      jTable2.setFont(new java.awt.Font("Tahoma", 0, 13));
+      jTable2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 
       DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
       renderer.setHorizontalAlignment(SwingConstants.CENTER);
       renderer.setBackground(new Color(224, 223, 227));
-      renderer.setFont(new java.awt.Font("Verdana", 1, 10));
+      renderer.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
       renderer.setBorder(jTable2.getBorder());
 
       JTableHeader tj = jTable2.getTableHeader();
@@ -967,7 +967,7 @@ public class PlanillasAdmon_v2 extends JFrame {
       jTableReportes.getColumn(jTableReportes.getColumnName(0)).setPreferredWidth(350);
       jTableReportes.getColumn(jTableReportes.getColumnName(1)).setPreferredWidth(140);
       jTableReportes.setRowHeight(25);
-      jTableReportes.setFont(new java.awt.Font("Tahoma", 0, 13));
+      jTableReportes.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       jTableReportes.clearSelection();
 
       jTableReportes.getColumn(jTableReportes.getColumnName(1)).setCellRenderer(ButtonEditor.getRenderer());

@@ -139,7 +139,7 @@ public class PlanillasBonoCreacion extends JFrame {
         jPanel2.setBorder(BorderFactory.createLineBorder(Color.black, 1));
         jPanel2.setLayout(xYLayout1);
         jButton1.setText(Gt.Underline("Nueva<br>Planilla",1));
-        jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton1.setMargin(new Insets(2, 2, 2, 2));
         jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -147,7 +147,7 @@ public class PlanillasBonoCreacion extends JFrame {
         jButton1.setIcon(nuevo);
         jButton1.setBounds(new Rectangle(5, 335, 65, 65));
         jButton2.setText(Gt.Underline("Editar<br>Planilla",1));
-        jButton2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton2.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton2.setMargin(new Insets(2, 2, 2, 2));
         jButton2.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -160,7 +160,7 @@ public class PlanillasBonoCreacion extends JFrame {
             }
         });
         jButton3.setText(Gt.Underline("Activar/<br>Cerrar",1));
-        jButton3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton3.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton3.setMargin(new Insets(2, 2, 2, 2));
         jButton3.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -176,15 +176,15 @@ public class PlanillasBonoCreacion extends JFrame {
         jPanel3.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel3.setLayout(xYLayout2);
         jLabel2.setText("Planillas de Empresa:");
-        jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
-        Empresa.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        Empresa.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Empresa.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 Empresa_actionPerformed(e);
             }
         });
         txtTipoPlanilla.setEditable(false);
-        txtTipoPlanilla.setFont(new java.awt.Font("Tahoma", 0, 13));
+        txtTipoPlanilla.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         ListSelectionModel rowSM = jTable1.getSelectionModel();
         // Only records the model in lsm so LoadTable can clear the selection after reloading. The
         // value read for the selected row is not used.
@@ -203,7 +203,7 @@ public class PlanillasBonoCreacion extends JFrame {
                       }
                   });
         jLabel3.setText("Tipo de Planilla:");
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         this.jScrollPane1.getViewport().add(jTable1, null);
         jPanel3.add(jLabel3, new XYConstraints(3, 38, 130, 15));
         jPanel3.add(txtTipoPlanilla, new XYConstraints(128, 33, 435, 20));
@@ -257,11 +257,11 @@ public class PlanillasBonoCreacion extends JFrame {
             jTable1.getColumn(jTable1.getColumnName(3)).setPreferredWidth(100);
             jTable1.getColumn(jTable1.getColumnName(4)).setPreferredWidth(100);
             jTable1.setRowHeight(20);
-            jTable1.setFont(new java.awt.Font("Tahoma", 0, 13));
+            jTable1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
             DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
             renderer.setHorizontalAlignment(JLabel.CENTER);
             renderer.setBackground(new Color(224, 223, 227));
-            renderer.setFont(new java.awt.Font("Verdana", 1, 10));
+            renderer.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
             renderer.setBorder(jTable1.getBorder());
             JTableHeader tj = jTable1.getTableHeader();
             tj.setDefaultRenderer(renderer);

@@ -297,7 +297,7 @@ public class PlanillasBonosLemus extends JFrame {
         this.setTitle(Gt.getNombreEmpresa() + " -  Generacion de Planillas de Bono");
         
         btnPlanilla.setText(Gt.Underline("Bonos<br>Ventas", 1));
-        btnPlanilla.setFont(new java.awt.Font("Tahoma", 0, 13));
+        btnPlanilla.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         btnPlanilla.setHorizontalTextPosition(SwingConstants.CENTER);
         btnPlanilla.setVerticalTextPosition(SwingConstants.BOTTOM);
         btnPlanilla.setMargin(new Insets(2, 2, 2, 2));
@@ -316,7 +316,7 @@ public class PlanillasBonosLemus extends JFrame {
 
         btnBoletasPago.setText(Gt.Underline("Bonos<br>Pinturas", 1));
         btnBoletasPago.setSize(new Dimension(100, 70));
-        btnBoletasPago.setFont(new java.awt.Font("Tahoma", 0, 13));
+        btnBoletasPago.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         btnBoletasPago.setHorizontalTextPosition(SwingConstants.CENTER);
         btnBoletasPago.setVerticalTextPosition(SwingConstants.BOTTOM);
         btnBoletasPago.setMargin(new Insets(2, 2, 2, 2));
@@ -332,7 +332,7 @@ public class PlanillasBonosLemus extends JFrame {
 
         btnArchivosBanco.setText(Gt.Underline("Archivos<br>Bancarios", 1));
         btnArchivosBanco.setSize(new Dimension(100, 70));
-        btnArchivosBanco.setFont(new java.awt.Font("Tahoma", 0, 13));
+        btnArchivosBanco.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         btnArchivosBanco.setHorizontalTextPosition(SwingConstants.CENTER);
         btnArchivosBanco.setVerticalTextPosition(SwingConstants.BOTTOM);
         btnArchivosBanco.setMargin(new Insets(2, 2, 2, 2));
@@ -354,7 +354,7 @@ public class PlanillasBonosLemus extends JFrame {
 
         btnEnvioEmail.setText(Gt.Underline("Enviar<br>Email", 1));
         btnEnvioEmail.setSize(new Dimension(100, 70));
-        btnEnvioEmail.setFont(new java.awt.Font("Tahoma", 0, 13));
+        btnEnvioEmail.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         btnEnvioEmail.setHorizontalTextPosition(SwingConstants.CENTER);
         btnEnvioEmail.setVerticalTextPosition(SwingConstants.BOTTOM);
         btnEnvioEmail.setMargin(new Insets(2, 2, 2, 2));
@@ -370,7 +370,7 @@ public class PlanillasBonosLemus extends JFrame {
 
         jPanel5.setBounds(new Rectangle(345, 30, 180, 105));
         jPanel5.setBorder(BorderFactory.createTitledBorder("Planillas Generales"));
-        jPanel5.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jPanel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jPanel5.setLayout(xYLayout3);
         jPanel4.add(btnEnvioEmail,  new XYConstraints(80, 1, 70, 70));
         jPanel4.add(btnArchivosBanco,  new XYConstraints(5, 1, 70, 70));
@@ -395,26 +395,26 @@ public class PlanillasBonosLemus extends JFrame {
         jPanel5.add(btnPlanilla, new XYConstraints(15, 1, 70, 70));
         jPanel5.add(btnBoletasPago, new XYConstraints(90, 1, 70, 70));
         TitledBorder border = ((TitledBorder) jPanel5.getBorder());
-        border.setTitleFont(new java.awt.Font("Tahoma", 0, 13));
+        border.setTitleFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         border = ((TitledBorder) jPanel4.getBorder());
-        border.setTitleFont(new java.awt.Font("Tahoma", 0, 13));
-        border.setTitleFont(new java.awt.Font("Tahoma", 0, 13));
+        border.setTitleFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        border.setTitleFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jProgressBar2.setBounds(new Rectangle(345, 210, 350, 45));
         jProgressBar2.setStringPainted(true);
-        jProgressBar2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jProgressBar2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel2.setText("Proceso no iniciado... 0%");
         jLabel2.setBounds(new Rectangle(345, 260, 350, 15));
-        jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jProgressBar1.setBounds(new Rectangle(345, 140, 350, 45));
         jProgressBar1.setStringPainted(true);
-        jProgressBar1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jProgressBar1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel1.setText("Proceso no iniciado... 0%");
         jLabel1.setBounds(new Rectangle(345, 190, 350, 15));
-        jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jTabbedPane1.setBounds(new Rectangle(10, 30, 330, 225));
-        jTabbedPane1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTabbedPane1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jTabbedPane2.setBounds(new Rectangle(10, 260, 330, 190));
-        jTabbedPane2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTabbedPane2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jTable2.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         jScrollPane1.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
@@ -423,10 +423,10 @@ public class PlanillasBonosLemus extends JFrame {
         jScrollPane2.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         nombrePlanilla.setBounds(new Rectangle(10, 5, 330, 20));
         nombrePlanilla.setEditable(false);
-        nombrePlanilla.setFont(new java.awt.Font("Tahoma", 0, 13));
+        nombrePlanilla.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         periodoPlanilla.setBounds(new Rectangle(345, 5, 350, 20));
         periodoPlanilla.setEditable(false);
-        periodoPlanilla.setFont(new java.awt.Font("Tahoma", 0, 13));
+        periodoPlanilla.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         // Borrows the default JTable selection color so both bars match table highlighting.
         jProgressBar1.setForeground(new JTable().getSelectionBackground());
         jProgressBar2.setForeground(new JTable().getSelectionBackground());
@@ -503,12 +503,12 @@ public class PlanillasBonosLemus extends JFrame {
             // A JCheckBox editor keeps column 0 a toggle rather than a text field.
             jTable1.getColumn(jTable1.getColumnName(0)).setCellEditor(new DefaultCellEditor(box));
             jTable1.setRowHeight(20);
-            jTable1.setFont(new java.awt.Font("Tahoma", 0, 13));
+            jTable1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 
             DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
             renderer.setHorizontalAlignment(SwingConstants.CENTER);
             renderer.setBackground(new Color(224, 223, 227));
-            renderer.setFont(new java.awt.Font("Verdana", 1, 10));
+            renderer.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
             renderer.setBorder(jTable1.getBorder());
 
             JTableHeader tj = jTable1.getTableHeader();
@@ -553,12 +553,12 @@ public class PlanillasBonosLemus extends JFrame {
 
             jTable2.getColumn(jTable2.getColumnName(0)).setCellEditor(new DefaultCellEditor(box));
             jTable2.setRowHeight(20);
-            jTable2.setFont(new java.awt.Font("Tahoma", 0, 13));
+            jTable2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 
             DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
             renderer.setHorizontalAlignment(SwingConstants.CENTER);
             renderer.setBackground(new Color(224, 223, 227));
-            renderer.setFont(new java.awt.Font("Verdana", 1, 10));
+            renderer.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
             renderer.setBorder(jTable2.getBorder());
 
             JTableHeader tj = jTable2.getTableHeader();

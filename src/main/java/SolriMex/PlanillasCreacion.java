@@ -291,7 +291,7 @@ public class PlanillasCreacion extends JFrame {
         jPanel2.setBorder(BorderFactory.createLineBorder(Color.black, 1));
         jPanel2.setLayout(xYLayout1);
         jButton1.setText(Gt.Underline("Nueva<br>Planilla", 1));
-        jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton1.setMargin(new Insets(2, 2, 2, 2));
         jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -299,7 +299,7 @@ public class PlanillasCreacion extends JFrame {
         jButton1.setIcon(nuevo);
         jButton1.setBounds(new Rectangle(5, 480, 65, 65));
         jButton2.setText(Gt.Underline("Editar<br>Planilla", 1));
-        jButton2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton2.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton2.setMargin(new Insets(2, 2, 2, 2));
         jButton2.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -312,7 +312,7 @@ public class PlanillasCreacion extends JFrame {
                 }
             });
         jButton3.setText(Gt.Underline("Activar/<br>Cerrar", 1));
-        jButton3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton3.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton3.setMargin(new Insets(2, 2, 2, 2));
         jButton3.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -328,8 +328,8 @@ public class PlanillasCreacion extends JFrame {
         jPanel3.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel3.setLayout(xYLayout2);
         jLabel2.setText("Empresa:");
-        jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
-        Empresa.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        Empresa.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Empresa.addActionListener(new java.awt.event.ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     Empresa_actionPerformed(e);
@@ -367,7 +367,7 @@ public class PlanillasCreacion extends JFrame {
                 }
             });
         btnBorrarPlanilla.setText(Gt.Underline("Borrar<br>Planilla", 1));
-        btnBorrarPlanilla.setFont(new java.awt.Font("Tahoma", 0, 13));
+        btnBorrarPlanilla.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         btnBorrarPlanilla.setHorizontalTextPosition(SwingConstants.CENTER);
         btnBorrarPlanilla.setMargin(new Insets(2, 2, 2, 2));
         btnBorrarPlanilla.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -385,7 +385,7 @@ public class PlanillasCreacion extends JFrame {
                 }
             });
         btnMail.setText(Gt.Underline("Enviar<br>Boletas", 1));
-        btnMail.setFont(new java.awt.Font("Tahoma", 0, 13));
+        btnMail.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         btnMail.setHorizontalTextPosition(SwingConstants.CENTER);
         btnMail.setMargin(new Insets(2, 2, 2, 2));
         btnMail.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -398,7 +398,7 @@ public class PlanillasCreacion extends JFrame {
                 }
             });
         jLabel3.setText("Tipo de Planilla:");
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jScrollPane1.getViewport().add(jTable1, null);
         jPanel3.add(cmbTipoPlanilla, new XYConstraints(643, 8, 220, 20));
         jPanel3.add(jLabel3, new XYConstraints(548, 13, 105, 15));
@@ -455,7 +455,7 @@ public class PlanillasCreacion extends JFrame {
             jTable1.getColumn(jTable1.getColumnName(2)).setCellRenderer(new DateFormatRenderer());
             jTable1.getColumn(jTable1.getColumnName(3)).setCellRenderer(new DateFormatRenderer());
             jTable1.setRowHeight(20);
-            jTable1.setFont(new Font("Tahoma", 0, 13));
+            jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
             // lsm stays null until the first selection event. After that, the selection is cleared
             // on each reload so it cannot point at a row from the previous list.
             if (lsm != null) {

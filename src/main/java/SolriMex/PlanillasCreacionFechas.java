@@ -70,25 +70,25 @@ public class PlanillasCreacionFechas extends JDialog {
         jPanel1.setBounds(new Rectangle(5, 5, 390, 45));
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel1.setLayout(xYLayout1);
-        fechaInicio.setFont(new java.awt.Font("Tahoma", 0, 13));
+        fechaInicio.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         fechaInicio.addKeyListener(new KeyAdapter() {
             public void keyReleased(KeyEvent e) {
                 fecha_keyReleased(e);
             }
         });
         jLabel1.setText("Fecha Inicio:");
-        jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
-        fechaFin.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        fechaFin.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         fechaFin.addKeyListener(new KeyAdapter() {
             public void keyReleased(KeyEvent e) {
                 fecha_keyReleased(e);
             }
         });
         jLabel2.setText("Fecha Fin:");
-        jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setText("Guardar");
         jButton1.setBounds(new Rectangle(5, 55, 190, 30));
-        jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 jButton1_actionPerformed(e);
@@ -96,7 +96,7 @@ public class PlanillasCreacionFechas extends JDialog {
         });
         jButton2.setText("Cancelar");
         jButton2.setBounds(new Rectangle(200, 55, 195, 30));
-        jButton2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton2.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 jButton2_actionPerformed(e);

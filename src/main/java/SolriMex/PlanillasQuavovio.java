@@ -222,7 +222,7 @@ public class PlanillasQuavovio extends JFrame{
       btnPlanillaQuavovio.setMargin(new Insets(2, 2, 2, 2));
       btnPlanillaQuavovio.setVerticalTextPosition(SwingConstants.BOTTOM);
       btnPlanillaQuavovio.setHorizontalTextPosition(SwingConstants.CENTER);
-      btnPlanillaQuavovio.setFont(new Font("Tahoma", 0, 13));
+      btnPlanillaQuavovio.setFont(new Font("Tahoma", Font.PLAIN, 13));
       btnPlanillaQuavovio.setSize(new Dimension(100, 70));
       btnPlanillaQuavovio.setText(Gt.Underline("Planilla<br>Aguinaldo", 1));
       btnPlanillaQuavovio.setIcon(planilla_aguinaldo);
@@ -230,15 +230,15 @@ public class PlanillasQuavovio extends JFrame{
       btnBoletasQuavovio.setMargin(new Insets(2, 2, 2, 2));
       btnBoletasQuavovio.setVerticalTextPosition(SwingConstants.BOTTOM);
       btnBoletasQuavovio.setHorizontalTextPosition(SwingConstants.CENTER);
-      btnBoletasQuavovio.setFont(new Font("Tahoma", 0, 13));
+      btnBoletasQuavovio.setFont(new Font("Tahoma", Font.PLAIN, 13));
       btnBoletasQuavovio.setSize(new Dimension(100, 70));
       btnBoletasQuavovio.setText(Gt.Underline("Boletas<br>Aguinaldo", 1));
       btnBoletasQuavovio.setIcon(boleta_aguinaldo);
       jPanel8.setBounds(new Rectangle(345, 35, 180, 105));
       jTabbedPane1.setBounds(new Rectangle(10, 30, 330, 315));
-      jTabbedPane1.setFont(new Font("Tahoma", 0, 13));
+      jTabbedPane1.setFont(new Font("Tahoma", Font.PLAIN, 13));
       jTabbedPane2.setBounds(new Rectangle(10, 350, 330, 205));
-      jTabbedPane2.setFont(new Font("Tahoma", 0, 13));
+      jTabbedPane2.setFont(new Font("Tahoma", Font.PLAIN, 13));
       jTable2.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
       jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
       jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
@@ -247,10 +247,10 @@ public class PlanillasQuavovio extends JFrame{
       jScrollPane2.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
       nombrePlanilla.setBounds(new Rectangle(10, 5, 330, 20));
       nombrePlanilla.setEditable(false);
-      nombrePlanilla.setFont(new Font("Tahoma", 0, 13));
+      nombrePlanilla.setFont(new Font("Tahoma", Font.PLAIN, 13));
       periodoPlanilla.setBounds(new Rectangle(345, 5, 350, 20));
       periodoPlanilla.setEditable(false);
-      periodoPlanilla.setFont(new Font("Tahoma", 0, 13));
+      periodoPlanilla.setFont(new Font("Tahoma", Font.PLAIN, 13));
       
       ActionListener PGDepartamentoPorPagina = new ActionListener() {
         public void actionPerformed(ActionEvent actionEvent) {
@@ -258,7 +258,7 @@ public class PlanillasQuavovio extends JFrame{
         }
       };
       planillasGeneralesDepartamentosPorPagina.addActionListener(PGDepartamentoPorPagina);
-      planillasGeneralesDepartamentosPorPagina.setFont(new Font("Tahoma", 0, 13));
+      planillasGeneralesDepartamentosPorPagina.setFont(new Font("Tahoma", Font.PLAIN, 13));
       menuPlanillasGenerales.add(planillasGeneralesDepartamentosPorPagina);
       
       ActionListener PGDepartamentoConsolidado = new ActionListener() {
@@ -267,7 +267,7 @@ public class PlanillasQuavovio extends JFrame{
         }
       };
       planillasGeneralesDepartamentosConsolidado.addActionListener(PGDepartamentoConsolidado);
-      planillasGeneralesDepartamentosConsolidado.setFont(new Font("Tahoma", 0, 13));
+      planillasGeneralesDepartamentosConsolidado.setFont(new Font("Tahoma", Font.PLAIN, 13));
       menuPlanillasGenerales.add(planillasGeneralesDepartamentosConsolidado);
     }
 
@@ -333,7 +333,7 @@ public class PlanillasQuavovio extends JFrame{
           // in or out of the filter.
           jTable1.getColumn(jTable1.getColumnName(0)).setCellEditor(new DefaultCellEditor(box));
           
-          jTable1.setFont(new Font("Tahoma", 0, 13));
+          jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
           // This renderer replaces the default header renderer, so the header keeps this fixed
           // style rather than the look-and-feel one.
           DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
@@ -381,7 +381,7 @@ public class PlanillasQuavovio extends JFrame{
           jTable2.getColumn(jTable2.getColumnName(0)).setCellEditor(new DefaultCellEditor(box));
           // Unlike jTable1, this table sets a fixed 20-pixel row height.
           jTable2.setRowHeight(20);
-          jTable2.setFont(new Font("Tahoma", 0, 13));
+          jTable2.setFont(new Font("Tahoma", Font.PLAIN, 13));
           DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
 
           renderer.setHorizontalAlignment(JTextField.CENTER);

@@ -63,18 +63,18 @@ public class cambiarEmpresa extends JFrame{
         this.setTitle("Seleccionar Empresa");
         btnIngresar.setText("Ingresar");
         btnIngresar.setBounds(new Rectangle(5, 50, 385, 25));
-        btnIngresar.setFont(new Font("Tahoma", 0, 13));
+        btnIngresar.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnIngresar.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     btnIngresar_actionPerformed(e);
                 }
             });
         jLabel1.setText("Empresa:");
-        jLabel1.setFont(new Font("Tahoma", 0, 13));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jPanel1.setBounds(new Rectangle(5, 5, 385, 40));
         jPanel1.setLayout(xYLayout1);
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
-        cmbEmpresa.setFont(new Font("Tahoma", 0, 13));
+        cmbEmpresa.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jPanel1.add(cmbEmpresa, new XYConstraints(68, 8, 305, 20));
         jPanel1.add(jLabel1, new XYConstraints(3, 13, 70, 15));
         getContentPane().add(jPanel1, null);

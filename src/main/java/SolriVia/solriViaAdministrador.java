@@ -142,9 +142,9 @@ public class solriViaAdministrador extends JFrame {
         jPanel1.setBounds(new Rectangle(5, 5, 695, 40));
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel1.setLayout(xYLayout1);
-        jPanel1.setFont(new java.awt.Font("Arial", 0, 11));
+        jPanel1.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 11));
         jLabel1.setText("Codigo:");
-        jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setText("Buscar");
         jButton1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -180,7 +180,7 @@ public class solriViaAdministrador extends JFrame {
         jButton4.setMargin(new Insets(1, 2, 1, 2));
         jButton4.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton4.setHorizontalTextPosition(SwingConstants.CENTER);
-        jButton4.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton4.setText("<html><center><font><u>N</u>ueva<br>Renta</font></center></html>");
         jButton4.setMnemonic('N');
         jButton4.setBounds(new Rectangle(5, 400, 60, 65));
@@ -194,10 +194,10 @@ public class solriViaAdministrador extends JFrame {
                 jTextField1_keyReleased(e);
             }
         });
-        Apellidos.setFont(new java.awt.Font("Tahoma", 0, 13));
-        Codigo.setFont(new java.awt.Font("Tahoma", 0, 13));
-        jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
-        jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Apellidos.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        Codigo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel2.setText("Apellidos:");
         jScrollPane1.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
@@ -233,7 +233,7 @@ public class solriViaAdministrador extends JFrame {
         jButton8.setMargin(new Insets(2, 1, 2, 1));
         jButton8.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton8.setHorizontalTextPosition(SwingConstants.CENTER);
-        jButton8.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton8.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton8.setBounds(new Rectangle(70, 400, 60, 65));
         jButton8.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -320,7 +320,7 @@ public class solriViaAdministrador extends JFrame {
 
             new JCheckBox();
             jTable1.setRowHeight(20);
-            jTable1.setFont(new java.awt.Font("Tahoma", 0, 13));
+            jTable1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
             DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
             DefaultTableCellRenderer rendererR = new DefaultTableCellRenderer();
             renderer.setHorizontalAlignment( SwingConstants.CENTER );
@@ -331,7 +331,7 @@ public class solriViaAdministrador extends JFrame {
             jTable1.getColumn( jTable1.getColumnName(4)).
                     setCellRenderer( rendererR );
             renderer.setBackground(new Color(224, 223, 227));
-            renderer.setFont(new java.awt.Font("Verdana", 1, 10));
+            renderer.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
             renderer.setBorder(jTable1.getBorder());
             JTableHeader tj = jTable1.getTableHeader();
 

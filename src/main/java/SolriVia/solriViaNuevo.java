@@ -135,13 +135,13 @@ public class solriViaNuevo extends JFrame {
     jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
     Comentario.setWrapStyleWord(true);
     Comentario.setLineWrap(true);
-    Comentario.setFont(new Font("Tahoma", 0, 13));
+    Comentario.setFont(new Font("Tahoma", Font.PLAIN, 13));
     Comentario.addKeyListener(new KeyAdapter() {
         public void keyReleased(KeyEvent e) {
           Comentario_keyReleased(e);
         }
       });
-    Empleado.setFont(new Font("Tahoma", 0, 13));
+    Empleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
     Empleado.addKeyListener(new KeyAdapter() {
         public void keyPressed(KeyEvent e) {
           Empleado_keyPressed(e);
@@ -151,20 +151,20 @@ public class solriViaNuevo extends JFrame {
           Empleado_keyReleased(e);
         }
       });
-    NombreEmpleado.setFont(new Font("Tahoma", 0, 13));
+    NombreEmpleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
     NombreEmpleado.setEditable(false);
     jLabel5.setText("Observaciones:");
-    jLabel5.setFont(new Font("Tahoma", 0, 13));
+    jLabel5.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel3.setText("Nombre:");
-    jLabel3.setFont(new Font("Tahoma", 0, 13));
+    jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel2.setText("Empleado:");
-    jLabel2.setFont(new Font("Tahoma", 0, 13));
+    jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel2.setToolTipText(null);
     jLabel1.setText("Periodo (A\u00f1o):");
-    jLabel1.setFont(new Font("Tahoma", 0, 13));
+    jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton1.setText("<html><center><font><u>G</u>uardar<br>Renta</font></center></html>");
     jButton1.setBounds(new Rectangle(5, 235, 60, 65));
-    jButton1.setFont(new Font("Tahoma", 0, 13));
+    jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton1.setIcon(SAVE);
     jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
     jButton1.setMargin(new Insets(1, 2, 1, 2));
@@ -180,7 +180,7 @@ public class solriViaNuevo extends JFrame {
     jLabel10.setBounds(new Rectangle(70, 235, 310, 65));
     jLabel10.setBorder(BorderFactory.createLineBorder(Color.black, 1));
     jLabel10.setIcon(layer);
-    fecha.setFont(new Font("Tahoma", 0, 13));
+    fecha.setFont(new Font("Tahoma", Font.PLAIN, 13));
     fecha.addKeyListener(new KeyAdapter() {
         public void keyReleased(KeyEvent e) {
           fecha_keyReleased(e);
@@ -197,13 +197,13 @@ public class solriViaNuevo extends JFrame {
         }
       });
     jLabel4.setText("Renta Acumulada:");
-    jLabel4.setFont(new Font("Tahoma", 0, 13));
+    jLabel4.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel6.setText("Ingresos Acumulado:");
-    jLabel6.setFont(new Font("Tahoma", 0, 13));
+    jLabel6.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel7.setText("(YYYY)");
-    jLabel7.setFont(new Font("Tahoma", 0, 13));
+    jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel8.setText("(Sin AFP e ISSS)");
-    jLabel8.setFont(new Font("Tahoma", 0, 13));
+    jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jScrollPane1.getViewport();
     jPanel1.add(jLabel8, new XYConstraints(228, 108, 100, 15));
     jPanel1.add(jLabel7, new XYConstraints(228, 8, 100, 15));

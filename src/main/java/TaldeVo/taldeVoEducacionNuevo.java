@@ -104,7 +104,7 @@ public class taldeVoEducacionNuevo extends JDialog  {
     jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
     jButton1.setText("Guardar");
     jButton1.setBounds(new Rectangle(5, 145, 65, 70));
-    jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jButton1.setMargin(new Insets(2, 2, 2, 2));
     jButton1.setIcon(imprimir);
     jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -114,7 +114,7 @@ public class taldeVoEducacionNuevo extends JDialog  {
     jLabel1.setBorder(BorderFactory.createLineBorder(Color.black, 1));
     
     lblnombreInstitucion.setText("Institucion Educat.:");
-    lblnombreInstitucion.setFont(new java.awt.Font("Tahoma", 0, 13));
+    lblnombreInstitucion.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jScrollPane1.getViewport().add(nombreInstitucion, null);
     
     jPanel1.add(jScrollPane1,    new XYConstraints(118, 13, 395, 45));
@@ -122,19 +122,19 @@ public class taldeVoEducacionNuevo extends JDialog  {
     
     jPanel1.add(idNivelEducativo,    new XYConstraints(118, 63, 125, 20));
     lblidNivelEducativo.setText("Nivel Educativo:");
-    lblidNivelEducativo.setFont(new java.awt.Font("Tahoma", 0, 13));
-    idNivelEducativo.setFont(new java.awt.Font("Tahoma", 0, 13));
-    idNivelEducativo.setFont(new java.awt.Font("Tahoma", 0, 13));
+    lblidNivelEducativo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    idNivelEducativo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    idNivelEducativo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jPanel1.add(lblidNivelEducativo,     new XYConstraints(8, 68, 110, 15));
     
     jPanel1.add(finalizado,    new XYConstraints(118, 88, 125, 20));
     jPanel1.add(lblfinalizado,     new XYConstraints(8, 93, 80, 15));
     lblfinalizado.setText("Finalizado:");
-    lblfinalizado.setFont(new java.awt.Font("Tahoma", 0, 13));
-    finalizado.setFont(new java.awt.Font("Tahoma", 0, 13));
+    lblfinalizado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    finalizado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     finalizado.addItem("No");
     finalizado.addItem("Si");
-    finalizado.setFont(new java.awt.Font("Tahoma", 0, 13));
+    finalizado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     finalizado.addActionListener(new java.awt.event.ActionListener()   {
 
                                                   public void actionPerformed(ActionEvent e) {
@@ -145,10 +145,10 @@ public class taldeVoEducacionNuevo extends JDialog  {
     jPanel1.add(anoFinalizacion,   new XYConstraints(328, 88, 80, 20));
     jPanel1.add(lblanoFinalizacion,   new XYConstraints(248, 93, 80, 15));
     lblanoFinalizacion.setText("A\u00f1o Finaliz.:");
-    lblanoFinalizacion.setFont(new java.awt.Font("Tahoma", 0, 13));
+    lblanoFinalizacion.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jScrollPane1.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
     jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
-    anoFinalizacion.setFont(new java.awt.Font("Tahoma", 0, 13));
+    anoFinalizacion.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     anoFinalizacion.setEnabled(false);
     
     this.getContentPane().add(jLabel1, null);

@@ -101,7 +101,7 @@ public class taldeVoExpLaboralNuevo extends JDialog  {
     jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
     jButton1.setText("Guardar");
     jButton1.setBounds(new Rectangle(5, 150, 65, 70));
-    jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jButton1.setMargin(new Insets(2, 2, 2, 2));
     jButton1.setIcon(imprimir);
     jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -111,7 +111,7 @@ public class taldeVoExpLaboralNuevo extends JDialog  {
     jLabel1.setBorder(BorderFactory.createLineBorder(Color.black, 1));
     
     lblnombreEmpresa.setText("Empresa o Instituci\u00f3n:");
-    lblnombreEmpresa.setFont(new java.awt.Font("Tahoma", 0, 13));
+    lblnombreEmpresa.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jScrollPane1.getViewport().add(nombreEmpresa, null);
     
     jPanel1.add(jScrollPane1,    new XYConstraints(133, 8, 380, 55));
@@ -120,31 +120,31 @@ public class taldeVoExpLaboralNuevo extends JDialog  {
     jPanel1.add(tipo,    new XYConstraints(133, 68, 125, 20));
     jPanel1.add(lbltipo,     new XYConstraints(8, 73, 110, 15));
     lbltipo.setText("Publica o Privada:");
-    lbltipo.setFont(new java.awt.Font("Tahoma", 0, 13));
-    tipo.setFont(new java.awt.Font("Tahoma", 0, 13));
-    tipo.setFont(new java.awt.Font("Tahoma", 0, 13));
+    lbltipo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    tipo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    tipo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     
     jPanel1.add(fechaInicio,   new XYConstraints(133, 93, 125, 20));
     jPanel1.add(lblfechaInicio,   new XYConstraints(8, 98, 80, 15));
     jPanel1.add(fechaFin,   new XYConstraints(383, 93, 125, 20));
     jPanel1.add(lblfechaFin,   new XYConstraints(288, 98, 80, 15));
     lblfechaInicio.setText("Desde:");
-    lblfechaInicio.setFont(new java.awt.Font("Tahoma", 0, 13));
-    fechaInicio.setFont(new java.awt.Font("Tahoma", 0, 13));
+    lblfechaInicio.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    fechaInicio.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     fechaInicio.setLabelPreferedSize(new Dimension(0, 0));
     fechaInicio.setToolTipText("Formato (yyyy/mm/dd)");
-    fechaInicio.setFont(new java.awt.Font("Verdana", 0, 11));
+    fechaInicio.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
     // The typed-text entry is turned off for both pickers. Dates are kept as text in the
     // "yyyy/MM/dd" form given to the pickers.
     fechaInicio.setTextFieldEditable(false);
     lblfechaFin.setText("Hasta:");
-    lblfechaFin.setFont(new java.awt.Font("Tahoma", 0, 13));
+    lblfechaFin.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jScrollPane1.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
     jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
-    fechaFin.setFont(new java.awt.Font("Tahoma", 0, 13));
+    fechaFin.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     fechaFin.setLabelPreferedSize(new Dimension(0, 0));
     fechaFin.setToolTipText("Formato (yyyy/mm/dd)");
-    fechaFin.setFont(new java.awt.Font("Verdana", 0, 11));
+    fechaFin.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
     fechaFin.setTextFieldEditable(false);
     
     this.getContentPane().add(jLabel1, null);

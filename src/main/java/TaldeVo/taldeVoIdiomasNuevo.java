@@ -123,7 +123,7 @@ traduce.addItem(new beansGenericoString("A","Avanzado"));
 		jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
 		jButton1.setText("Guardar");
 		jButton1.setBounds(new Rectangle(5, 150, 65, 70));
-		jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+		jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 		jButton1.setMargin(new Insets(2, 2, 2, 2));
 		jButton1.setIcon(imprimir);
 		jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -132,44 +132,44 @@ traduce.addItem(new beansGenericoString("A","Avanzado"));
   jLabel1.setBorder(BorderFactory.createLineBorder(Color.black,1));
 		
 							lblidIdioma.setText("Idioma:");
-		lblidIdioma.setFont(new java.awt.Font("Tahoma", 0, 13));
-		idIdioma.setFont(new java.awt.Font("Tahoma", 0, 13));	
+		lblidIdioma.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+		idIdioma.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));	
 		
 		
 		
-		idIdioma.setFont(new java.awt.Font("Tahoma", 0, 13));
+		idIdioma.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 jPanel1.add(idIdioma, new XYConstraints(133, 8, 235, 20));
 jPanel1.add(lblidIdioma, new XYConstraints(8, 13, 80, 15));
 		
 									lblhabla.setText("Habla:");
-		lblhabla.setFont(new java.awt.Font("Tahoma", 0, 13));
-		habla.setFont(new java.awt.Font("Tahoma", 0, 13));			
+		lblhabla.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+		habla.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));			
 		
-		habla.setFont(new java.awt.Font("Tahoma", 0, 13));
+		habla.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 jPanel1.add(habla, new XYConstraints(133, 33, 125, 20));
 jPanel1.add(lblhabla, new XYConstraints(8, 38, 80, 15));
 		
 									lbllee.setText("Lee:");
-		lbllee.setFont(new java.awt.Font("Tahoma", 0, 13));
-		lee.setFont(new java.awt.Font("Tahoma", 0, 13));			
+		lbllee.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+		lee.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));			
 		
-		lee.setFont(new java.awt.Font("Tahoma", 0, 13));
+		lee.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 jPanel1.add(lee, new XYConstraints(133, 58, 125, 20));
 jPanel1.add(lbllee, new XYConstraints(8, 63, 80, 15));
 		
 									lblescribe.setText("Escribe:");
-		lblescribe.setFont(new java.awt.Font("Tahoma", 0, 13));
-		escribe.setFont(new java.awt.Font("Tahoma", 0, 13));			
+		lblescribe.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+		escribe.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));			
 		
-		escribe.setFont(new java.awt.Font("Tahoma", 0, 13));
+		escribe.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 jPanel1.add(escribe, new XYConstraints(133, 83, 125, 20));
 jPanel1.add(lblescribe, new XYConstraints(8, 88, 80, 15));
 		
 									lbltraduce.setText("Traduce:");
-		lbltraduce.setFont(new java.awt.Font("Tahoma", 0, 13));
-		traduce.setFont(new java.awt.Font("Tahoma", 0, 13));			
+		lbltraduce.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+		traduce.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));			
 		
-		traduce.setFont(new java.awt.Font("Tahoma", 0, 13));
+		traduce.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 jPanel1.add(traduce, new XYConstraints(133, 108, 125, 20));
 jPanel1.add(lbltraduce, new XYConstraints(8, 113, 80, 15));
 		

@@ -107,7 +107,7 @@ public class taldeVoReferenciasNuevo  extends JDialog {
 		jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
 		jButton1.setText("Guardar");
 		jButton1.setBounds(new Rectangle(10, 145, 65, 70));
-		jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+		jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 		jButton1.setMargin(new Insets(2, 2, 2, 2));
 		jButton1.setIcon(imprimir);
 		jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -116,10 +116,10 @@ public class taldeVoReferenciasNuevo  extends JDialog {
   jLabel1.setBorder(BorderFactory.createLineBorder(Color.black,1));
 		
 										lbltipoReferencia.setText("Tipo Referencia:");
-		lbltipoReferencia.setFont(new java.awt.Font("Tahoma", 0, 13));
-		tipoReferencia.setFont(new java.awt.Font("Tahoma", 0, 13));			
+		lbltipoReferencia.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+		tipoReferencia.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));			
 		
-		tipoReferencia.setFont(new java.awt.Font("Tahoma", 0, 13));
+		tipoReferencia.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 		jScrollPane1.getViewport().add(nombre, null);
 jPanel1.add(jScrollPane1, new XYConstraints(133, 33, 380, 40));
 jPanel1.add(tipoReferencia, new XYConstraints(133, 8, 160, 20));
@@ -131,12 +131,12 @@ jPanel1.add(lbltipoReferencia, new XYConstraints(8, 13, 100, 15));
 jPanel1.add(lbltelefono, new XYConstraints(8, 83, 80, 15));
 				
 									lblnombre.setText("Nombre:");
-		lblnombre.setFont(new java.awt.Font("Tahoma", 0, 13));
+		lblnombre.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 		lbltelefono.setText("Telefono:");
-		lbltelefono.setFont(new java.awt.Font("Tahoma", 0, 13));
+		lbltelefono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 		jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 		jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
-		telefono.setFont(new java.awt.Font("Tahoma", 0, 13));
+		telefono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 		this.getContentPane().add(jLabel1, null);
 		this.getContentPane().add(jButton1, null);
 		this.getContentPane().add(jPanel1, null);

@@ -239,16 +239,16 @@ public class taltavioNuevo extends JFrame{
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel1.setLayout(xYLayout1);
         jLabel1.setText("Fecha Pago:");
-        jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel2.setText("Empleado:");
-        jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel3.setText("Nombre:");
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel4.setText("Numero de Periodos:");
-        jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
-        NombreEmpleado.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        NombreEmpleado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         NombreEmpleado.setEditable(false);
-        Empleado.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Empleado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Empleado.addKeyListener(new KeyAdapter()
             {
                 public void keyReleased(KeyEvent e)
@@ -258,7 +258,7 @@ public class taltavioNuevo extends JFrame{
             });
         jButton1.setText(gt.Underline("Guardar<br>Indemniz.",1));
         jButton1.setBounds(new Rectangle(5, 495, 70, 65));
-        jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setIcon(Print);
         jButton1.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
         jButton1.setMargin(new Insets(1, 2, 1, 2));
@@ -279,7 +279,7 @@ public class taltavioNuevo extends JFrame{
                     jButton2_actionPerformed(e);
                 }
             });
-        Periodos.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Periodos.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Periodos.setEditable(false);
         Periodos.setHorizontalAlignment(SwingConstants.RIGHT);
         Periodos.addKeyListener(new KeyAdapter()
@@ -289,24 +289,24 @@ public class taltavioNuevo extends JFrame{
                     Periodos_keyReleased(e);
                 }
             });
-        FechaPago.setFont(new java.awt.Font("Tahoma", 0, 13));
-        FechaContrato.setFont(new java.awt.Font("Tahoma", 0, 13));
+        FechaPago.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        FechaContrato.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         FechaContrato.setEditable(false);
         jLabel8.setText("Fecha de Ingreso:");
-        jLabel8.setFont(new java.awt.Font("Tahoma", 0, 13));
-        totalIndemnizacion.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel8.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        totalIndemnizacion.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         totalIndemnizacion.setEditable(false);
         totalIndemnizacion.setHorizontalAlignment(SwingConstants.RIGHT);
         jLabel9.setText("Total Indemniz.:");
-        jLabel9.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel9.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel10.setText("Periodo Hasta:");
-        jLabel10.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel10.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel11.setText("Periodo Desde:");
-        jLabel11.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel11.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel5.setText("jLabel5");
         jLabel5.setBounds(new Rectangle(305, 495, 450, 65));
         jLabel5.setBorder(BorderFactory.createLineBorder(Color.black,1));
-        totalVacaciones.setFont(new java.awt.Font("Tahoma", 0, 13));
+        totalVacaciones.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         totalVacaciones.setHorizontalAlignment(SwingConstants.RIGHT);
         totalVacaciones.setEditable(false);
         totalVacaciones.addKeyListener(new KeyAdapter()
@@ -316,7 +316,7 @@ public class taltavioNuevo extends JFrame{
                     vacaciones_keyReleased(e);
                 }
             });
-        totalAguinaldo.setFont(new java.awt.Font("Tahoma", 0, 13));
+        totalAguinaldo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         totalAguinaldo.setHorizontalAlignment(SwingConstants.RIGHT);
         totalAguinaldo.setEditable(false);
         totalAguinaldo.addKeyListener(new KeyAdapter()
@@ -326,7 +326,7 @@ public class taltavioNuevo extends JFrame{
                     aguinaldo_keyReleased(e);
                 }
             });
-        FechaInicio.setFont(new java.awt.Font("Tahoma", 0, 13));
+        FechaInicio.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         FechaInicio.setText(gt.ConvetirFecha(gt.ObtenerFecha(0, conn),"yyyy/MM/dd","dd/MM/yyyy"));
         FechaInicio.addKeyListener(new KeyAdapter()
             {
@@ -335,7 +335,7 @@ public class taltavioNuevo extends JFrame{
                     FechaInicio_keyReleased(e);
                 }
             });
-        FechaFin.setFont(new java.awt.Font("Tahoma", 0, 13));
+        FechaFin.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         FechaFin.setText(gt.ConvetirFecha(gt.ObtenerFecha(0, conn),"yyyy/MM/dd","dd/MM/yyyy"));
         FechaFin.addKeyListener(new KeyAdapter()
             {
@@ -346,7 +346,7 @@ public class taltavioNuevo extends JFrame{
             });
         jButton3.setText(gt.Underline("Carta<br>Indemniz.",1));
         jButton3.setBounds(new Rectangle(80, 495, 70, 65));
-        jButton3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton3.setIcon(Print);
         jButton3.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
         jButton3.setMargin(new Insets(1, 2, 1, 2));
@@ -360,7 +360,7 @@ public class taltavioNuevo extends JFrame{
                     jButton3_actionPerformed(e);
                 }
             });
-        diasVacaciones.setFont(new java.awt.Font("Tahoma", 0, 13));
+        diasVacaciones.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         diasVacaciones.setHorizontalAlignment(SwingConstants.RIGHT);
         diasVacaciones.setEditable(false);
         diasVacaciones.addKeyListener(new KeyAdapter()
@@ -370,7 +370,7 @@ public class taltavioNuevo extends JFrame{
                     Periodos_keyReleased(e);
                 }
             });
-        diasAguinaldo.setFont(new java.awt.Font("Tahoma", 0, 13));
+        diasAguinaldo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         diasAguinaldo.setHorizontalAlignment(SwingConstants.RIGHT);
         diasAguinaldo.setEditable(false);
         diasAguinaldo.addKeyListener(new KeyAdapter()
@@ -381,10 +381,10 @@ public class taltavioNuevo extends JFrame{
                 }
             });
         jLabel14.setText("Total Vacacion:");
-        jLabel14.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel14.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel15.setText("Total Aguinaldo:");
-        jLabel15.setFont(new java.awt.Font("Tahoma", 0, 13));
-        idTipoIndemnizacion.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel15.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        idTipoIndemnizacion.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         idTipoIndemnizacion.addActionListener(new ActionListener()
             {
                 public void actionPerformed(ActionEvent e)
@@ -400,17 +400,17 @@ public class taltavioNuevo extends JFrame{
                 }
             });
         jLabel6.setText("Tipo Indemnizacion:");
-        jLabel6.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jTabbedPane1.setBounds(new Rectangle(5, 5, 395, 485));
-        jTabbedPane1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTabbedPane1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jTabbedPane2.setBounds(new Rectangle(405, 5, 350, 485));
-        jTabbedPane2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTabbedPane2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jScrollPane1.setHorizontalScrollBarPolicy(javax.swing.JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane1.setVerticalScrollBarPolicy(javax.swing.JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         jButton4.setText(gt.Underline("Boleta<br>Pago",1));
         jButton4.setBounds(new Rectangle(155, 495, 70, 65));
-        jButton4.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton4.setIcon(Print);
         jButton4.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
         jButton4.setMargin(new Insets(1, 2, 1, 2));
@@ -426,7 +426,7 @@ public class taltavioNuevo extends JFrame{
             });
         jButton5.setText(gt.Underline("Nuevo<br>Contrato",1));
         jButton5.setBounds(new Rectangle(230, 495, 70, 65));
-        jButton5.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton5.setIcon(Print);
         jButton5.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
         jButton5.setMargin(new Insets(1, 2, 1, 2));
@@ -440,7 +440,7 @@ public class taltavioNuevo extends JFrame{
                     jButton5_actionPerformed(e);
                 }
             });
-        diasExtras.setFont(new java.awt.Font("Tahoma", 0, 13));
+        diasExtras.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         diasExtras.setHorizontalAlignment(SwingConstants.RIGHT);
         diasExtras.setText("0");
         diasExtras.addKeyListener(new KeyAdapter()
@@ -451,8 +451,8 @@ public class taltavioNuevo extends JFrame{
                 }
             });
         jLabel16.setText("Dias Extras a Pagar:");
-        jLabel16.setFont(new java.awt.Font("Tahoma", 0, 13));
-        diasExtrasPago.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel16.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        diasExtrasPago.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         diasExtrasPago.setEditable(false);
         diasExtrasPago.setHorizontalAlignment(SwingConstants.RIGHT);
         diasExtrasPago.setText("0.00");
@@ -464,8 +464,8 @@ public class taltavioNuevo extends JFrame{
                 }
             });
         jLabel17.setText("A Pagar:");
-        jLabel17.setFont(new java.awt.Font("Tahoma", 0, 13));
-        pagoIsss.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel17.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        pagoIsss.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         pagoIsss.setEditable(false);
         pagoIsss.setHorizontalAlignment(SwingConstants.RIGHT);
         pagoIsss.setText("0.00");
@@ -477,8 +477,8 @@ public class taltavioNuevo extends JFrame{
                 }
             });
         jLabel18.setText("I.S.S.S. (-):");
-        jLabel18.setFont(new java.awt.Font("Tahoma", 0, 13));
-        pagoAfp.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel18.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        pagoAfp.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         pagoAfp.setEditable(false);
         pagoAfp.setHorizontalAlignment(SwingConstants.RIGHT);
         pagoAfp.setText("0.00");
@@ -490,8 +490,8 @@ public class taltavioNuevo extends JFrame{
                 }
             });
         jLabel19.setText("A.F.P. (-):");
-        jLabel19.setFont(new java.awt.Font("Tahoma", 0, 13));
-        pagoRenta.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel19.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        pagoRenta.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         pagoRenta.setEditable(false);
         pagoRenta.setHorizontalAlignment(SwingConstants.RIGHT);
         pagoRenta.setText("0.00");
@@ -503,10 +503,10 @@ public class taltavioNuevo extends JFrame{
                 }
             });
         jLabel110.setText("Renta (-):");
-        jLabel110.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel110.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel20.setText("Porcentaje  a Aplicar:");
-        jLabel20.setFont(new java.awt.Font("Tahoma", 0, 13));
-        porcentaje.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel20.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        porcentaje.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         porcentaje.setHorizontalAlignment(SwingConstants.RIGHT);
         porcentaje.setText("100");
         porcentaje.addKeyListener(new KeyAdapter()
@@ -516,7 +516,7 @@ public class taltavioNuevo extends JFrame{
                     porcentaje_keyReleased(e);
                 }
             });
-        horasExtras.setFont(new java.awt.Font("Tahoma", 0, 13));
+        horasExtras.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         horasExtras.setHorizontalAlignment(SwingConstants.RIGHT);
         horasExtras.setText("0");
         horasExtras.addKeyListener(new KeyAdapter()
@@ -527,13 +527,13 @@ public class taltavioNuevo extends JFrame{
                 }
             });
         jLabel111.setText("Pago H.Extras (Efectivo):");
-        jLabel111.setFont(new java.awt.Font("Tahoma", 0, 13));
-        FechaIngreso.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel111.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        FechaIngreso.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         FechaIngreso.setEditable(false);
         jLabel21.setText("Fecha de Contrato:");
-        jLabel21.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel21.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jCheckBox1.setText("Vacacion Propor.:");
-        jCheckBox1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jCheckBox1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jCheckBox1.setSelected(true);
         jCheckBox1.addActionListener(new ActionListener()
             {
@@ -543,7 +543,7 @@ public class taltavioNuevo extends JFrame{
                 }
             });
         jCheckBox2.setText("Aguinaldo Propor.:");
-        jCheckBox2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jCheckBox2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jCheckBox2.setSelected(true);
         jCheckBox2.setActionCommand("Aguinaldo Proporc.:");
         jCheckBox2.addActionListener(new ActionListener()
@@ -559,12 +559,12 @@ public class taltavioNuevo extends JFrame{
               }
         });
         jLabel12.setText("Salario Promedio:");
-        jLabel12.setFont(new java.awt.Font("Tahoma", 0, 13));
-        txtSalarioParaCalculos.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel12.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        txtSalarioParaCalculos.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         txtSalarioParaCalculos.setEditable(false);
         txtSalarioParaCalculos.setHorizontalAlignment(SwingConstants.RIGHT);
         jLabel13.setText("Salario Base:");
-        jLabel13.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel13.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jPanel1.add(jLabel13, new XYConstraints(3, 258, 105, 15));
         jPanel1.add(txtSalarioParaCalculos, new XYConstraints(148, 253, 85, 20));
         jPanel1.add(jLabel12,  new XYConstraints(3, 233, 105, 15));
@@ -955,13 +955,13 @@ public class taltavioNuevo extends JFrame{
             JCheckBox elcheck1 = new JCheckBox();
             
             jTable1.setRowHeight(20);
-            jTable1.setFont(new java.awt.Font("Tahoma", 0, 13));
+            jTable1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
             
             // This renderer styles only the header, not the data cells.
             DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
             renderer.setHorizontalAlignment(DefaultTableCellRenderer.CENTER);
             renderer.setBackground(new Color(224, 223, 227));
-            renderer.setFont(new java.awt.Font("Verdana", 1, 10));
+            renderer.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
             renderer.setBorder(jTable1.getBorder());
             JTableHeader  tj = jTable1.getTableHeader();
             tj.setDefaultRenderer(renderer);

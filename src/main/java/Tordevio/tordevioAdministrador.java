@@ -152,21 +152,21 @@ public class tordevioAdministrador extends JFrame
    jPanel1.setBounds(new Rectangle(5, 5, 845, 70));
    jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
    jPanel1.setLayout(xYLayout1);
-   jPanel1.setFont(new java.awt.Font("Arial", 0, 11));
+   jPanel1.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 11));
    jLabel1.setText("Codigo:");
-   jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
+   jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
    jButton1.setText("Buscar");
    // Only the picker can change the date text, which keeps the yyyy/MM/dd format the query
    // compares against.
    fechaInicio.setTextFieldEditable(false);
-   fechaInicio.setTextFont(new java.awt.Font("Tahoma", 0, 13));
+   fechaInicio.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
    fechaInicio.setLabelPreferedSize(new Dimension(0, 0));
-   fechaInicio.setFont(new java.awt.Font("Tahoma", 0, 13));
+   fechaInicio.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
    fechaInicio.setTextFieldEditable(false);
    fechaFin.setTextFieldEditable(false);
-   fechaFin.setTextFont(new java.awt.Font("Tahoma", 0, 13));
+   fechaFin.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
    fechaFin.setLabelPreferedSize(new Dimension(0, 0));
-   fechaFin.setFont(new java.awt.Font("Tahoma", 0, 13));
+   fechaFin.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
    fechaFin.setTextFieldEditable(false);
    jPanel1.add(jLabel8, new XYConstraints(8, 13, 80, 15));
    jPanel1.add(jLabel9, new XYConstraints(208, 13, 80, 15));
@@ -232,8 +232,8 @@ public class tordevioAdministrador extends JFrame
    jButton3.setHorizontalTextPosition(SwingConstants.CENTER);
    jButton4.setHorizontalTextPosition(SwingConstants.CENTER);
    jButton6.setHorizontalTextPosition(SwingConstants.CENTER);
-   jButton4.setFont(new java.awt.Font("Tahoma", 0, 13));
-   jButton6.setFont(new java.awt.Font("Tahoma", 0, 13));
+   jButton4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+   jButton6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
    jButton6.setText(Gt.Underline("Vista<br>Previa", 1));
    jButton6.setBounds(new Rectangle(295, 500, 70, 65));
    jButton6.setMnemonic('V');
@@ -255,13 +255,13 @@ public class tordevioAdministrador extends JFrame
        jTextField1_keyReleased(e);
      }
    });
-   Apellidos.setFont(new java.awt.Font("Tahoma", 0, 13));
-   Codigo.setFont(new java.awt.Font("Tahoma", 0, 13));
-   jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
-   jButton3.setFont(new java.awt.Font("Tahoma", 0, 13));
+   Apellidos.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+   Codigo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+   jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+   jButton3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
    jButton3.setBounds(new Rectangle(145, 500, 70, 65));
    jButton3.setMnemonic('A');
-   jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
+   jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
    jLabel2.setText("Apellidos:");
    // Columns have fixed widths because auto-resize is off, and no horizontal scrollbar is ever
    // shown.
@@ -303,10 +303,10 @@ public class tordevioAdministrador extends JFrame
       }
    });
    jLabel9.setText("Fecha Fin:");
-   jLabel9.setFont(new java.awt.Font("Tahoma", 0, 13));
+   jLabel9.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
    jLabel8.setText("Fecha Inicio:");
-   jLabel8.setFont(new java.awt.Font("Tahoma", 0, 13));
-   jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
+   jLabel8.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+   jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
    jLabel4.setText("Sucursal:");
    sucursal.addActionListener(new java.awt.event.ActionListener()
    {
@@ -323,7 +323,7 @@ public class tordevioAdministrador extends JFrame
    jButton5.setMargin(new Insets(2 , 2 , 2 , 2 ));
    jButton5.setVerticalTextPosition(SwingConstants.BOTTOM);
    jButton5.setHorizontalTextPosition(SwingConstants.CENTER);
-   jButton5.setFont(new java.awt.Font("Tahoma", 0, 13));
+   jButton5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
    jButton5.setText(Gt.Underline("Editar<br>Incapac.",1));
    jButton5.setBounds(new Rectangle(75, 500, 65, 65));
    jButton5.setActionCommand("<html><center><font>Nueva<br>Amonest.</font></center></html>");
@@ -339,7 +339,7 @@ public class tordevioAdministrador extends JFrame
    jButton7.setMargin(new Insets(2 , 2 , 2 , 2 ));
    jButton7.setVerticalTextPosition(SwingConstants.BOTTOM);
    jButton7.setHorizontalTextPosition(SwingConstants.CENTER);
-   jButton7.setFont(new java.awt.Font("Tahoma", 0, 13));
+   jButton7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
    jButton7.setText(Gt.Underline("Borrar<br>Incapac.",1));
    jButton7.setBounds(new Rectangle(220, 500, 70, 65));
    jButton7.setMnemonic('B');

@@ -162,13 +162,13 @@ public class trasladosNuevo extends JFrame {
         jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         Comentario.setWrapStyleWord(true);
         Comentario.setLineWrap(true);
-        Comentario.setFont(new Font("Tahoma", 0, 13));
+        Comentario.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Comentario.addKeyListener(new KeyAdapter() {
                 public void keyReleased(KeyEvent e) {
                     Comentario_keyReleased(e);
                 }
             });
-        nombreDepartamentoNuevo.setFont(new Font("Tahoma", 0, 13));
+        nombreDepartamentoNuevo.setFont(new Font("Tahoma", Font.PLAIN, 13));
         nombreDepartamentoNuevo.addKeyListener(new KeyAdapter() {
                 public void keyReleased(KeyEvent e) {
                     nombreDescuento_keyReleased(e);
@@ -179,7 +179,7 @@ public class trasladosNuevo extends JFrame {
                     nombreDescuento_actionPerformed(e);
                 }
             });
-        Empleado.setFont(new Font("Tahoma", 0, 13));
+        Empleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Empleado.addKeyListener(new KeyAdapter() {
                 public void keyPressed(KeyEvent e) {
                     Empleado_keyPressed(e);
@@ -188,22 +188,22 @@ public class trasladosNuevo extends JFrame {
                     Empleado_keyReleased(e);
                 }
             });
-        NombreEmpleado.setFont(new Font("Tahoma", 0, 13));
+        NombreEmpleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
         NombreEmpleado.setEditable(false);
         jLabel5.setText("Comentario:");
-        jLabel5.setFont(new Font("Tahoma", 0, 13));
+        jLabel5.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel4.setText("Departamento Actual:");
-        jLabel4.setFont(new Font("Tahoma", 0, 13));
+        jLabel4.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel3.setText("Nombre:");
-        jLabel3.setFont(new Font("Tahoma", 0, 13));
+        jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel2.setText("Empleado:");
-        jLabel2.setFont(new Font("Tahoma", 0, 13));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel2.setToolTipText(null);
         jLabel1.setText("Fecha:");
-        jLabel1.setFont(new Font("Tahoma", 0, 13));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.setText(gt.Underline("Guardar<br>Traslado", 1));
         jButton1.setBounds(new Rectangle(5, 360, 60, 65));
-        jButton1.setFont(new Font("Tahoma", 0, 13));
+        jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.setIcon(SAVE);
         jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton1.setMargin(new Insets(1, 2, 1, 2));
@@ -220,7 +220,7 @@ public class trasladosNuevo extends JFrame {
         jLabel10.setIcon(layer);
         jButton4.setText(gt.Underline("Vista<center>Previa", 1));
         jButton4.setBounds(new Rectangle(70, 360, 60, 65));
-        jButton4.setFont(new Font("Tahoma", 0, 13));
+        jButton4.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton4.setMargin(new Insets(1, 2, 1, 2));
         jButton4.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton4.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -232,13 +232,13 @@ public class trasladosNuevo extends JFrame {
                     jButton4_actionPerformed(e);
                 }
             });
-        fecha.setFont(new Font("Tahoma", 0, 13));
+        fecha.setFont(new Font("Tahoma", Font.PLAIN, 13));
         fecha.addKeyListener(new KeyAdapter() {
                 public void keyReleased(KeyEvent e) {
                     fecha_keyReleased(e);
                 }
             });
-        nombreCargoNuevo.setFont(new Font("Tahoma", 0, 13));
+        nombreCargoNuevo.setFont(new Font("Tahoma", Font.PLAIN, 13));
         nombreCargoNuevo.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     nombreDescuento_actionPerformed(e);
@@ -249,28 +249,28 @@ public class trasladosNuevo extends JFrame {
                     nombreCargoNuevo_keyReleased(e);
                 }
             });
-        salarioActual.setFont(new Font("Tahoma", 0, 13));
+        salarioActual.setFont(new Font("Tahoma", Font.PLAIN, 13));
         salarioActual.setEditable(false);
-        nombreDepartamentoActual.setFont(new Font("Tahoma", 0, 13));
+        nombreDepartamentoActual.setFont(new Font("Tahoma", Font.PLAIN, 13));
         nombreDepartamentoActual.setEditable(false);
-        nombreCargoActual.setFont(new Font("Tahoma", 0, 13));
+        nombreCargoActual.setFont(new Font("Tahoma", Font.PLAIN, 13));
         nombreCargoActual.setEditable(false);
         jLabel6.setText("Cargo Actual:");
-        jLabel6.setFont(new Font("Tahoma", 0, 13));
+        jLabel6.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel7.setText("Salario Actual:");
-        jLabel7.setFont(new Font("Tahoma", 0, 13));
+        jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel8.setText("Departamento Nuevo:");
-        jLabel8.setFont(new Font("Tahoma", 0, 13));
+        jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel9.setText("Cargo Nuevo:");
-        jLabel9.setFont(new Font("Tahoma", 0, 13));
-        salarioCotizaActual.setFont(new Font("Tahoma", 0, 13));
+        jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        salarioCotizaActual.setFont(new Font("Tahoma", Font.PLAIN, 13));
         salarioCotizaActual.setEditable(false);
         jLabel13.setText("Salario Cotiza Actual:");
-        jLabel13.setFont(new Font("Tahoma", 0, 13));
-        nombreSucursalActual.setFont(new Font("Tahoma", 0, 13));
+        jLabel13.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        nombreSucursalActual.setFont(new Font("Tahoma", Font.PLAIN, 13));
         nombreSucursalActual.setEditable(false);
-        jLabel14.setFont(new Font("Tahoma", 0, 13));
-        nombreSucursalNuevo.setFont(new Font("Tahoma", 0, 13));
+        jLabel14.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        nombreSucursalNuevo.setFont(new Font("Tahoma", Font.PLAIN, 13));
         nombreSucursalNuevo.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     nombreDescuento_actionPerformed(e);
@@ -281,7 +281,7 @@ public class trasladosNuevo extends JFrame {
                     nombreSucursalNuevo_keyReleased(e);
                 }
             });
-        jLabel15.setFont(new Font("Tahoma", 0, 13));
+        jLabel15.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jScrollPane1.getViewport();
         jPanel1.add(jLabel15, new XYConstraints(3, 258, 125, 15));
         jPanel1.add(nombreSucursalNuevo, new XYConstraints(133, 253, 225, 20));

@@ -173,9 +173,9 @@ public class VacacionesAdministrador extends JFrame {
     jPanel1.setBounds(new Rectangle(5, 5, 860, 70));
     jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel1.setLayout(xYLayout1);
-    jPanel1.setFont(new Font("Arial", 0, 11));
+    jPanel1.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel1.setText("Codigo:");
-    jLabel1.setFont(new Font("Tahoma", 0, 13));
+    jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton1.setText("Buscar");
     jButton1.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
@@ -186,14 +186,14 @@ public class VacacionesAdministrador extends JFrame {
     jButton3.setText(Gt.Underline("Anular<br>Vacacion", 1));
     jButton3.setToolTipText(null);
     fechaInicio.setTextFieldEditable(false);
-    fechaInicio.setTextFont(new Font("Tahoma", 0, 13));
+    fechaInicio.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
     fechaInicio.setLabelPreferedSize(new Dimension(0, 0));
-    fechaInicio.setFont(new Font("Tahoma", 0, 13));
+    fechaInicio.setFont(new Font("Tahoma", Font.PLAIN, 13));
     fechaInicio.setTextFieldEditable(false);
     fechaFin.setTextFieldEditable(false);
-    fechaFin.setTextFont(new Font("Tahoma", 0, 13));
+    fechaFin.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
     fechaFin.setLabelPreferedSize(new Dimension(0, 0));
-    fechaFin.setFont(new Font("Tahoma", 0, 13));
+    fechaFin.setFont(new Font("Tahoma", Font.PLAIN, 13));
     fechaFin.setTextFieldEditable(false);
     jPanel1.add(fechaInicio, new XYConstraints(88, 8, 110, 20));
     jPanel1.add(fechaFin, new XYConstraints(273, 8, 110, 20));
@@ -236,8 +236,8 @@ public class VacacionesAdministrador extends JFrame {
     jButton2.setMargin(new Insets(2, 2, 2, 2));
     jButton5.setHorizontalTextPosition(SwingConstants.CENTER);
     jButton2.setHorizontalTextPosition(SwingConstants.CENTER);
-    jButton5.setFont(new Font("Tahoma", 0, 13));
-    jButton2.setFont(new Font("Tahoma", 0, 13));
+    jButton5.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    jButton2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton5.setText(Gt.Underline("Vacacion<br>Mes", 13));
     jButton5.setBounds(new Rectangle(285, 525, 65, 65));
     jButton5.setMnemonic('M');
@@ -265,8 +265,8 @@ public class VacacionesAdministrador extends JFrame {
     jButton3.setHorizontalTextPosition(SwingConstants.CENTER);
     jButton4.setHorizontalTextPosition(SwingConstants.CENTER);
     jButton6.setHorizontalTextPosition(SwingConstants.CENTER);
-    jButton4.setFont(new Font("Tahoma", 0, 13));
-    jButton6.setFont(new Font("Tahoma", 0, 13));
+    jButton4.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    jButton6.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton6.setText(Gt.Underline("Vista<br>Previa", 1));
     jButton6.setBounds(new Rectangle(425, 525, 65, 65));
     jButton6.setMnemonic('V');
@@ -283,13 +283,13 @@ public class VacacionesAdministrador extends JFrame {
           jTextField1_keyReleased(e);
         }
       });
-    Apellidos.setFont(new Font("Tahoma", 0, 13));
-    Codigo.setFont(new Font("Tahoma", 0, 13));
-    jButton1.setFont(new Font("Tahoma", 0, 13));
-    jButton3.setFont(new Font("Tahoma", 0, 13));
+    Apellidos.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    Codigo.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    jButton3.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton3.setBounds(new Rectangle(145, 525, 65, 65));
     jButton3.setMnemonic('A');
-    jLabel2.setFont(new Font("Tahoma", 0, 13));
+    jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel2.setText("Apellidos:");
     // Horizontal scrolling is turned off, so the column widths set by ajustarColumnasTablas have
     // to fit the 860-pixel viewport.
@@ -325,7 +325,7 @@ public class VacacionesAdministrador extends JFrame {
     btnVacacionesPendientes.setVerticalTextPosition(SwingConstants.BOTTOM);
     btnVacacionesPendientes.setMargin(new Insets(2, 2, 2, 2));
     btnVacacionesPendientes.setHorizontalTextPosition(SwingConstants.CENTER);
-    btnVacacionesPendientes.setFont(new Font("Tahoma", 0, 13));
+    btnVacacionesPendientes.setFont(new Font("Tahoma", Font.PLAIN, 13));
     btnVacacionesPendientes.setText(Gt.Underline("Pend.<br>Pago", 13));
     btnVacacionesPendientes.setBounds(new Rectangle(355, 525, 65, 65));
     btnVacacionesPendientes.setMnemonic('M');
@@ -335,10 +335,10 @@ public class VacacionesAdministrador extends JFrame {
         }
       });
     jLabel9.setText("Fecha Fin:");
-    jLabel9.setFont(new Font("Tahoma", 0, 13));
+    jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel8.setText("Fecha Inicio:");
-    jLabel8.setFont(new Font("Tahoma", 0, 13));
-    jLabel4.setFont(new Font("Tahoma", 0, 13));
+    jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    jLabel4.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jLabel4.setText("Sucursal:");
     sucursal.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
@@ -351,7 +351,7 @@ public class VacacionesAdministrador extends JFrame {
     jButton7.setMargin(new Insets(2, 2, 2, 2));
     jButton7.setVerticalTextPosition(SwingConstants.BOTTOM);
     jButton7.setHorizontalTextPosition(SwingConstants.CENTER);
-    jButton7.setFont(new Font("Tahoma", 0, 13));
+    jButton7.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton7.setBounds(new Rectangle(215, 525, 65, 65));
     jButton7.setMnemonic('B');
     jButton7.addActionListener(new java.awt.event.ActionListener() {
@@ -439,7 +439,7 @@ public class VacacionesAdministrador extends JFrame {
       jTable1.getColumn(jTable1.getColumnName(4)).setCellRenderer(new DateFormatRenderer());
       jTable1.getColumn(jTable1.getColumnName(3)).setCellRenderer(new DateFormatRenderer());
       jTable1.setRowHeight(20);
-      jTable1.setFont(new Font("Tahoma", 0, 13));
+      jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
       Gt.ajustarColumnasTablas(jTable1);
       // This clears only the highlighted row. The selection listener prints and returns, so
       // idVacacion keeps whatever value it held before the reload.

@@ -323,35 +323,35 @@ public class VacacionesNuevo extends JFrame {
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel1.setLayout(xYLayout1);
         jLabel1.setText("Fecha Pago:");
-        jLabel1.setFont(new Font("Tahoma", 0, 13));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel2.setText("Empleado:");
-        jLabel2.setFont(new Font("Tahoma", 0, 13));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel3.setText("Nombre:");
-        jLabel3.setFont(new Font("Tahoma", 0, 13));
+        jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel4.setText("Numero de Periodos:");
-        jLabel4.setFont(new Font("Tahoma", 0, 13));
-        NombreEmpleado.setFont(new Font("Tahoma", 0, 13));
+        jLabel4.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        NombreEmpleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
         NombreEmpleado.setEditable(false);
         FechaInicio.setTextFieldEditable(false);
-        FechaInicio.setTextFont(new Font("Tahoma", 0, 13));
+        FechaInicio.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         FechaInicio.setLabelPreferedSize(new Dimension(0, 0));
         FechaFin.setTextFieldEditable(false);
-        FechaFin.setTextFont(new Font("Tahoma", 0, 13));
+        FechaFin.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         FechaFin.setLabelPreferedSize(new Dimension(0, 0));
         FechaPago.setTextFieldEditable(false);
-        FechaPago.setTextFont(new Font("Tahoma", 0, 13));
+        FechaPago.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         FechaPago.setLabelPreferedSize(new Dimension(0, 0));
         FinVacacion.setTextFieldEditable(false);
-        FinVacacion.setTextFont(new Font("Tahoma", 0, 13));
+        FinVacacion.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         FinVacacion.setLabelPreferedSize(new Dimension(0, 0));
         InicioVacacion.setTextFieldEditable(false);
-        InicioVacacion.setTextFont(new Font("Tahoma", 0, 13));
+        InicioVacacion.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         InicioVacacion.setLabelPreferedSize(new Dimension(0, 0));
-        Empleado.setFont(new Font("Tahoma", 0, 13));
+        Empleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Empleado.setEditable(false);
         jButton1.setText(Gt.Underline("Guardar<br>Vacacion", 1));
         jButton1.setBounds(new Rectangle(5, 565, 65, 65));
-        jButton1.setFont(new Font("Tahoma", 0, 13));
+        jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton1.setIcon(Print);
         jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -368,23 +368,23 @@ public class VacacionesNuevo extends JFrame {
                 jButton2_actionPerformed(e);
             }
         });
-        Periodos.setFont(new Font("Tahoma", 0, 13));
+        Periodos.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Periodos.addKeyListener(new java.awt.event.KeyAdapter() {
             public void keyReleased(KeyEvent e) {
                 Periodos_keyReleased(e);
             }
         });
         jLabel6.setText("Periodo de Pago:");
-        jLabel6.setFont(new Font("Tahoma", 0, 13));
-        FechaPago.setFont(new Font("Tahoma", 0, 13));
+        jLabel6.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        FechaPago.setFont(new Font("Tahoma", Font.PLAIN, 13));
         FechaPago.setTextFieldEditable(false);
         jLabel7.setText("Hasta:");
-        jLabel7.setFont(new Font("Tahoma", 0, 13));
-        FechaIngreso.setFont(new Font("Tahoma", 0, 13));
+        jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        FechaIngreso.setFont(new Font("Tahoma", Font.PLAIN, 13));
         FechaIngreso.setEditable(false);
         jLabel8.setText("Fecha de Ingreso:");
-        jLabel8.setFont(new Font("Tahoma", 0, 13));
-        Apagar.setFont(new Font("Tahoma", 0, 13));
+        jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        Apagar.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Apagar.setEditable(false);
         Apagar.setHorizontalAlignment(SwingConstants.RIGHT);
         Apagar.addKeyListener(new KeyAdapter() {
@@ -394,14 +394,14 @@ public class VacacionesNuevo extends JFrame {
             }
         });
         jLabel9.setText("Total Vacación:");
-        jLabel9.setFont(new Font("Tahoma", 0, 13));
+        jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel10.setText("Inicio de Vacacion:");
-        jLabel10.setFont(new Font("Tahoma", 0, 13));
+        jLabel10.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel11.setText("Hasta:");
-        jLabel11.setFont(new Font("Tahoma", 0, 13));
+        jLabel11.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Salario.setEditable(false);
         Salario.setHorizontalAlignment(SwingConstants.RIGHT);
-        totalIsssLaboral.setFont(new Font("Tahoma", 0, 13));
+        totalIsssLaboral.setFont(new Font("Tahoma", Font.PLAIN, 13));
         totalIsssLaboral.setEditable(false);
         totalIsssLaboral.setHorizontalAlignment(SwingConstants.RIGHT);
         totalIsssLaboral.addKeyListener(new KeyAdapter() {
@@ -410,15 +410,15 @@ public class VacacionesNuevo extends JFrame {
                 Isss_keyReleased(e);
             }
         });
-        totalIsssPatronal.setFont(new Font("Tahoma", 0, 13));
+        totalIsssPatronal.setFont(new Font("Tahoma", Font.PLAIN, 13));
         totalIsssPatronal.setEditable(false);
         totalIsssPatronal.setHorizontalAlignment(SwingConstants.RIGHT);
-        totalAfpPatronal.setFont(new Font("Tahoma", 0, 13));
+        totalAfpPatronal.setFont(new Font("Tahoma", Font.PLAIN, 13));
         totalAfpPatronal.setEditable(false);
         totalAfpPatronal.setHorizontalAlignment(SwingConstants.RIGHT);
         jLabel12.setText("ISSS:");
-        jLabel12.setFont(new Font("Tahoma", 0, 13));
-        totalAfpLaboral.setFont(new Font("Tahoma", 0, 13));
+        jLabel12.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        totalAfpLaboral.setFont(new Font("Tahoma", Font.PLAIN, 13));
         totalAfpLaboral.setEditable(false);
         totalAfpLaboral.setHorizontalAlignment(SwingConstants.RIGHT);
         totalAfpLaboral.addKeyListener(new KeyAdapter() {
@@ -428,8 +428,8 @@ public class VacacionesNuevo extends JFrame {
             }
         });
         jLabel13.setText("AFP:");
-        jLabel13.setFont(new Font("Tahoma", 0, 13));
-        Renta.setFont(new Font("Tahoma", 0, 13));
+        jLabel13.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        Renta.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Renta.setEditable(false);
         Renta.setHorizontalAlignment(SwingConstants.RIGHT);
         Renta.addKeyListener(new KeyAdapter() {
@@ -439,45 +439,45 @@ public class VacacionesNuevo extends JFrame {
             }
         });
         jLabel14.setText("Renta:");
-        jLabel14.setFont(new Font("Tahoma", 0, 13));
-        Liquido.setFont(new Font("Tahoma", 0, 13));
+        jLabel14.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        Liquido.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Liquido.setEditable(false);
         Liquido.setHorizontalAlignment(SwingConstants.RIGHT);
         jLabel15.setText("Liquido:");
-        jLabel15.setFont(new Font("Tahoma", 0, 13));
+        jLabel15.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel5.setText("jLabel5");
         jLabel5.setBounds(new Rectangle(215, 565, 240, 65));
         jLabel5.setBorder(BorderFactory.createLineBorder(Color.black, 1));
         jLabel5.setIcon(layer);
-        goceSueldo.setFont(new Font("Tahoma", 0, 13));
+        goceSueldo.setFont(new Font("Tahoma", Font.PLAIN, 13));
         goceSueldo.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 goceSueldo_actionPerformed(e);
             }
         });
         jLabel16.setText("Con Goce de Sueldo:");
-        jLabel16.setFont(new Font("Tahoma", 0, 13));
-        pagarCon.setFont(new Font("Tahoma", 0, 13));
+        jLabel16.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        pagarCon.setFont(new Font("Tahoma", Font.PLAIN, 13));
         pagarCon.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 pagarCon_actionPerformed(e);
             }
         });
         jLabel17.setText("Forma de Pago:");
-        jLabel17.setFont(new Font("Tahoma", 0, 13));
+        jLabel17.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jTabbedPane1.setBounds(new Rectangle(5, 425, 450, 135));
-        jTabbedPane1.setFont(new Font("Tahoma", 0, 13));
-        jScrollPane1.setFont(new Font("Tahoma", 0, 13));
+        jTabbedPane1.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        jScrollPane1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jScrollPane1.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         jLabel18.setText("AFP Patronal:");
-        jLabel18.setFont(new Font("Tahoma", 0, 13));
+        jLabel18.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel19.setText("ISSS Patronal:");
-        jLabel19.setFont(new Font("Tahoma", 0, 13));
+        jLabel19.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         btnAgregarDescuento.setText(Gt.Underline("Agregar<br>Dcto.", 1));
         btnAgregarDescuento.setBounds(new Rectangle(75, 565, 65, 65));
-        btnAgregarDescuento.setFont(new Font("Tahoma", 0, 13));
+        btnAgregarDescuento.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnAgregarDescuento.setIcon(agregar);
         btnAgregarDescuento.setHorizontalTextPosition(SwingConstants.CENTER);
         btnAgregarDescuento.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -490,7 +490,7 @@ public class VacacionesNuevo extends JFrame {
         });
         btnBorrarDescuentos.setText(Gt.Underline("Borrar<br>Dcto.", 1));
         btnBorrarDescuentos.setBounds(new Rectangle(145, 565, 65, 65));
-        btnBorrarDescuentos.setFont(new Font("Tahoma", 0, 13));
+        btnBorrarDescuentos.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnBorrarDescuentos.setIcon(eliminar);
         btnBorrarDescuentos.setHorizontalTextPosition(SwingConstants.CENTER);
         btnBorrarDescuentos.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -501,14 +501,14 @@ public class VacacionesNuevo extends JFrame {
                 btnBorrarDescuentos_actionPerformed(e);
             }
         });
-        salarioPromedio.setFont(new Font("Tahoma", 0, 13));
+        salarioPromedio.setFont(new Font("Tahoma", Font.PLAIN, 13));
         salarioPromedio.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 salarioPromedio_actionPerformed(e);
             }
         });
         jLabel20.setText("Promed. 6 Meses:");
-        jLabel20.setFont(new Font("Tahoma", 0, 13));
+        jLabel20.setFont(new Font("Tahoma", Font.PLAIN, 13));
         chkEditarTotalDevengado.setText("Editar Total Devengado");
         chkEditarTotalDevengado.setEnabled(false);
         chkEditarTotalDevengado.addActionListener(new java.awt.event.ActionListener() {
@@ -693,12 +693,12 @@ public class VacacionesNuevo extends JFrame {
         jTable1.getColumn(jTable1.getColumnName(0)).setPreferredWidth(329);
         jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(100);
         jTable1.setRowHeight(20);
-        jTable1.setFont(new Font("Tahoma", 0, 13));
+        jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
 
         DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
         renderer.setHorizontalAlignment(SwingConstants.CENTER);
         renderer.setBackground(new Color(224, 223, 227));
-        renderer.setFont(new Font("Verdana", 1, 10));
+        renderer.setFont(new Font("Verdana", Font.BOLD, 10));
         renderer.setBorder(jTable1.getBorder());
 
         JTableHeader tj = jTable1.getTableHeader();

@@ -109,16 +109,16 @@ public class VacacionesNuevoAgregarDescuentos extends JFrame {
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
         jButton1.setText("Guardar");
         jButton1.setBounds(new Rectangle(5, 140, 65, 70));
-        jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setMargin(new Insets(2, 2, 2, 2));
         jButton1.setVerticalTextPosition(3);
         jButton1.setHorizontalTextPosition(JButton.CENTER);
         jLabel1.setBounds(new Rectangle(75, 140, 385, 70));
         jLabel1.setBorder(BorderFactory.createLineBorder(Color.black, 1));
         lblcorrelativo.setText("Descuento:");
-        lblcorrelativo.setFont(new java.awt.Font("Tahoma", 0, 13));
-        correlativo.setFont(new java.awt.Font("Tahoma", 0, 13));
-        correlativo.setFont(new java.awt.Font("Tahoma", 0, 13));
+        lblcorrelativo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        correlativo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        correlativo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         // The listener is added before loadCorrelativo fills the combo. Adding the first item
         // selects it and fires an action, which correlativo_actionPerformed ignores because it is
         // index 0.
@@ -138,15 +138,15 @@ public class VacacionesNuevoAgregarDescuentos extends JFrame {
         jPanel1.add(montoAbono, new XYConstraints(133, 83, 120, 20));
         jPanel1.add(lblmontoAbono, new XYConstraints(8, 88, 80, 15));
         lblmontoAbono.setText("Monto Abono:");
-        lblmontoAbono.setFont(new java.awt.Font("Tahoma", 0, 13));
-        saldo.setFont(new java.awt.Font("Tahoma", 0, 13));
+        lblmontoAbono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        saldo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         saldo.setEditable(false);
         lblmontoAbono1.setText("Saldo:");
-        lblmontoAbono1.setFont(new java.awt.Font("Tahoma", 0, 13));
-        montoPrestamo.setFont(new java.awt.Font("Tahoma", 0, 13));
+        lblmontoAbono1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        montoPrestamo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         montoPrestamo.setEditable(false);
         lblmontoAbono2.setText("Total Descuento:");
-        lblmontoAbono2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        lblmontoAbono2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         chkCalculoMensual.setText("Calculo Mensual:");
         chkCalculoMensual.setHorizontalTextPosition(SwingConstants.LEADING);
         chkCalculoMensual.addItemListener(new ItemListener() {
@@ -155,7 +155,7 @@ public class VacacionesNuevoAgregarDescuentos extends JFrame {
                     chkCalculoMensual_itemStateChanged(e);
                 }
             });
-        montoAbono.setFont(new java.awt.Font("Tahoma", 0, 13));
+        montoAbono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         this.getContentPane().add(jLabel1, null);
         this.getContentPane().add(jButton1, null);
         this.getContentPane().add(jPanel1, null);

@@ -184,27 +184,27 @@ public class VacacionesNuevoNew  extends JFrame {
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel1.setLayout(xYLayout1);
         jLabel1.setText("Fecha Pago:");
-        jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel2.setText("Empleado:");
-        jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel3.setText("Nombre:");
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
-        NombreEmpleado.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        NombreEmpleado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         NombreEmpleado.setEditable(false);
         FechaPago.setTextFieldEditable(false);
-        FechaPago.setTextFont(new java.awt.Font("Tahoma", 0, 13));
+        FechaPago.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         FechaPago.setLabelPreferedSize(new Dimension(0, 0));
         FinVacacion.setTextFieldEditable(false);
-        FinVacacion.setTextFont(new java.awt.Font("Tahoma", 0, 13));
+        FinVacacion.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         FinVacacion.setLabelPreferedSize(new Dimension(0, 0));
         InicioVacacion.setTextFieldEditable(false);
-        InicioVacacion.setTextFont(new java.awt.Font("Tahoma", 0, 13));
+        InicioVacacion.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         InicioVacacion.setLabelPreferedSize(new Dimension(0, 0));
-        Empleado.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Empleado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Empleado.setEditable(false);
         jButton1.setText(Gt.Underline("Guardar<br>Vacacion", 1));
         jButton1.setBounds(new Rectangle(5, 500, 65, 65));
-        jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setIcon(Print);
         jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -223,14 +223,14 @@ public class VacacionesNuevoNew  extends JFrame {
                 jButton2_actionPerformed(e);
             }
         });
-        FechaPago.setFont(new java.awt.Font("Tahoma", 0, 13));
+        FechaPago.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         
         FechaPago.setTextFieldEditable(false);
-        FechaIngreso.setFont(new java.awt.Font("Tahoma", 0, 13));
+        FechaIngreso.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         FechaIngreso.setEditable(false);
         jLabel8.setText("Fecha de Ingreso:");
-        jLabel8.setFont(new java.awt.Font("Tahoma", 0, 13));
-        Apagar.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel8.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        Apagar.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Apagar.setEditable(false);
         Apagar.addKeyListener(new KeyAdapter() {
 
@@ -239,12 +239,12 @@ public class VacacionesNuevoNew  extends JFrame {
             }
         });
         jLabel9.setText("Total:");
-        jLabel9.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel9.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel10.setText("Inicio de Vacacion:");
-        jLabel10.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel10.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel11.setText("Hasta:");
-        jLabel11.setFont(new java.awt.Font("Tahoma", 0, 13));
-        totalIsssLaboral.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel11.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        totalIsssLaboral.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         totalIsssLaboral.setEditable(false);
         totalIsssLaboral.addKeyListener(new KeyAdapter() {
 
@@ -252,13 +252,13 @@ public class VacacionesNuevoNew  extends JFrame {
                 Isss_keyReleased(e);
             }
         });
-        totalIsssPatronal.setFont(new java.awt.Font("Tahoma", 0, 13));
+        totalIsssPatronal.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         totalIsssPatronal.setEditable(false);
-        totalAfpPatronal.setFont(new java.awt.Font("Tahoma", 0, 13));
+        totalAfpPatronal.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         totalAfpPatronal.setEditable(false);
         jLabel12.setText("ISSS:");
-        jLabel12.setFont(new java.awt.Font("Tahoma", 0, 13));
-        totalAfpLaboral.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel12.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        totalAfpLaboral.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         totalAfpLaboral.setEditable(false);
         totalAfpLaboral.addKeyListener(new KeyAdapter() {
 
@@ -267,8 +267,8 @@ public class VacacionesNuevoNew  extends JFrame {
             }
         });
         jLabel13.setText("AFP:");
-        jLabel13.setFont(new java.awt.Font("Tahoma", 0, 13));
-        Renta.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel13.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        Renta.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Renta.setEditable(false);
         Renta.addKeyListener(new KeyAdapter() {
 
@@ -277,16 +277,16 @@ public class VacacionesNuevoNew  extends JFrame {
             }
         });
         jLabel14.setText("Renta:");
-        jLabel14.setFont(new java.awt.Font("Tahoma", 0, 13));
-        Liquido.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel14.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        Liquido.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Liquido.setEditable(false);
         jLabel15.setText("Liquido:");
-        jLabel15.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel15.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel5.setText("jLabel5");
         jLabel5.setBounds(new Rectangle(215, 500, 240, 65));
         jLabel5.setBorder(BorderFactory.createLineBorder(Color.black, 1));
         jLabel5.setIcon(layer);
-        goceSueldo.setFont(new java.awt.Font("Tahoma", 0, 13));
+        goceSueldo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         goceSueldo.addActionListener(new java.awt.event.ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
@@ -294,8 +294,8 @@ public class VacacionesNuevoNew  extends JFrame {
             }
         });
         jLabel16.setText("Con Goce de Sueldo:");
-        jLabel16.setFont(new java.awt.Font("Tahoma", 0, 13));
-        pagarCon.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel16.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        pagarCon.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         pagarCon.addActionListener(new java.awt.event.ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
@@ -303,20 +303,20 @@ public class VacacionesNuevoNew  extends JFrame {
             }
         });
         jLabel17.setText("Forma de Pago:");
-        jLabel17.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel17.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jTabbedPane1.setBounds(new Rectangle(5, 325, 450, 170));
-        jTabbedPane1.setFont(new java.awt.Font("Tahoma", 0, 13));
-        jScrollPane1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTabbedPane1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        jScrollPane1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
         jLabel18.setText("AFP Patronal:");
-        jLabel18.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel18.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel19.setText("ISSS Patronal:");
-        jLabel19.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel19.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         btnAgregarDescuento.setText(Gt.Underline("Agregar<br>Dcto.", 1));
         btnAgregarDescuento.setBounds(new Rectangle(75, 500, 65, 65));
-        btnAgregarDescuento.setFont(new java.awt.Font("Tahoma", 0, 13));
+        btnAgregarDescuento.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         btnAgregarDescuento.setIcon(agregar);
         btnAgregarDescuento.setHorizontalTextPosition(SwingConstants.CENTER);
         btnAgregarDescuento.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -330,7 +330,7 @@ public class VacacionesNuevoNew  extends JFrame {
         });
         btnBorrarDescuentos.setText(Gt.Underline("Borrar<br>Dcto.", 1));
         btnBorrarDescuentos.setBounds(new Rectangle(145, 500, 65, 65));
-        btnBorrarDescuentos.setFont(new java.awt.Font("Tahoma", 0, 13));
+        btnBorrarDescuentos.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         btnBorrarDescuentos.setIcon(eliminar);
         btnBorrarDescuentos.setHorizontalTextPosition(SwingConstants.CENTER);
         btnBorrarDescuentos.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -343,7 +343,7 @@ public class VacacionesNuevoNew  extends JFrame {
             }
         });
         salarioPromedio.setText("Salario Base 6 Meses Prom.");
-        salarioPromedio.setFont(new java.awt.Font("Tahoma", 0, 13));
+        salarioPromedio.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         salarioPromedio.addActionListener(new java.awt.event.ActionListener() {
     
             public void actionPerformed(ActionEvent e) {
@@ -352,7 +352,7 @@ public class VacacionesNuevoNew  extends JFrame {
         });
         
         jLabel20.setText("Periodo a Pagar:");
-        jLabel20.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel20.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
             
         jPanel1.add(jLabel20, new XYConstraints(3, 108, 105, 15));
         jPanel1.add(idPeriodoPagado, new XYConstraints(123,103, 310, 20));       
@@ -611,11 +611,11 @@ public class VacacionesNuevoNew  extends JFrame {
         jTable1.getColumn(jTable1.getColumnName(0)).setPreferredWidth(329);
         jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(100);
         jTable1.setRowHeight(20);
-        jTable1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTable1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
         renderer.setHorizontalAlignment(SwingConstants.CENTER);
         renderer.setBackground(new Color(224, 223, 227));
-        renderer.setFont(new java.awt.Font("Verdana", 1, 10));
+        renderer.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 10));
         renderer.setBorder(jTable1.getBorder());
         JTableHeader  tj = jTable1.getTableHeader();
         GeneralTools.setTableSorted(jTable1, tj, 0);

@@ -168,7 +168,7 @@ public class VacacionesProgramadas extends JFrame {
     jButton4.setMargin(new Insets(2, 2, 2, 2));
     jButton4.setVerticalTextPosition(SwingConstants.BOTTOM);
     jButton4.setHorizontalTextPosition(SwingConstants.CENTER);
-    jButton4.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jButton4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jButton4.setText(Gt.Underline("Generar<br>Vacacion",1));
     jButton4.setBounds(new Rectangle(5, 440, 65, 65));
     jButton4.setMnemonic('G');
@@ -196,11 +196,11 @@ public class VacacionesProgramadas extends JFrame {
     }
     }});
     this.jLabel4.setText("Mes:");
-    this.jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
+    this.jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     this.mes.addActionListener(new java.awt.event.ActionListener() { 
       public void actionPerformed(ActionEvent e) {mes_actionPerformed(e);}});
     this.jLabel3.setText("Sucursal:");
-    this.jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+    this.jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     this.jPanel1.setBounds(new Rectangle(5, 5, 505, 40));
     this.sucursal.addActionListener(new java.awt.event.ActionListener() {  public void actionPerformed(ActionEvent e) {sucursal_actionPerformed(e);} });
     this.jLabel1.setText("jLabel1");
@@ -256,12 +256,12 @@ public class VacacionesProgramadas extends JFrame {
        jTable1.getColumn(jTable1.getColumnName(2)).setPreferredWidth(100);
        new JCheckBox();
        jTable1.setRowHeight(20);
-       jTable1.setFont(new Font("Tahoma",0,13));
+       jTable1.setFont(new Font("Tahoma",Font.PLAIN,13));
     DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
     DefaultTableCellRenderer rendererC = new DefaultTableCellRenderer();
     renderer.setHorizontalAlignment(SwingConstants.CENTER);
     renderer.setBackground(new Color(224,223,227));
-    renderer.setFont(new Font("Verdana",1,10));
+    renderer.setFont(new Font("Verdana",Font.BOLD,10));
     renderer.setBorder(jTable1.getBorder());
     JTableHeader tj = jTable1.getTableHeader();
     tj.setDefaultRenderer(renderer);

@@ -195,7 +195,7 @@ public class VelmeFenOld extends JFrame {
     jButton4.setMargin(new Insets(2, 2, 2, 2));
     jButton4.setVerticalTextPosition(SwingConstants.BOTTOM);
     jButton4.setHorizontalTextPosition(SwingConstants.CENTER);
-    jButton4.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jButton4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jButton4.setText(Gt.Underline("Generar<br>Vacacion", 1));
     jButton4.setBounds(new Rectangle(5, 440, 65, 65));
     jButton4.setMnemonic('G');
@@ -224,14 +224,14 @@ public class VelmeFenOld extends JFrame {
           }
         });
     jLabel4.setText("Mes:");
-    jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     mes.addActionListener(new java.awt.event.ActionListener() {
           public void actionPerformed(ActionEvent e) {
              mes_actionPerformed(e);
           }
        });
     jLabel3.setText("Sucursal:");
-    jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+    jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jPanel1.setBounds(new Rectangle(5, 5, 505, 40));
     sucursal.addActionListener(new java.awt.event.ActionListener() {
           public void actionPerformed(ActionEvent e) {
@@ -281,7 +281,7 @@ public class VelmeFenOld extends JFrame {
       Gt.ajustarColumnasTablas(jTable1);
       jTable1.getColumn(jTable1.getColumnName(1)).setPreferredWidth(300);
       jTable1.setRowHeight(20);
-      jTable1.setFont(new java.awt.Font("Tahoma", 0, 13));
+      jTable1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
       // lsm stays null until the first selection event. Clearing the selection takes the empty
       // branch of the listener, which leaves the cached employee fields holding the last values.
       if (lsm!=null) lsm.clearSelection();

@@ -210,13 +210,13 @@ public class valnoroNuevo extends JFrame
         jScrollPane1.setVerticalScrollBarPolicy(javax.swing.JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         Comentario.setWrapStyleWord(true);
         Comentario.setLineWrap(true);
-        Comentario.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Comentario.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Comentario.addKeyListener(new java.awt.event.KeyAdapter() {
             public void keyReleased(KeyEvent e) {
                 Comentario_keyReleased(e);
             }
         });
-        nombreDepartamentoNuevo.setFont(new java.awt.Font("Tahoma", 0, 13));
+        nombreDepartamentoNuevo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         nombreDepartamentoNuevo.addKeyListener(new java.awt.event.KeyAdapter() {
             public void keyReleased(KeyEvent e) {
                 nombreDescuento_keyReleased(e);
@@ -227,7 +227,7 @@ public class valnoroNuevo extends JFrame
                 nombreDescuento_actionPerformed(e);
             }
         });
-        Empleado.setFont(new java.awt.Font("Tahoma", 0, 13));
+        Empleado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         Empleado.addKeyListener(new java.awt.event.KeyAdapter() {
             public void keyPressed(KeyEvent e) {
                 Empleado_keyPressed(e);
@@ -237,20 +237,20 @@ public class valnoroNuevo extends JFrame
                 Empleado_keyReleased(e);
             }
         });
-        NombreEmpleado.setFont(new java.awt.Font("Tahoma", 0, 13));
+        NombreEmpleado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         NombreEmpleado.setEditable(false);
         jLabel4.setText("Departamento Actual:");
-        jLabel4.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel3.setText("Nombre:");
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel2.setText("Empleado:");
-        jLabel2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel2.setToolTipText(null);
         jLabel1.setText("Fecha:");
-        jLabel1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setText(gt.Underline("Guardar<br>Aumento",1));
         jButton1.setBounds(new Rectangle(5, 275, 60, 65));
-        jButton1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setIcon(SAVE);
         jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton1.setMargin(new Insets(1, 2, 1, 2)); 
@@ -267,7 +267,7 @@ public class valnoroNuevo extends JFrame
         jLabel10.setIcon(layer);
         jButton4.setText(gt.Underline("Vista<center>Previa",1));
         jButton4.setBounds(new Rectangle(70, 275, 60, 65));
-        jButton4.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jButton4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton4.setMargin(new Insets(1, 2, 1, 2)); 
         jButton4.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton4.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -279,13 +279,13 @@ public class valnoroNuevo extends JFrame
                 jButton4_actionPerformed(e);
             }
         });
-        fecha.setFont(new java.awt.Font("Tahoma", 0, 13));
+        fecha.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         fecha.addKeyListener(new java.awt.event.KeyAdapter() {
             public void keyReleased(KeyEvent e) {
                 fecha_keyReleased(e);
             }
         });
-        nombreCargoNuevo.setFont(new java.awt.Font("Tahoma", 0, 13));
+        nombreCargoNuevo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         nombreCargoNuevo.addActionListener(new java.awt.event.ActionListener () {
             public void actionPerformed(ActionEvent e) {
                 nombreDescuento_actionPerformed(e);
@@ -296,45 +296,45 @@ public class valnoroNuevo extends JFrame
                 nombreCargoNuevo_keyReleased(e);
             }
         });
-        salarioActual.setFont(new java.awt.Font("Tahoma", 0, 13));
+        salarioActual.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         salarioActual.setEditable(false);
-        nombreDepartamentoActual.setFont(new java.awt.Font("Tahoma", 0, 13));
+        nombreDepartamentoActual.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         nombreDepartamentoActual.setEditable(false);
-        nombreCargoActual.setFont(new java.awt.Font("Tahoma", 0, 13));
+        nombreCargoActual.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         nombreCargoActual.setEditable(false);
         jLabel6.setText("Cargo Actual:");
-        jLabel6.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel7.setText("Salario Actual:");
-        jLabel7.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel8.setText("Departamento Nuevo:");
-        jLabel8.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel8.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel9.setText("Cargo Nuevo:");
-        jLabel9.setFont(new java.awt.Font("Tahoma", 0, 13));
-        salarioNuevo.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel9.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        salarioNuevo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         salarioNuevo.addKeyListener(new java.awt.event.KeyAdapter() {
             public void keyReleased(KeyEvent e) {
                 salarioNuevo_keyReleased(e);
             }
         });
         jLabel11.setText("Salario Nuevo:");
-        jLabel11.setFont(new java.awt.Font("Tahoma", 0, 13));
-        salarioCotizaNuevo.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel11.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        salarioCotizaNuevo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         salarioCotizaNuevo.addKeyListener(new java.awt.event.KeyAdapter() {
             public void keyReleased(KeyEvent e) {
                 salarioCotizaNuevo_keyReleased(e);
             }
         });
         jLabel12.setText("Salario Cotiza Nuevo:");
-        jLabel12.setFont(new java.awt.Font("Tahoma", 0, 13));
-        salarioCotizaActual.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel12.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        salarioCotizaActual.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         salarioCotizaActual.setEditable(false);
         jLabel13.setText("Salario Cotiza Actual:");
-        jLabel13.setFont(new java.awt.Font("Tahoma", 0, 13));
-        nombreSucursalActual.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel13.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        nombreSucursalActual.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         nombreSucursalActual.setEditable(false);
         jLabel14.setText("Sucursal Actual:");
-        jLabel14.setFont(new java.awt.Font("Tahoma", 0, 13));
-        nombreSucursalNuevo.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel14.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        nombreSucursalNuevo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         nombreSucursalNuevo.addActionListener(new java.awt.event.ActionListener () {
             public void actionPerformed(ActionEvent e) {
                 nombreDescuento_actionPerformed(e);
@@ -346,9 +346,9 @@ public class valnoroNuevo extends JFrame
             }
         });
         jLabel15.setText("Sucursal Nueva:");
-        jLabel15.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel15.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jTabbedPane1.setBounds(new Rectangle(430, 5, 400, 190));
-        jTabbedPane1.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTabbedPane1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jPanel2.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel2.setLayout(xYLayout2);
         idEmpresaNueva.addActionListener(new java.awt.event.ActionListener () {
@@ -357,15 +357,15 @@ public class valnoroNuevo extends JFrame
             }
         });
         jLabel16.setText("Nueva Empresa:");
-        jLabel16.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel16.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jTabbedPane2.setBounds(new Rectangle(430, 195, 400, 75));
-        jTabbedPane2.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTabbedPane2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jTabbedPane3.setBounds(new Rectangle(5, 5, 420, 265));
-        jTabbedPane3.setFont(new java.awt.Font("Tahoma", 0, 13));
-        nombreEmpresaActual.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jTabbedPane3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        nombreEmpresaActual.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         nombreEmpresaActual.setEditable(false);
         jLabel5.setText("Empresa Actual:");
-        jLabel5.setFont(new java.awt.Font("Tahoma", 0, 13));
+        jLabel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jScrollPane1.getViewport();
         jPanel1.add(jLabel5, new XYConstraints(3, 83, 125, 15));
         jPanel1.add(nombreEmpresaActual, new XYConstraints(133, 78, 260, 20));

@@ -152,14 +152,14 @@ public class perVacacionesProcesar extends JDialog {
         jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
         jPanel1.setLayout(xYLayout1);
         jLabel1.setText("Fecha de Pago:");
-        jLabel1.setFont(new Font("Tahoma", 0, 13));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel2.setText("Forma de Pago:");
-        jLabel2.setFont(new Font("Tahoma", 0, 13));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         FechaPago.setTextFieldEditable(false);
-        FechaPago.setTextFont(new Font("Tahoma", 0, 13));
+        FechaPago.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         FechaPago.setLabelPreferedSize(new Dimension(0, 0));
-        FechaPago.setFont(new Font("Tahoma", 0, 13));
-        pagarCon.setFont(new Font("Tahoma", 0, 13));
+        FechaPago.setFont(new Font("Tahoma", Font.PLAIN, 13));
+        pagarCon.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jPanel1.add(jLabel1, new XYConstraints(8, 8, 110, 15));
         jPanel1.add(FechaPago, new XYConstraints(123, 3, 110, 20));
         jPanel1.add(jLabel2, new XYConstraints(253, 8, 110, 15));
@@ -172,7 +172,7 @@ public class perVacacionesProcesar extends JDialog {
 
         btnProcesar.setIcon(procesar);
         btnProcesar.setText(Gt.Underline("Procesar<br>Vacacion", 1));
-        btnProcesar.setFont(new Font("Tahoma", 0, 13));
+        btnProcesar.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnProcesar.setMargin(new Insets(2, 2, 2, 2));
         btnProcesar.setHorizontalTextPosition(SwingConstants.CENTER);
         btnProcesar.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -185,7 +185,7 @@ public class perVacacionesProcesar extends JDialog {
         });
         btnCerrar.setIcon(cerrar);
         btnCerrar.setText(Gt.Underline("Cerrar", 1));
-        btnCerrar.setFont(new Font("Tahoma", 0, 13));
+        btnCerrar.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnCerrar.setMargin(new Insets(2, 2, 2, 2));
         btnCerrar.setHorizontalTextPosition(SwingConstants.CENTER);
         btnCerrar.setVerticalTextPosition(SwingConstants.BOTTOM);
@@ -213,7 +213,7 @@ public class perVacacionesProcesar extends JDialog {
         jTable1.getColumn(jTable1.getColumnName(3)).setCellRenderer(new DateFormatRenderer());
         jTable1.getColumn(jTable1.getColumnName(4)).setCellRenderer(new DateFormatRenderer());
         jTable1.setRowHeight(20);
-        jTable1.setFont(new Font("Tahoma", 0, 13));
+        jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         Gt.ajustarColumnasTablas(jTable1);
     }
 

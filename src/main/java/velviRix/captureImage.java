@@ -120,7 +120,7 @@ public class captureImage extends JFrame
     jButton1.setText("Capturar");
     jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
     jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
-    jButton1.setFont(new Font("Tahoma", 0, 13));
+    jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton1.setMargin(new Insets(1, 2, 1, 2));
     jButton1.setIcon(capturar);
     jButton1.setBounds(new Rectangle(70, 530, 60, 70));
@@ -140,7 +140,7 @@ public class captureImage extends JFrame
     jButton2.setText("Camara");
     jButton2.setHorizontalTextPosition(SwingConstants.CENTER);
     jButton2.setVerticalTextPosition(SwingConstants.BOTTOM);
-    jButton2.setFont(new Font("Tahoma", 0, 13));
+    jButton2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton2.setMargin(new Insets(1, 2, 1, 2));
     jButton2.setIcon(camara);
     jButton2.setBounds(new Rectangle(5, 530, 60, 70));
@@ -151,7 +151,7 @@ public class captureImage extends JFrame
     jButton3.setText("Cortar");
     jButton3.setHorizontalTextPosition(SwingConstants.CENTER);
     jButton3.setVerticalTextPosition(SwingConstants.BOTTOM);
-    jButton3.setFont(new Font("Tahoma", 0, 13));
+    jButton3.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton3.setMargin(new Insets(1, 2, 1, 2));
     jButton3.setIcon(seleccion);
     jButton3.setEnabled(false);
@@ -160,7 +160,7 @@ public class captureImage extends JFrame
     jButton4.setText("Aceptar");
     jButton4.setHorizontalTextPosition(SwingConstants.CENTER);
     jButton4.setVerticalTextPosition(SwingConstants.BOTTOM);
-    jButton4.setFont(new Font("Tahoma", 0, 13));
+    jButton4.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton4.setMargin(new Insets(1, 2, 1, 2));
     jButton4.setIcon(aceptar);
     jButton4.setBounds(new Rectangle(585, 530, 60, 70));
@@ -169,8 +169,8 @@ public class captureImage extends JFrame
     jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel1.setLayout(xYLayout3);
     jLabel1.setText("Dispositivos Instalados:");
-    jLabel1.setFont(new Font("Tahoma", 0, 13));
-    listaDispositivos.setFont(new Font("Tahoma", 0, 13));
+    jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    listaDispositivos.setFont(new Font("Tahoma", Font.PLAIN, 13));
     listaDispositivos.addActionListener(new java.awt.event.ActionListener() { public void actionPerformed(ActionEvent e) {listaDispositivos_actionPerformed(e);} });
     jPanel1.add(listaDispositivos, new XYConstraints(143, 3, 485, 20));
     jPanel1.add(jLabel1, new XYConstraints(3, 8, 140, 15));

@@ -65,7 +65,7 @@ public class JPanelDatePicker extends javax.swing.JPanel  implements Serializabl
         textField.setDefaultType(2);
         textField.allowNullDate(false);
         textField.setFormat(Format);
-        textField.setFont( new java.awt.Font( "Dialog", 1, 10));
+        textField.setFont( new java.awt.Font( "Dialog", java.awt.Font.BOLD, 10));
         textField.getText();
         // Arrow keys and focus changes depend on these listeners being attached to the field that
         // the user types in.
@@ -131,7 +131,7 @@ public class JPanelDatePicker extends javax.swing.JPanel  implements Serializabl
         
         add(jButton1, java.awt.BorderLayout.EAST);
         
-        jLabelDateString.setFont(new java.awt.Font("Default", 0, 10));
+        jLabelDateString.setFont(new java.awt.Font("Default", java.awt.Font.PLAIN, 10));
         jLabelDateString.setPreferredSize(new java.awt.Dimension(130, 20));
         add(jLabelDateString, java.awt.BorderLayout.WEST);
         
