@@ -42,6 +42,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
@@ -164,7 +165,7 @@ public class altasAdministrador extends JFrame {
 		setSize(new Dimension(760, 598));
 		setTitle(GeneralTools.getNombreEmpresa() + " -  Administracion de Altas");
 		jPanel1.setBounds(new Rectangle(5, 5, 745, 90));
-		jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+		jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 		jPanel1.setLayout(xYLayout1);
 		jPanel1.setFont(new Font("Arial", Font.PLAIN, 11));
 		jLabel1.setText("Codigo:");

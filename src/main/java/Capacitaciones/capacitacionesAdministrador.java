@@ -38,6 +38,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
@@ -153,7 +154,7 @@ public class capacitacionesAdministrador extends JFrame{
         this.setSize(new Dimension(810, 434));
         this.setTitle(GeneralTools.getNombreEmpresa()+" -  Administracion de Capacitaciones");
         jPanel1.setBounds(new Rectangle(5, 5, 790, 65));
-        jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel1.setLayout(xYLayout1);
         jPanel1.setFont(new Font("Arial", Font.PLAIN, 11));
         jLabel1.setText("Codigo:");

@@ -35,6 +35,7 @@ import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
@@ -137,7 +138,7 @@ public class cooperativaEmpleadosAdministrador extends JFrame {
     this.setSize(new Dimension(525, 490));
     this.setTitle(Gt.getNombreEmpresa() + " -  Administrador de Fondos de Cooperativa");
     jPanel1.setBounds(new Rectangle(5, 5, 505, 40));
-    jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel1.setLayout(xYLayout1);
     jPanel1.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 11));
     jLabel2.setText("Codigo:");
@@ -151,7 +152,7 @@ public class cooperativaEmpleadosAdministrador extends JFrame {
         });
     jScrollPane1.setBounds(new Rectangle(5, 50, 505, 320));
     jPanel2.setBounds(new Rectangle(5, 375, 505, 75));
-    jPanel2.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel2.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel2.setLayout(xYLayout2);
     jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
     jPanel1.add(jLabel3, new XYConstraints(140, 10, 60, 15));

@@ -36,6 +36,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
@@ -164,7 +165,7 @@ public class cooperativaEmpleadosDetalle extends JDialog
       this.setSize( new Dimension(525,477) );
       this.setTitle( GeneralTools.getNombreEmpresa() + " -  Movimientos de Cooperativa" );
       jPanel1.setBounds( new Rectangle( 5, 5, 505, 90 ) );
-      jPanel1.setBorder( BorderFactory.createEtchedBorder( 1 ) );
+      jPanel1.setBorder( BorderFactory.createEtchedBorder(EtchedBorder.LOWERED) );
 
       jPanel1.setLayout( xYLayout1 );
       jPanel1.setFont( new java.awt.Font( "Arial", java.awt.Font.PLAIN, 11 ) );
@@ -172,7 +173,7 @@ public class cooperativaEmpleadosDetalle extends JDialog
       jLabel2.setFont( new java.awt.Font( "Tahoma", java.awt.Font.PLAIN, 13 ) );
       codigo.setFont( new java.awt.Font( "Tahoma", java.awt.Font.PLAIN, 13 ) );
       jPanel2.setBounds( new Rectangle( 5, 360, 505, 75 ) );
-      jPanel2.setBorder( BorderFactory.createEtchedBorder( 1 ) );
+      jPanel2.setBorder( BorderFactory.createEtchedBorder(EtchedBorder.LOWERED) );
       jPanel2.setLayout( xYLayout2 );
 
       jTable1.setAutoResizeMode( jTable1.AUTO_RESIZE_OFF );
@@ -217,8 +218,8 @@ public class cooperativaEmpleadosDetalle extends JDialog
       jScrollPane1.setHorizontalScrollBarPolicy( jScrollPane2.HORIZONTAL_SCROLLBAR_NEVER );
       jTable2.setAutoResizeMode( jTable2.AUTO_RESIZE_OFF );
       jScrollPane2.setVerticalScrollBarPolicy( jScrollPane2.VERTICAL_SCROLLBAR_ALWAYS );
-      jPanelCargo.setBorder( BorderFactory.createEtchedBorder( 1 ) );
-      jPanelAbono.setBorder( BorderFactory.createEtchedBorder( 1 ) );
+      jPanelCargo.setBorder( BorderFactory.createEtchedBorder(EtchedBorder.LOWERED) );
+      jPanelAbono.setBorder( BorderFactory.createEtchedBorder(EtchedBorder.LOWERED) );
       jTabbedPane2.setBounds( new Rectangle( 5, 230, 500, 125 ) );
       jTabbedPane1.setBounds( new Rectangle( 5, 100, 500, 125 ) );
       codigo.setEditable( false );

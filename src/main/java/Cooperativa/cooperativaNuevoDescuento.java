@@ -26,6 +26,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.border.EtchedBorder;
 
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
@@ -91,7 +92,7 @@ public class cooperativaNuevoDescuento extends JDialog
         this.setTitle(GeneralTools.getNombreEmpresa()+" -  Cooperativa");
         
         jPanel1.setBounds(new Rectangle(5, 5, 365, 175));
-        jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel1.setLayout(xYLayout1);
         
         jLabel3.setText("Servicio:");

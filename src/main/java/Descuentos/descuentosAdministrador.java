@@ -47,6 +47,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
+import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
@@ -205,7 +206,7 @@ public class descuentosAdministrador extends JFrame {
         this.setSize(new Dimension(1004,605));
         this.setTitle( GeneralTools.getNombreEmpresa()  + " -  Administracion de Descuento");
         jPanel1.setBounds(new Rectangle(5, 5, 990, 85));
-        jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel1.setLayout(xYLayout1);
         jPanel1.setFont(new Font("Arial", Font.PLAIN, 11));
         jLabel1.setText("Codigo:");

@@ -35,6 +35,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
@@ -90,7 +91,7 @@ public class descuentosManualesNuevo extends JFrame {
     Icon Print = new ImageIcon(this.getClass().getResource("/SolriMex/" + gt.IMAGEN_GUARDAR));
     this.setTitle(GeneralTools.getNombreEmpresa() + " -  Nuevo Abono");
     jPanel1.setBounds(new Rectangle(5, 5, 365, 205));
-    jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel1.setLayout(xYLayout1);
     jLabel1.setText("Fecha:");
     jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));

@@ -37,6 +37,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
@@ -130,7 +131,7 @@ public class DocumentosAdministrador extends JFrame {
         this.setSize( new Dimension(716, 439) );
         this.setTitle( GeneralTools.getNombreEmpresa() +" -  Administracion de Tordevio");
         jPanel1.setBounds( new Rectangle( 5, 5, 695, 40) );
-        jPanel1.setBorder( BorderFactory.createEtchedBorder( 1 ) );
+        jPanel1.setBorder( BorderFactory.createEtchedBorder(EtchedBorder.LOWERED) );
         jPanel1.setLayout( xYLayout1 );
         jPanel1.setFont( new Font( "Arial", Font.PLAIN, 11 ) );
         jLabel1.setText( "Codigo:" );

@@ -15,6 +15,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.border.EtchedBorder;
 
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
@@ -60,7 +61,7 @@ public class DocumentosNuevo extends JFrame {
         this.setSize( new Dimension(802, 648) );
         jTabbedPane1.setBounds( new Rectangle( 5, 5, 445, 525) );
         jTabbedPane1.setFont( new Font( "Tahoma", Font.PLAIN, 13 ) );
-        jPanel1.setBorder( BorderFactory.createEtchedBorder( 1 ) );
+        jPanel1.setBorder( BorderFactory.createEtchedBorder(EtchedBorder.LOWERED) );
         jPanel1.setLayout( xYLayout1 );
         jTabbedPane2.setBounds( new Rectangle( 455, 5, 335, 260) );
         jTabbedPane2.setFont( new Font( "Tahoma", Font.PLAIN, 13 ) );

@@ -30,6 +30,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
@@ -101,7 +102,7 @@ public class abandonoLabores extends JFrame{
 		Icon carta = new ImageIcon(this.getClass().getResource("/Personal/Imagenes/"+"note"+".png"));
 
 		jPanel1.setBounds(new Rectangle(5, 5, 775, 135));
-		jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+		jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 		jPanel1.setLayout(xYLayout1);
 		jLabel1.setText("Empleado:");
 		jLabel2.setText("Nombre:");

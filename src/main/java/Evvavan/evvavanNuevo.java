@@ -42,6 +42,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.text.MaskFormatter;
 
 import oracle.jdeveloper.layout.XYConstraints;
@@ -133,7 +134,7 @@ public class evvavanNuevo extends JFrame{
 			}
 		});
 		jPanel1.setBounds(new Rectangle(5, 5, 375, 185));
-		jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+		jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 		jPanel1.setLayout(xYLayout1);
 		jButton2.setText("jButton2");
 		jButton2.addActionListener(new java.awt.event.ActionListener(){

@@ -42,6 +42,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableModel;
@@ -139,7 +140,7 @@ public class perFensaRioAdministrador extends JFrame {
         this.setSize(new Dimension(951, 551));
         this.setTitle(GeneralTools.getNombreEmpresa() + " -  Administracion de Constancias de Sueldo");
         jPanel1.setBounds(new Rectangle(5, 5, 935, 70));
-        jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel1.setLayout(xYLayout1);
         jLabel8.setText("Fecha Inicio:");
         jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));

@@ -41,6 +41,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.DefaultTableCellRenderer;
 
 import oracle.jdeveloper.layout.XYConstraints;
@@ -177,7 +178,7 @@ public class perFensaRioNuevo extends JFrame {
         Icon Print = new ImageIcon(getClass().getResource("/SolriMex/" + Gt.IMAGEN_IMPRIMIR));
         this.setTitle(GeneralTools.getNombreEmpresa() + " -  Constancia de Sueldo");
         jPanel1.setBounds(new Rectangle(5, 5, 450, 280));
-        jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel1.setLayout(xYLayout1);
 
         jLabel1.setText("Fecha:");

@@ -31,6 +31,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
@@ -117,7 +118,7 @@ public class CatalogoBajas extends JFrame{
     this.setSize(new Dimension(639, 239));//Dimension del Panel
     this.setTitle(GeneralTools.getNombreEmpresa() + " -  Fichero de Tipos de Bajas");
     jPanel3.setLayout(xYLayout3);
-    jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel1.setLayout(xYLayout1);
     jPanel1.setBounds(new Rectangle(330, 5, 295, 90));
     jScrollPane1.setBounds(new Rectangle(5, 5, 320, 195));
@@ -230,10 +231,10 @@ public class CatalogoBajas extends JFrame{
     jScrollPane1.setVerticalScrollBarPolicy(22);
     jButton5.setToolTipText("Actualizar Registro");
     jButton3.setToolTipText("Nuevo Registro");
-    jPanel3.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel3.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel3.setBounds(new Rectangle(330, 100, 295, 45));
     Campo1.setFont(new Font("Tahoma", Font.PLAIN, 13));
-    jPanel2.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel2.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel2.setBounds(new Rectangle(330, 150, 295, 50));
 		jButton4.setIcon(Delete);
 		jButton5.setIcon(Edit);

@@ -40,6 +40,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -182,7 +183,7 @@ public class CatalogoCargoEmpleados extends JFrame {
         this.setSize(new Dimension(707, 372));
         this.setTitle(Gt.getNombreEmpresa() + " -  Fichero de Cargos");
         jPanel3.setLayout(xYLayout3);
-        jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel1.setLayout(xYLayout1);
         jPanel1.setBounds(new Rectangle(330, 5, 365, 225));
         jScrollPane1.setBounds(new Rectangle(5, 5, 320, 330));
@@ -301,10 +302,10 @@ public class CatalogoCargoEmpleados extends JFrame {
         jButton5.setToolTipText("Actualizar Registro");
         jButton3.setToolTipText("Nuevo Registro");
 
-        jPanel3.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel3.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel3.setBounds(new Rectangle(330, 235, 365, 45));
         Campo1.setFont(new Font("Tahoma", Font.PLAIN, 13));
-        jPanel2.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel2.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel2.setBounds(new Rectangle(330, 285, 365, 50));
         jButton4.setIcon(Delete);
         jButton5.setIcon(Edit);

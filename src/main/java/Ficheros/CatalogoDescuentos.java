@@ -32,6 +32,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
@@ -128,7 +129,7 @@ public class CatalogoDescuentos extends JFrame {
         this.setTitle(Gt.getNombreEmpresa()+" -  Fichero de Clase de Descuentos");
 
             jPanel3.setLayout(xYLayout3);
-            jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+            jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
             jPanel1.setLayout(xYLayout1);
             jPanel1.setBounds(new Rectangle(330, 5, 390, 115));
             jScrollPane1.setBounds(new Rectangle(5, 5, 320, 220));
@@ -249,10 +250,10 @@ public class CatalogoDescuentos extends JFrame {
         jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         jButton5.setToolTipText("Actualizar Registro");
         jButton3.setToolTipText("Nuevo Registro");
-        jPanel3.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel3.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel3.setBounds(new Rectangle(330, 125, 390, 45));
         Campo1.setFont(new Font("Tahoma", Font.PLAIN, 13));
-          jPanel2.setBorder(BorderFactory.createEtchedBorder(1));
+          jPanel2.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
           jPanel2.setBounds(new Rectangle(330, 175, 390, 50));
         jButton4.setIcon(Delete);
         jButton5.setIcon(Edit);

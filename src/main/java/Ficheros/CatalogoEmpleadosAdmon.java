@@ -90,6 +90,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import javax.swing.JFileChooser;
+import javax.swing.border.EtchedBorder;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.filechooser.FileNameExtensionFilter;
 import net.sf.jasperreports.engine.JRPrintPage;
@@ -1312,10 +1313,10 @@ public class CatalogoEmpleadosAdmon extends JFrame {
         jPanel1.setLayout( paneLayout1 );
         TabPanel2.setLayout( xYLayout6 );
         // In BorderFactory.createEtchedBorder(int), 1 is EtchedBorder.LOWERED.
-        TabPanel2.setBorder( BorderFactory.createEtchedBorder( 1 ) );
+        TabPanel2.setBorder( BorderFactory.createEtchedBorder(EtchedBorder.LOWERED) );
         TabPanel3.setLayout( xYLayout7 );
         TabPanel1.setLayout( xYLayout5 );
-        TabPanel1.setBorder( BorderFactory.createEtchedBorder( 1 ) );
+        TabPanel1.setBorder( BorderFactory.createEtchedBorder(EtchedBorder.LOWERED) );
         jScrollPane1.setBounds( new Rectangle( 5, 5, 375, 560 ) );
         // 0 is JTable.AUTO_RESIZE_OFF, so columns keep their own widths instead of being squeezed
         // to fit the 375 px pane.
@@ -2058,9 +2059,9 @@ public class CatalogoEmpleadosAdmon extends JFrame {
             }
         } );
         ImagenFoto.setBorder( BorderFactory.createLineBorder( Color.black, 1 ) );
-        TabPanel3.setBorder( BorderFactory.createEtchedBorder( 1 ) );
+        TabPanel3.setBorder( BorderFactory.createEtchedBorder(EtchedBorder.LOWERED) );
         jPanel10.setLayout( xYLayout8 );
-        jPanel10.setBorder( BorderFactory.createEtchedBorder( 1 ) );
+        jPanel10.setBorder( BorderFactory.createEtchedBorder(EtchedBorder.LOWERED) );
         telefonoPadre.setFont( new java.awt.Font( "Tahoma", Font.PLAIN, 13 ) );
         // Both parent phone fields call the same handler, jTextField16_actionPerformed.
         telefonoPadre.addActionListener( new ActionListener()

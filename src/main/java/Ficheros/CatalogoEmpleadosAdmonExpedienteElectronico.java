@@ -45,6 +45,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.filechooser.FileNameExtensionFilter;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -230,7 +231,7 @@ public class CatalogoEmpleadosAdmonExpedienteElectronico extends JFrame
         	jLabel1.setIcon(layer);
         	jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         	jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
-        	jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+        	jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         	jPanel1.setLayout(xYLayout1);
         	fechaDocumento.setTextFieldEditable(false);
         	fechaDocumento.setTextFont(new Font("Tahoma", Font.PLAIN, 13));

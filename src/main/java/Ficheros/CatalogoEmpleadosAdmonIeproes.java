@@ -87,6 +87,7 @@ import Tools.ReportManager;
 import java.util.HashMap;
 import java.util.Map;
 import javax.swing.JFileChooser;
+import javax.swing.border.EtchedBorder;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
@@ -1211,10 +1212,10 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
          // proportion 1.0, so the history table fills the whole panel.
          jPanel1.setLayout(paneLayout1);
          TabPanel2.setLayout(xYLayout6);
-         TabPanel2.setBorder(BorderFactory.createEtchedBorder(1));
+         TabPanel2.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
          TabPanel3.setLayout(xYLayout7);
          TabPanel1.setLayout(xYLayout5);
-         TabPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+         TabPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
          // The table fills x 5 to 380, and the tabbed pane starts at x 385 further down. That
          // leaves a 5-pixel gap. Both are 560 tall, so the button bar at y 570 sits just below
          // them.
@@ -1894,9 +1895,9 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
                                               }
                                           });
      ImagenFoto.setBorder(BorderFactory.createLineBorder(Color.black, 1));
-     TabPanel3.setBorder(BorderFactory.createEtchedBorder(1));
+     TabPanel3.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
      jPanel10.setLayout(xYLayout8);
-     jPanel10.setBorder(BorderFactory.createEtchedBorder(1));
+     jPanel10.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
      telefonoPadre.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
      // Both parent phone fields share jTextField16_actionPerformed.
      telefonoPadre.addActionListener(new ActionListener() {

@@ -34,6 +34,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.border.EtchedBorder;
 import javax.swing.filechooser.FileFilter;
 
 import oracle.jdeveloper.layout.XYConstraints;
@@ -99,7 +100,7 @@ public class CatalogoEmpleadosAdmonImportar  extends JFrame{
         jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jPanel1.setBounds(new Rectangle(330, 10, 370, 95));
         jPanel1.setLayout( xYLayout1 );
-        jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         archivo.setFont(new Font("Tahoma", Font.PLAIN, 13));
         archivo.setEditable(false);
         jButton1.setText("jButton1");
@@ -177,7 +178,7 @@ public class CatalogoEmpleadosAdmonImportar  extends JFrame{
 "ac. Tipo Descuentos\n" +
 "ad. Tipo Salario\n"+
 "Nota Importante: La primer columna a utilizar sera la A, y la primer fila a utilizar sera la 2, ya que la primer fila esta dedicada a los encabezados.");
-        jTextArea1.setBorder(BorderFactory.createEtchedBorder(1));
+        jTextArea1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     }
     /**
      * Runs in two passes. The first reads rows 1 to N of the first sheet into beans. The second

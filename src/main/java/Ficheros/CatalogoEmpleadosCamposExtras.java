@@ -31,6 +31,7 @@ import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
@@ -154,13 +155,13 @@ public class CatalogoEmpleadosCamposExtras extends JFrame {
 		jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
 		jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		jTable1.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+		jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 		jPanel1.setLayout(xYLayout1);
 		jPanel1.setBounds(new Rectangle(440, 5, 340, 140));
-		jPanel3.setBorder(BorderFactory.createEtchedBorder(1));
+		jPanel3.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 		jPanel3.setLayout(xYLayout3);
 		jPanel3.setBounds(new Rectangle(440, 150, 340, 45));
-		jPanel2.setBorder(BorderFactory.createEtchedBorder(1));
+		jPanel2.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 		jPanel2.setLayout(xYLayout2);
 		jPanel2.setBounds(new Rectangle(440, 200, 340, 50));
 

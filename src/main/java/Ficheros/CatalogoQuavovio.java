@@ -32,6 +32,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
+import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
@@ -150,7 +151,7 @@ public class CatalogoQuavovio extends JFrame {
         jPanel3.setLayout(xYLayout3);
         jPanel2.setLayout(xYLayout2);
         this.setTitle(Gt.getNombreEmpresa()+" -  Fichero de Calculo de Aguinaldo");
-        jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel1.setLayout(xYLayout1);
         jPanel1.setBounds(new Rectangle(330, 5, 305, 120));
         jScrollPane1.setBounds(new Rectangle(5, 5, 320, 225));
@@ -239,7 +240,7 @@ public class CatalogoQuavovio extends JFrame {
         jButton1.setEnabled(false);
         jButton1.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
         jPanel3.setBounds(new Rectangle(330, 130, 305, 45));
-        jPanel3.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel3.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jButton3.setIcon(New);
         jButton3.setToolTipText("Nuevo Registro");
         jButton3.addActionListener(new java.awt.event.ActionListener() {
@@ -262,7 +263,7 @@ public class CatalogoQuavovio extends JFrame {
             }
         });
         jPanel2.setBounds(new Rectangle(330, 180, 305, 50));
-        jPanel2.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel2.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         Campo2.addKeyListener(new java.awt.event.KeyAdapter() {
             public void keyReleased(KeyEvent e) {
                 Campo2_keyReleased(e);

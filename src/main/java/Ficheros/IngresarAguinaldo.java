@@ -29,6 +29,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
@@ -106,7 +107,7 @@ public class IngresarAguinaldo extends JDialog{
         this.getContentPane().setLayout(null);
         this.setSize(new Dimension(323, 179));
         this.setTitle(GeneralTools.getNombreEmpresa() +" -  Calculo de Aguinaldo");
-        jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel1.setLayout(xYLayout1);
         jPanel1.setBounds(new Rectangle(5, 5, 305, 90));
         // The blank first entry means no choice is made by default. Index 0 is rejected on submit,

@@ -29,6 +29,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
@@ -128,7 +129,7 @@ public class IngresarCalculoRenta extends JDialog {
         getContentPane().setLayout(null);
         setSize(new Dimension(319, 179));
         setTitle(Gt.getNombreEmpresa()+" -  Nuevo Calculo de Renta");
-        jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel1.setLayout(xYLayout1);
         jPanel1.setBounds(new Rectangle(5, 5, 300, 90));
         jPanel1.add(jLabel6, new XYConstraints(5, 10, 75, 15));

@@ -73,6 +73,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
@@ -850,10 +851,10 @@ public class IngresarEmpleadoAdmon extends JFrame {
         this.setSize(new Dimension(577, 694));
         this.setTitle(GeneralTools.getNombreEmpresa() + " -  Catalogo Empleados/Admon.");
         TabPanel2.setLayout(xYLayout6);
-        TabPanel2.setBorder(BorderFactory.createEtchedBorder(1));
+        TabPanel2.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         TabPanel3.setLayout(xYLayout7);
         TabPanel1.setLayout(paneLayout1);
-        jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         Icon Cerrar = new ImageIcon(getClass().getResource(Gt.IMAGEN_CERRAR));
         Icon Ok = new ImageIcon(getClass().getResource(Gt.IMAGEN_OK));
 
@@ -1323,9 +1324,9 @@ public class IngresarEmpleadoAdmon extends JFrame {
                     jButton7_actionPerformed(e);
                 }
             });
-        TabPanel3.setBorder(BorderFactory.createEtchedBorder(1));
+        TabPanel3.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel10.setLayout(xYLayout8);
-        jPanel10.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel10.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         TituloEstudio.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         TituloEstudio.setBounds(new Rectangle(270, 405, 260, 15));
         jLabel110.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));

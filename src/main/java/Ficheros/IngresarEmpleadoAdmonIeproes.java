@@ -76,6 +76,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
@@ -328,12 +329,12 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
     
     
     TabPanel2.setLayout(xYLayout6);
-    TabPanel2.setBorder(BorderFactory.createEtchedBorder(1));
+    TabPanel2.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     TabPanel3.setLayout(xYLayout7);    
     
     TabPanel1.setLayout(paneLayout1);
         
-    jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     
     Icon Cerrar = new ImageIcon(getClass().getResource(Gt.IMAGEN_CERRAR));
     Icon Ok = new ImageIcon(getClass().getResource(Gt.IMAGEN_OK));
@@ -816,9 +817,9 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
             jButton7_actionPerformed(e);
         }
     });
-    TabPanel3.setBorder(BorderFactory.createEtchedBorder(1));
+    TabPanel3.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel10.setLayout(xYLayout8);
-    jPanel10.setBorder(BorderFactory.createEtchedBorder(1));      
+    jPanel10.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));      
     TituloEstudio.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     TituloEstudio.setBounds(new Rectangle(270, 405, 260, 15));
     jLabel110.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));

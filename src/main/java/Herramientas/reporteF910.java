@@ -21,6 +21,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.border.EtchedBorder;
 
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
@@ -91,7 +92,7 @@ public class reporteF910 extends JFrame
   {
     getContentPane().setLayout(xYLayout1);
     setTitle(nombreEmpresa+" -  F910 Informe Anual de Retenciones");
-    jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel1.setLayout(xYLayout1);
     setSize(454, 243);
     xYLayout1.setWidth(454);
@@ -117,7 +118,7 @@ public class reporteF910 extends JFrame
     jButton2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton2.addActionListener(new ActionListener() { public void actionPerformed(ActionEvent e) {
           jButton2_actionPerformed(e); } } );
-    jPanel4.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel4.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel4.setLayout(xYLayout3);
     jPanel1.add(jLabel1, new XYConstraints(8, 13, 90, 15));
     jPanel1.add(Empresa, new XYConstraints(103, 8, 220, 20));

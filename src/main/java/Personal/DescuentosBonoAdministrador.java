@@ -35,6 +35,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
@@ -133,7 +134,7 @@ public class DescuentosBonoAdministrador extends JFrame {
     this.setSize(new Dimension(716, 460));
     this.setTitle(Gt.getNombreEmpresa()+" -  Administracion de Descuento");
     jPanel1.setBounds(new Rectangle(5, 5, 695, 40));
-    jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel1.setLayout(xYLayout1);
     jPanel1.setFont(new Font("Arial", Font.PLAIN, 11));
     jLabel1.setText("Codigo:");
@@ -146,7 +147,7 @@ public class DescuentosBonoAdministrador extends JFrame {
     });
     jScrollPane1.setBounds(new Rectangle(5, 50, 695, 280));
     jPanel2.setBounds(new Rectangle(5, 335, 690, 75));
-    jPanel2.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel2.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel2.setLayout(xYLayout2);
     jButton3.setText("Suspender");
     jButton3.setToolTipText(null);

@@ -35,6 +35,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
@@ -132,7 +133,7 @@ public class FaltantesAplicacionBusqueda extends JFrame {
         calendarPanel.setLabelPreferedSize(new Dimension(0, 0));
         calendarPanel2.setLabelPreferedSize(new Dimension(0, 0));
         jPanel1.setBounds(new Rectangle(5, 5, 630, 40));
-        jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel1.setLayout(xYLayout1);
         jPanel1.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 11));
         jLabel1.setText("Desde:");
@@ -148,7 +149,7 @@ public class FaltantesAplicacionBusqueda extends JFrame {
             });
         jScrollPane1.setBounds(new Rectangle(5, 50, 630, 320));
         jPanel2.setBounds(new Rectangle(5, 375, 630, 75));
-        jPanel2.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel2.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel2.setLayout(xYLayout2);
         jButton3.setText("Eliminar");
         jButton3.setToolTipText(null);

@@ -32,6 +32,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.border.EtchedBorder;
 
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
@@ -97,7 +98,7 @@ public class FianzaNuevoDescuento extends JDialog
     setSize(new Dimension(396, 273));
     setTitle(GeneralTools.getNombreEmpresa()+" -  Ingresar Remesa");
     jPanel1.setBounds(new Rectangle(5, 5, 375, 190));
-    jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel1.setLayout(xYLayout1);
     jLabel3.setText("Servicio:");
     jLabel3.setFont(new Font("Tahoma", Font.BOLD, 11));

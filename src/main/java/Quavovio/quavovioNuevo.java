@@ -38,6 +38,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
@@ -97,7 +98,7 @@ public class quavovioNuevo extends JFrame {
 			Icon Print = new ImageIcon(getClass().getResource("/SolriMex/" + gt.IMAGEN_GUARDAR));
 			setTitle(GeneralTools.getNombreEmpresa() + " -  Nuevo Aguinaldo Extra");
 			jPanel1.setBounds(new Rectangle(5, 5, 365, 250));
-			jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+			jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 			jPanel1.setLayout(xYLayout1);
 			jLabel1.setText("Fecha:");
 			jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));

@@ -26,6 +26,7 @@ import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.border.EtchedBorder;
 
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
@@ -82,7 +83,7 @@ public class ReporteBonificaciones extends JFrame
     {
         getContentPane().setLayout(xYLayout1);
         setTitle(GeneralTools.getNombreEmpresa() + " -  Reporte de Bonificaciones");
-        jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel1.setLayout(xYLayout1);
         setSize(455, 363);
         xYLayout1.setWidth(455);
@@ -100,7 +101,7 @@ public class ReporteBonificaciones extends JFrame
                     jButton1_actionPerformed(e);
                 }
             });
-        jPanel4.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel4.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel4.setLayout(xYLayout3);
         jPanel5.setLayout(gridLayout1);
         jPanel5.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));

@@ -32,6 +32,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.border.EtchedBorder;
 
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
@@ -97,7 +98,7 @@ public class ReporteDescuentos extends JFrame {
     private void jbInit() throws Exception {
         this.getContentPane().setLayout( xYLayout1 );
         this.setTitle(GeneralTools.getNombreEmpresa() + " -  Reporte de Descuentos");
-        jPanel1.setBorder( BorderFactory.createEtchedBorder(1));
+        jPanel1.setBorder( BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel1.setLayout( xYLayout1 );
         this.setSize(new Dimension(460, 355));
         xYLayout1.setWidth(457);

@@ -32,6 +32,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.border.EtchedBorder;
 
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
@@ -88,7 +89,7 @@ public class ReporteDescuentosAplicados extends JFrame
   {
     this.getContentPane().setLayout(this.xYLayout1);
     this.setTitle(GeneralTools.getNombreEmpresa()+" -  Reporte de Descuentos");
-    this.jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+    this.jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     this.jPanel1.setLayout(this.xYLayout1);
     this.setSize(460, 355);
     this.xYLayout1.setWidth(457);

@@ -26,6 +26,7 @@ import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.border.EtchedBorder;
 
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
@@ -76,7 +77,7 @@ public class ReporteRecalculo  extends JFrame {
   private void jbInit() throws Exception {
     getContentPane().setLayout(xYLayout1);
     this.setTitle(GeneralTools.getNombreEmpresa()+" -  Reporte de Recalculo");
-    jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel1.setLayout(xYLayout1);
     this.setSize(new Dimension(458, 363));
     xYLayout1.setWidth(458);
@@ -92,7 +93,7 @@ public class ReporteRecalculo  extends JFrame {
           jButton1_actionPerformed(e);
         }
       });
-    jPanel4.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel4.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel4.setLayout(xYLayout3);
     jPanel5.setLayout(gridLayout1);
     jPanel5.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));

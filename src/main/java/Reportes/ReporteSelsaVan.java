@@ -27,6 +27,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.border.EtchedBorder;
 
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
@@ -110,7 +111,7 @@ public class ReporteSelsaVan extends JFrame
   {
     getContentPane().setLayout(xYLayout1);    
     setTitle(GeneralTools.getNombreEmpresa()+" -  Reporte de Acciones Disciplinarias");
-    jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel1.setLayout(xYLayout1);
     setSize(454, 363);
     xYLayout1.setWidth(454);
@@ -124,7 +125,7 @@ public class ReporteSelsaVan extends JFrame
     jButton1.addActionListener(new ActionListener() { public void actionPerformed(ActionEvent e) { 
           jButton1_actionPerformed(e); } } );
 
-    jPanel4.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel4.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel4.setLayout(xYLayout3);
     jLabel6.setText("Cod. Empleado:");
     jLabel6.setFont(new Font("Tahoma", Font.PLAIN, 13));

@@ -27,6 +27,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
+import javax.swing.border.EtchedBorder;
 
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
@@ -116,7 +117,7 @@ public class reporteHorasExtrasOtrosIngresos extends JFrame {
         this.jLabel7.setText("Empresa:");
         this.jLabel7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         this.jPanel2.setLayout(this.xYLayout2);
-        this.jPanel2.setBorder(BorderFactory.createEtchedBorder(1));
+        this.jPanel2.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         this.nombreDepartamento.setFont(new Font("Tahoma", Font.PLAIN, 13));
         this.nombreDepartamento.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {

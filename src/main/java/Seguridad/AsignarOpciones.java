@@ -34,6 +34,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
@@ -178,7 +179,7 @@ public class AsignarOpciones extends JFrame {
     idUsuario.setEditable(false);
     NombreAplicacion.setEditable(false);
     jPanel1.setBounds(new Rectangle(265, 10, 325, 140));
-    jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel1.setLayout(xYLayout2);
     jPanel1.add(NombreAplicacion,  new XYConstraints(75, 40, 240, 20));
     jPanel1.add(idUsuario,  new XYConstraints(75, 15, 105, 20));
@@ -237,7 +238,7 @@ public class AsignarOpciones extends JFrame {
         jTable1_mouseClicked(e);
       }
     });
-    jPanel2.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel2.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel2.setBounds(new Rectangle(425, 25, 70, 440));
     jTable2.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
     jScrollPane2.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);

@@ -27,6 +27,7 @@ import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.DefaultTableModel;
 
 import oracle.jdeveloper.layout.XYConstraints;
@@ -63,7 +64,7 @@ public class IngresarUsuario extends JDialog {
     this.getContentPane().setLayout(null);
     this.setSize(new Dimension(328, 295));
     this.setTitle(GeneralTools.getNombreEmpresa()+" -  Nuevo Usuario");
-    jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel1.setLayout(xYLayout1);
     jPanel1.setBounds(new Rectangle(5, 5, 305, 215));
     this.getContentPane().add(Campo4, null);

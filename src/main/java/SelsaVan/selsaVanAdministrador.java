@@ -45,6 +45,7 @@ import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
@@ -158,7 +159,7 @@ public class selsaVanAdministrador extends JFrame {
         this.setSize(new Dimension(716, 602));
         this.setTitle(GeneralTools.getNombreEmpresa()+" -  Administracion de Acciones de Personal");
         jPanel1.setBounds(new Rectangle(5, 5, 695, 95));
-        jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel1.setLayout(xYLayout1);
         jPanel1.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 11));
         jLabel1.setText("Cod.Empleado:");

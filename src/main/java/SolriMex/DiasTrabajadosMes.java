@@ -35,6 +35,7 @@ import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
@@ -223,15 +224,15 @@ public class DiasTrabajadosMes extends JFrame {
         ImageIcon EditImg = new ImageIcon(getClass().getResource("Edit24.gif"));
         ImageIcon NewImg = new ImageIcon(getClass().getResource("New24.gif"));
         jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
-        jPanel4.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel4.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel4.setBackground(Color.red);
         jLabel3.setText("Suspendido");
         jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel2.setText("Vacaciones");
         jPanel3.setBackground(Color.yellow);
-        jPanel3.setBorder(BorderFactory.createEtchedBorder(1));
-        jPanel2.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel3.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
+        jPanel2.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel2.setBounds(new Rectangle(530, 5, 245, 35));
         this.addWindowListener(new WindowAdapter()
         {
@@ -251,7 +252,7 @@ public class DiasTrabajadosMes extends JFrame {
           }
         });
         Nombre.setFont(new Font("Tahoma", Font.PLAIN, 13));
-        jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel1.setBounds(new Rectangle(5, 5, 520, 35));
         setResizable(false);
     }    

@@ -43,6 +43,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
@@ -320,7 +321,7 @@ public class DiasTrabajados_backup extends JFrame {
     jLabel2.setText("Vacaciones");
     jPanel3.setBackground(new Color(255, 255, 102));
     jPanel3.setBorder(BorderFactory.createLineBorder(Color.black,1));
-    jPanel2.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel2.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel2.setBounds(new Rectangle(5, 495, 870, 40));
     this.addWindowListener(new WindowAdapter() {
       public void windowClosing(WindowEvent e) {
@@ -335,7 +336,7 @@ public class DiasTrabajados_backup extends JFrame {
       }
     });
     Nombre.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
-    jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     this.setResizable(false);
 
     this.getContentPane().add(jTabbedPane1, null);

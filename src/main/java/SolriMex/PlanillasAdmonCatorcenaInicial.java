@@ -17,6 +17,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.border.EtchedBorder;
 
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
@@ -48,7 +49,7 @@ public PlanillasAdmonCatorcenaInicial(Frame parent, String title, boolean modal,
     this.setSize(new Dimension(295, 128));
     this.setTitle(Gt.getNombreEmpresa()+" -  Inicio");
         jPanel1.setBounds(new Rectangle(5, 5, 275, 45));
-    jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel1.setLayout(xYLayout1);
     calendarPanel.setTextFieldEditable(false);
     calendarPanel.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));

@@ -16,6 +16,7 @@ import javax.swing.JDialog;
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.border.EtchedBorder;
 import javax.swing.text.MaskFormatter;
 
 import oracle.jdeveloper.layout.XYConstraints;
@@ -68,7 +69,7 @@ public class PlanillasCreacionFechas extends JDialog {
         this.setSize(new Dimension(410, 121));
         this.getContentPane().setLayout(null);
         jPanel1.setBounds(new Rectangle(5, 5, 390, 45));
-        jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel1.setLayout(xYLayout1);
         fechaInicio.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         fechaInicio.addKeyListener(new KeyAdapter() {

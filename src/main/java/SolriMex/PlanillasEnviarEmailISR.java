@@ -35,6 +35,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 
 /**
  * Frame to choose company, branch, period, and optionally an employee and contract type. It then
@@ -113,7 +114,7 @@ public class PlanillasEnviarEmailISR extends JFrame {
         log.setEditable(false);
         jPanel1.setBounds(new Rectangle(10, 10, 380, 125));
         jPanel1.setLayout(null);
-        jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jLabel1.setText("Empresa:");
         jLabel1.setBounds(new Rectangle(5, 15, 75, 15));
         jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));

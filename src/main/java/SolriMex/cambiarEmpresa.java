@@ -22,6 +22,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.border.EtchedBorder;
 
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
@@ -73,7 +74,7 @@ public class cambiarEmpresa extends JFrame{
         jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jPanel1.setBounds(new Rectangle(5, 5, 385, 40));
         jPanel1.setLayout(xYLayout1);
-        jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         cmbEmpresa.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jPanel1.add(cmbEmpresa, new XYConstraints(68, 8, 305, 20));
         jPanel1.add(jLabel1, new XYConstraints(3, 13, 70, 15));

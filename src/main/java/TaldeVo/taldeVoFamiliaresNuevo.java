@@ -36,6 +36,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.border.EtchedBorder;
 
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
@@ -116,7 +117,7 @@ public class taldeVoFamiliaresNuevo extends JDialog {
     this.setTitle("Nuevo Registro");
     jPanel1.setBounds(new Rectangle(5, 5, 525, 130));
     jPanel1.setLayout(xYLayout1);
-    jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jButton1.setText("Guardar");
     jButton1.setBounds(new Rectangle(5, 140, 65, 70));
     jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));

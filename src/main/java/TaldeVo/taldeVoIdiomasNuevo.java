@@ -28,6 +28,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
@@ -120,7 +121,7 @@ traduce.addItem(new beansGenericoString("A","Avanzado"));
 		this.setBounds(new Rectangle(10, 10, 543, 251));
 		jPanel1.setBounds(new Rectangle(5, 5, 385, 140));
 		jPanel1.setLayout(xYLayout1);
-		jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+		jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 		jButton1.setText("Guardar");
 		jButton1.setBounds(new Rectangle(5, 150, 65, 70));
 		jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));

@@ -30,6 +30,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
@@ -104,7 +105,7 @@ public class taldeVoReferenciasNuevo  extends JDialog {
 		this.setBounds(new Rectangle(10, 10, 543, 251));
 		jPanel1.setBounds(new Rectangle(5, 5, 525, 130));
 		jPanel1.setLayout(xYLayout1);
-		jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+		jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 		jButton1.setText("Guardar");
 		jButton1.setBounds(new Rectangle(10, 145, 65, 70));
 		jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));

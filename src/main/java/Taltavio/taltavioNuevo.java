@@ -47,6 +47,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.JTableHeader;
@@ -236,7 +237,7 @@ public class taltavioNuevo extends JFrame{
         Icon Print  = new ImageIcon(getClass().getResource("/SolriMex/"+gt.IMAGEN_IMPRIMIR));
         ImageIcon Guardar = new ImageIcon(getClass().getResource("/SolriMex/"+gt.IMAGEN_GUARDAR));
         this.setTitle(GeneralTools.getNombreEmpresa()+" -  Carta de Indemnizacion");
-        jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel1.setLayout(xYLayout1);
         jLabel1.setText("Fecha Pago:");
         jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));

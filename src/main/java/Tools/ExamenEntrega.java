@@ -17,6 +17,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.border.EtchedBorder;
 
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
@@ -68,12 +69,12 @@ private JPanel jPanel1 = new JPanel();
     this.setTitle(GeneralTools.getNombreEmpresa()+" -  Entrega de Examen");
     jPanel1.setBounds(new Rectangle(5, 5, 365, 40));
     jPanel1.setLayout(xYLayout2);
-    jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+    jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 
       jPanel2.setBounds(new Rectangle(5, 50, 365, 40));
 
       jPanel2.setLayout(xYLayout1);
-      jPanel2.setBorder(BorderFactory.createEtchedBorder(1));
+      jPanel2.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
       jLabel1.setText("Entregado A:");
       jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
 

@@ -20,6 +20,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.border.EtchedBorder;
 
 import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
@@ -75,7 +76,7 @@ public class tordevioNuevaFechas extends JDialog {
         jPanel1.add(jLabel1, new XYConstraints(8, 13, 115, 15));
         jPanel1.add(fechaInicio, new XYConstraints(88, 8, 110, 20));
         jPanel1.add(fechaFin, new XYConstraints(88, 33, 110, 20));
-        jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         this.getContentPane().add(jButton1, null);
         this.getContentPane().add(jPanel1, null);
 

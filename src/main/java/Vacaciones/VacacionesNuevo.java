@@ -59,6 +59,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.JTableHeader;
 
@@ -320,7 +321,7 @@ public class VacacionesNuevo extends JFrame {
             }
         });
         jPanel1.setBounds(new Rectangle(5, 5, 450, 415));
-        jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel1.setLayout(xYLayout1);
         jLabel1.setText("Fecha Pago:");
         jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));

@@ -36,6 +36,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
@@ -145,7 +146,7 @@ public class VacacionesProgramadas extends JFrame {
     this.setTitle(GeneralTools.getNombreEmpresa() + " -  Empleados con Vacaciones para el Mes de :");
     jScrollPane1.setBounds(new Rectangle(5, 50, 505, 385));
     jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-    this.jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+    this.jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     this.jPanel1.setLayout(xYLayout1);
     this.jPanel1.add(mes, new XYConstraints(343, 8, 145, 20));
     this.jPanel1.add(jLabel4, new XYConstraints(308, 13, 85, 15));

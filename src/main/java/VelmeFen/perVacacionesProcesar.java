@@ -38,6 +38,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.AbstractTableModel;
 
 import oracle.jdeveloper.layout.XYConstraints;
@@ -149,7 +150,7 @@ public class perVacacionesProcesar extends JDialog {
         this.setSize(new Dimension(760, 480));
         this.setTitle(GeneralTools.getNombreEmpresa() + " -  Procesar Vacaciones Pendientes de Pago");
         jPanel1.setBounds(new Rectangle(5, 5, 745, 60));
-        jPanel1.setBorder(BorderFactory.createEtchedBorder(1));
+        jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel1.setLayout(xYLayout1);
         jLabel1.setText("Fecha de Pago:");
         jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 13));
