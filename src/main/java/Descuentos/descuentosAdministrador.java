@@ -47,6 +47,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -266,8 +267,8 @@ public class descuentosAdministrador extends JFrame {
         ListSelectionModel rowSM = tableDescuentosAdministrador.getSelectionModel();
         jButton7.setIcon(imprimir);
         jButton7.setMargin(new Insets(2, 2, 2, 2));
-        jButton7.setVerticalTextPosition(3);
-        jButton7.setHorizontalTextPosition(0);
+        jButton7.setVerticalTextPosition(SwingConstants.BOTTOM);
+        jButton7.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton7.setText(Gt.Underline("Vista<br>Previa", 1));
         jButton7.setBounds(new Rectangle(265, 500, 60, 65));
@@ -293,12 +294,12 @@ public class descuentosAdministrador extends JFrame {
         jButton3.setMargin(new Insets(2, 1, 2, 1));
         jButton4.setMargin(new Insets(1, 2, 1, 2));
         jButton6.setMargin(new Insets(2, 2, 2, 2));
-        jButton3.setVerticalTextPosition(3);
-        jButton4.setVerticalTextPosition(3);
-        jButton6.setVerticalTextPosition(3);
-        jButton3.setHorizontalTextPosition(0);
-        jButton4.setHorizontalTextPosition(0);
-        jButton6.setHorizontalTextPosition(0);
+        jButton3.setVerticalTextPosition(SwingConstants.BOTTOM);
+        jButton4.setVerticalTextPosition(SwingConstants.BOTTOM);
+        jButton6.setVerticalTextPosition(SwingConstants.BOTTOM);
+        jButton3.setHorizontalTextPosition(SwingConstants.CENTER);
+        jButton4.setHorizontalTextPosition(SwingConstants.CENTER);
+        jButton6.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton4.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton6.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton6.setText( Gt.Underline("Estado<br>Cuenta",11));
@@ -338,13 +339,13 @@ public class descuentosAdministrador extends JFrame {
         jButton3.setBounds(new Rectangle(200, 500, 60, 65));
         jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel2.setText("Apellidos:");
-        jScrollPane1.setHorizontalScrollBarPolicy(31);
+        jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         jButton3.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 jButton3_actionPerformed(e);
             }
         });
-        jScrollPane1.setVerticalScrollBarPolicy(22);
+        jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         rowSM.addListSelectionListener(new ListSelectionListener() {
             public void valueChanged(ListSelectionEvent e) {
                 //Ignore extra messages.
@@ -370,8 +371,8 @@ public class descuentosAdministrador extends JFrame {
         btnCargaMasiva.setBounds(new Rectangle(935, 500, 60, 65));
         btnCargaMasiva.setMargin(new Insets(1, 2, 1, 2));
         btnCargaMasiva.setIcon(cargaMasiva);
-        btnCargaMasiva.setVerticalTextPosition(3);
-        btnCargaMasiva.setHorizontalTextPosition(0);
+        btnCargaMasiva.setVerticalTextPosition(SwingConstants.BOTTOM);
+        btnCargaMasiva.setHorizontalTextPosition(SwingConstants.CENTER);
         btnCargaMasiva.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 btnImportacionMasiva_actionPerformed(e);
@@ -391,8 +392,8 @@ public class descuentosAdministrador extends JFrame {
         jLabel8.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton9.setIcon(abonosManuales);
         jButton9.setMargin(new Insets(2, 2, 2, 2));
-        jButton9.setVerticalTextPosition(3);
-        jButton9.setHorizontalTextPosition(0);
+        jButton9.setVerticalTextPosition(SwingConstants.BOTTOM);
+        jButton9.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton9.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton9.setText( Gt.Underline("Abono<br>Manual",10));
         jButton9.setMnemonic('M');
@@ -417,8 +418,8 @@ public class descuentosAdministrador extends JFrame {
         jButton8.setToolTipText( "null" );
         jButton8.setIcon(eliminar);
         jButton8.setMargin(new Insets(2, 1, 2, 1));
-        jButton8.setVerticalTextPosition(3);
-        jButton8.setHorizontalTextPosition(0);
+        jButton8.setVerticalTextPosition(SwingConstants.BOTTOM);
+        jButton8.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton8.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton8.setBounds(new Rectangle(135, 500, 60, 65));
         jButton8.addActionListener(new ActionListener() {
@@ -429,8 +430,8 @@ public class descuentosAdministrador extends JFrame {
         });
         jButton5.setIcon(edit);
         jButton5.setMargin(new Insets(1, 2, 1, 2));
-        jButton5.setVerticalTextPosition(3);
-        jButton5.setHorizontalTextPosition(0);
+        jButton5.setVerticalTextPosition(SwingConstants.BOTTOM);
+        jButton5.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton5.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton5.setText( Gt.Underline("Editar<br>Decto.",1));
         jButton5.setMnemonic('E');

@@ -141,7 +141,7 @@ public class DocumentosAdministrador extends JFrame {
             public void actionPerformed( ActionEvent e ) {
                 jButton1_actionPerformed(e );}});
         jScrollPane1.setBounds( new Rectangle( 5, 50, 695, 280) );
-        jTable1.setAutoResizeMode( 0 );
+        jTable1.setAutoResizeMode( JTable.AUTO_RESIZE_OFF );
         jTable1.addMouseListener( new MouseAdapter() { 
             public void mouseClicked( MouseEvent e ) {
                 jTable1_mouseClicked(e );}});
@@ -163,8 +163,8 @@ public class DocumentosAdministrador extends JFrame {
                 jButton4_actionPerformed(e );}});
         jButton4.setMargin( new Insets( 2, 2, 2, 2 ) );
         // 3 is BOTTOM and 0 is CENTER, which puts the label text under the icon.
-        jButton4.setVerticalTextPosition( 3 );
-        jButton4.setHorizontalTextPosition( 0 );
+        jButton4.setVerticalTextPosition( SwingConstants.BOTTOM );
+        jButton4.setHorizontalTextPosition( SwingConstants.CENTER );
         jButton4.setFont( new Font( "Tahoma", Font.PLAIN, 13 ) );
         jButton4.setText( Gt.Underline("Nueva<br>Documt." ,1) );
         jButton4.setBounds( new Rectangle( 5, 335, 65, 65) );
@@ -183,8 +183,8 @@ public class DocumentosAdministrador extends JFrame {
         jLabel2.setText( "Apellidos:" );
         // 31 hides the horizontal bar and 22 always shows the vertical bar. With AUTO_RESIZE_OFF
         // set above, columns keep their preferred widths.
-        jScrollPane1.setHorizontalScrollBarPolicy( 31 );
-        jScrollPane1.setVerticalScrollBarPolicy( 22 );
+        jScrollPane1.setHorizontalScrollBarPolicy( JScrollPane.HORIZONTAL_SCROLLBAR_NEVER );
+        jScrollPane1.setVerticalScrollBarPolicy( JScrollPane.VERTICAL_SCROLLBAR_ALWAYS );
         // Caches the selected row's id (column 7) and status text (column 4) for the annul and
         // print actions, which read these fields instead of the table.
         rowSM.addListSelectionListener( new ListSelectionListener() { 
@@ -211,8 +211,8 @@ public class DocumentosAdministrador extends JFrame {
         jLabel3.setIcon(layer);
         jButton5.setIcon(editar);
         jButton5.setMargin(new Insets(2, 2, 2, 2));
-        jButton5.setVerticalTextPosition(3);
-        jButton5.setHorizontalTextPosition(0);
+        jButton5.setVerticalTextPosition(SwingConstants.BOTTOM);
+        jButton5.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton5.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton5.setText(Gt.Underline("Editar<br>Documt." ,1));
         jButton5.setBounds(new Rectangle(75, 335, 65, 65));
@@ -223,8 +223,8 @@ public class DocumentosAdministrador extends JFrame {
                 jButton5_actionPerformed(e );}});
         jButton7.setIcon(eliminar);
         jButton7.setMargin(new Insets(2, 2, 2, 2));
-        jButton7.setVerticalTextPosition(3);
-        jButton7.setHorizontalTextPosition(0);
+        jButton7.setVerticalTextPosition(SwingConstants.BOTTOM);
+        jButton7.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton7.setText(Gt.Underline("Borrar<br>Documt." ,1));
         jButton7.setBounds(new Rectangle(145, 335, 70, 65));

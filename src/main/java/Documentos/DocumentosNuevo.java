@@ -75,8 +75,8 @@ public class DocumentosNuevo extends JFrame {
         jPanelDatePicker1.setFont( new Font( "Tahoma", Font.PLAIN, 13 ) );
         // 31 hides the horizontal bar and 22 always shows the vertical bar. Line wrapping below
         // keeps the text within the width, so only vertical scrolling is needed.
-        jScrollPane3.setHorizontalScrollBarPolicy( 31 );
-        jScrollPane3.setVerticalScrollBarPolicy( 22 );
+        jScrollPane3.setHorizontalScrollBarPolicy( JScrollPane.HORIZONTAL_SCROLLBAR_NEVER );
+        jScrollPane3.setVerticalScrollBarPolicy( JScrollPane.VERTICAL_SCROLLBAR_ALWAYS );
         jTextArea1.setWrapStyleWord( true );
         jTextArea1.setLineWrap( true );
         jTextArea1.setFont( new Font( "Tahoma", Font.PLAIN, 13 ) );

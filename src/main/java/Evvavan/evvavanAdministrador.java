@@ -206,8 +206,8 @@ public class evvavanAdministrador extends JFrame
         ListSelectionModel rowSM = jTable1.getSelectionModel();
         verAnexos.setIcon(Anexos);
         verAnexos.setMargin(new Insets(2, 2, 2, 2));
-        verAnexos.setVerticalTextPosition(3);
-        verAnexos.setHorizontalTextPosition(0);
+        verAnexos.setVerticalTextPosition(SwingConstants.BOTTOM);
+        verAnexos.setHorizontalTextPosition(SwingConstants.CENTER);
         verAnexos.setFont(new Font("Tahoma", Font.PLAIN, 13));
         verAnexos.setText(Gt.Underline("Ver<br>Anexos", 8));
         verAnexos.setBounds(new Rectangle(265, 490, 60, 65));
@@ -219,8 +219,8 @@ public class evvavanAdministrador extends JFrame
         });
         jButton7.setIcon(imprimir);
         jButton7.setMargin(new Insets(2, 2, 2, 2));
-        jButton7.setVerticalTextPosition(3);
-        jButton7.setHorizontalTextPosition(0);
+        jButton7.setVerticalTextPosition(SwingConstants.BOTTOM);
+        jButton7.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton7.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton7.setText(Gt.Underline("Vista<br>Previa", 1));
         jButton7.setMnemonic('V');
@@ -238,8 +238,8 @@ public class evvavanAdministrador extends JFrame
             }
         });
         jButton4.setMargin(new Insets(1, 2, 1, 2));
-        jButton4.setVerticalTextPosition(3);
-        jButton4.setHorizontalTextPosition(0);
+        jButton4.setVerticalTextPosition(SwingConstants.BOTTOM);
+        jButton4.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton4.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton4.setText(Gt.Underline("Nueva<br>Renuncia", 1));
         jButton4.setMnemonic('N');
@@ -316,8 +316,8 @@ public class evvavanAdministrador extends JFrame
         jButton8.setToolTipText(null);
         jButton8.setIcon(eliminar);
         jButton8.setMargin(new Insets(2, 1, 2, 1));
-        jButton8.setVerticalTextPosition(3);
-        jButton8.setHorizontalTextPosition(0);
+        jButton8.setVerticalTextPosition(SwingConstants.BOTTOM);
+        jButton8.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton8.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton8.setBounds(new Rectangle(135, 490, 60, 65));
         jButton8.addActionListener(new java.awt.event.ActionListener() {
@@ -328,8 +328,8 @@ public class evvavanAdministrador extends JFrame
         });
         jButton5.setIcon(edit);
         jButton5.setMargin(new Insets(1, 2, 1, 2));
-        jButton5.setVerticalTextPosition(3);
-        jButton5.setHorizontalTextPosition(0);
+        jButton5.setVerticalTextPosition(SwingConstants.BOTTOM);
+        jButton5.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton5.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jButton5.setText(Gt.Underline("Editar<br>Renuncia", 1));
         jButton5.setMnemonic('E');

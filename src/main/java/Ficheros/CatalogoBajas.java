@@ -124,7 +124,7 @@ public class CatalogoBajas extends JFrame{
     jScrollPane1.setBounds(new Rectangle(5, 5, 320, 195));
     jPanel2.setLayout(xYLayout2);
     // Auto-resize is off (0) so that the preferred widths set in LoadTable are kept.
-    jTable1.setAutoResizeMode(0);//Redimencion
+    jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);//Redimencion
     jTable1.addMouseListener(new java.awt.event.MouseAdapter() {//Evento sobre el puntero
         public void mouseClicked(MouseEvent e) {
           jTable1_mouseClicked(e);
@@ -228,7 +228,7 @@ public class CatalogoBajas extends JFrame{
     jButton1.setIcon(Ok);
     jButton2.setIcon(Ok);
     // 22 is the Swing constant for always showing the vertical scroll bar.
-    jScrollPane1.setVerticalScrollBarPolicy(22);
+    jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
     jButton5.setToolTipText("Actualizar Registro");
     jButton3.setToolTipText("Nuevo Registro");
     jPanel3.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));

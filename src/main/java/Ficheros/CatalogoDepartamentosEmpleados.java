@@ -162,7 +162,7 @@ public class CatalogoDepartamentosEmpleados extends JFrame {
         jPanel1.setBounds(new Rectangle(410, 5, 370, 200));
         jScrollPane1.setBounds(new Rectangle(5, 5, 400, 340));
         jPanel2.setLayout(xYLayout2);
-        jTable1.setAutoResizeMode(0);
+        jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         jTable1.addMouseListener(new java.awt.event.MouseAdapter() {
                     public void mouseClicked(MouseEvent e) {
                         jTable1_mouseClicked(e);
@@ -290,7 +290,7 @@ public class CatalogoDepartamentosEmpleados extends JFrame {
         jLabel4.setText("Estado:");
         jButton1.setIcon(Ok);
         jButton2.setIcon(Ok);
-        jScrollPane1.setVerticalScrollBarPolicy(22);
+        jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         jButton5.setToolTipText("Actualizar Registro");
         jButton3.setToolTipText("Nuevo Registro");
         jPanel3.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));

@@ -208,7 +208,7 @@ public class CatalogoDiasFestivos extends JFrame{
       jButton4.setToolTipText("Eliminar Registro");
       jButton1.setIcon(Ok);
       jButton2.setIcon(Ok);
-      jScrollPane1.setVerticalScrollBarPolicy(22);
+      jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
       jButton3.setToolTipText("Nuevo Registro");
       jPanel3.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
       jPanel3.setBounds(new Rectangle(5, 300, 295, 45));

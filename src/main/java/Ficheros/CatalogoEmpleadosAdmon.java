@@ -1320,7 +1320,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
         jScrollPane1.setBounds( new Rectangle( 5, 5, 375, 560 ) );
         // 0 is JTable.AUTO_RESIZE_OFF, so columns keep their own widths instead of being squeezed
         // to fit the 375 px pane.
-        jTable1.setAutoResizeMode( 0 );
+        jTable1.setAutoResizeMode( JTable.AUTO_RESIZE_OFF );
         // The XY panels use rows on a 25 px pitch, with fields at y 3, 28, 53 and so on. Each
         // label sits 5 px lower than its field (y 8, 33, 58) because it is 15 px tall against the
         // field's 20. A new row has to keep both offsets to stay aligned.

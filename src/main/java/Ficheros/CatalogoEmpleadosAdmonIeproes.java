@@ -1222,7 +1222,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
          jScrollPane1.setBounds(new Rectangle(5, 5, 375, 560));
          // 0 is JTable.AUTO_RESIZE_OFF. Columns keep their own widths, and the scroll pane scrolls
          // sideways instead of squeezing them into 375 pixels.
-         jTable1.setAutoResizeMode(0);
+         jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
     // XYConstraints are x, y, width, height inside the tab. Rows step 25 pixels (fields at y 3,
     // 28, 53, ...). Each 15-pixel label sits 5 pixels lower than its 20-pixel field so the two
     // line up; for example, the field is at 3 and its label at 8. Both columns end at x 528 (383 +

@@ -180,7 +180,7 @@ public class CatalogoProyectos extends JFrame{
     jPanel2.setLayout(xYLayout2);
     // Auto-resize is off, so the 40 and 260 preferred widths set in LoadTable hold; together that
     // is 300 of the 320-pixel pane, leaving room for the always-on vertical scrollbar.
-    jTable1.setAutoResizeMode(0);
+    jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
     jTable1.addMouseListener(new MouseAdapter() {
       public void mouseClicked(MouseEvent e) {
         jTable1_mouseClicked(e);

@@ -144,7 +144,7 @@ public class CatalogoSucursales extends JFrame {
     jScrollPane1.setBounds(new Rectangle(5, 5, 320, 365));
     jPanel2.setLayout(xYLayout2);
     // Auto-resize is off so the preferred widths of 40 and 260 set in LoadTable are kept as given.
-    jTable1.setAutoResizeMode(0);
+    jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
     jTable1.addMouseListener(new MouseAdapter() {
           public void mouseClicked(MouseEvent e) {
             jTable1_mouseClicked(e);
@@ -291,7 +291,7 @@ public class CatalogoSucursales extends JFrame {
     jButton1.setIcon(Ok);
     jButton2.setIcon(Ok);
     // 22 is the "always show" vertical scroll bar policy.
-    jScrollPane1.setVerticalScrollBarPolicy(22);
+    jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
     jButton5.setToolTipText("Actualizar Registro");
     jButton3.setToolTipText("Nuevo Registro");
     jPanel3.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));

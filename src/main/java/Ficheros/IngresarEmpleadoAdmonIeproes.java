@@ -76,6 +76,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.border.EtchedBorder;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -769,8 +770,8 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
     btnGuardar.setIcon(Ok);
     btnGuardar.setBounds(new Rectangle(5, 595, 65, 65));
     btnGuardar.setText("Ingresar");
-    btnGuardar.setHorizontalTextPosition(0);
-    btnGuardar.setVerticalTextPosition(3);
+    btnGuardar.setHorizontalTextPosition(SwingConstants.CENTER);
+    btnGuardar.setVerticalTextPosition(SwingConstants.BOTTOM);
     btnGuardar.setMargin(new Insets(1, 2, 1, 2));
     btnGuardar.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     btnCancelar.addActionListener(new java.awt.event.ActionListener() {
@@ -781,8 +782,8 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
     btnCancelar.setIcon(Cerrar);
     btnCancelar.setBounds(new Rectangle(75, 595, 65, 65));
     btnCancelar.setText("Cerrar");
-    btnCancelar.setHorizontalTextPosition(0);
-    btnCancelar.setVerticalTextPosition(3);
+    btnCancelar.setHorizontalTextPosition(SwingConstants.CENTER);
+    btnCancelar.setVerticalTextPosition(SwingConstants.BOTTOM);
     btnCancelar.setMargin(new Insets(1, 2, 1, 2));
     btnCancelar.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jScrollPane3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));

@@ -173,7 +173,7 @@ public class selsaVanAdministrador extends JFrame {
         jScrollPane1.setBounds(new Rectangle(5, 105, 695, 385));
         jButton3.setText("<html><center><font>Anular<br>A.P.</font></center></html>");
         jButton3.setToolTipText(null);
-        jTable1.setAutoResizeMode(0);
+        jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         fechaInicio.setTextFieldEditable(false);
         fechaInicio.setTextFont(new Font("Tahoma", Font.PLAIN, 13));
         fechaInicio.setLabelPreferedSize(new Dimension(0, 0));
@@ -225,12 +225,12 @@ public class selsaVanAdministrador extends JFrame {
         jButton3.setMargin(new Insets(2, 2, 2, 2));
         jButton4.setMargin(new Insets(2, 2, 2, 2));
         jButton6.setMargin(new Insets(2, 2, 2, 2));
-        jButton3.setVerticalTextPosition(3);
-        jButton4.setVerticalTextPosition(3);
-        jButton6.setVerticalTextPosition(3);
-        jButton3.setHorizontalTextPosition(0);
-        jButton4.setHorizontalTextPosition(0);
-        jButton6.setHorizontalTextPosition(0);
+        jButton3.setVerticalTextPosition(SwingConstants.BOTTOM);
+        jButton4.setVerticalTextPosition(SwingConstants.BOTTOM);
+        jButton6.setVerticalTextPosition(SwingConstants.BOTTOM);
+        jButton3.setHorizontalTextPosition(SwingConstants.CENTER);
+        jButton4.setHorizontalTextPosition(SwingConstants.CENTER);
+        jButton6.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton6.setText(Gt.Underline("Vista<br>Previa",0));
@@ -295,8 +295,8 @@ public class selsaVanAdministrador extends JFrame {
         jButton7.setToolTipText(null);
         jButton7.setIcon(anular);
         jButton7.setMargin(new Insets(2, 2, 2, 2));
-        jButton7.setVerticalTextPosition(3);
-        jButton7.setHorizontalTextPosition(0);
+        jButton7.setVerticalTextPosition(SwingConstants.BOTTOM);
+        jButton7.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton7.setBounds(new Rectangle(220, 495, 70, 65));
         jButton7.addActionListener(new java.awt.event.ActionListener() {
@@ -315,8 +315,8 @@ public class selsaVanAdministrador extends JFrame {
         jLabel3.setBorder(BorderFactory.createLineBorder(Color.black, 1));
         jButton5.setIcon(editar);
         jButton5.setMargin(new Insets(2, 2, 2, 2));
-        jButton5.setVerticalTextPosition(3);
-        jButton5.setHorizontalTextPosition(0);
+        jButton5.setVerticalTextPosition(SwingConstants.BOTTOM);
+        jButton5.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton5.setText("<html><center><font>Editar<br>A.P.</font></center></html>");
         jButton5.setBounds(new Rectangle(75, 495, 65, 65));

@@ -154,7 +154,7 @@ public class solriViaAdministrador extends JFrame {
         });
         jScrollPane1.setBounds(new Rectangle(5, 50, 695, 345));
         // Auto-resize is off (mode 0), so the preferred widths set in LoadTable are used as given.
-        jTable1.setAutoResizeMode(0);
+        jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         jTable1.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
                 jTable1_mouseClicked(e);

@@ -36,6 +36,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingConstants;
 import javax.swing.border.EtchedBorder;
 
 import oracle.jdeveloper.layout.XYConstraints;
@@ -124,8 +125,8 @@ public class taldeVoFamiliaresNuevo extends JDialog {
     jButton1.setMargin(new Insets(2, 2, 2, 2));
     jButton1.setIcon(imprimir);
     // Text sits below the icon and is centred horizontally (SwingConstants BOTTOM and CENTER).
-    jButton1.setVerticalTextPosition(3);
-    jButton1.setHorizontalTextPosition(0);
+    jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
+    jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
     jLabel1.setBounds(new Rectangle(75, 140, 455, 70));
     jLabel1.setBorder(BorderFactory.createLineBorder(Color.black,1));
     lblnombre.setText("Nombre:");

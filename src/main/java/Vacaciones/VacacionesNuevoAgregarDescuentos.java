@@ -112,7 +112,7 @@ public class VacacionesNuevoAgregarDescuentos extends JFrame {
         jButton1.setBounds(new Rectangle(5, 140, 65, 70));
         jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setMargin(new Insets(2, 2, 2, 2));
-        jButton1.setVerticalTextPosition(3);
+        jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton1.setHorizontalTextPosition(JButton.CENTER);
         jLabel1.setBounds(new Rectangle(75, 140, 385, 70));
         jLabel1.setBorder(BorderFactory.createLineBorder(Color.black, 1));

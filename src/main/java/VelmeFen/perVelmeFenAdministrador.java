@@ -38,6 +38,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
 import javax.swing.table.DefaultTableModel;
 
@@ -257,8 +258,8 @@ btnDeseleccionar.setText(Gt.Underline("Deselec.<br>Todos", 1));
 
         btnProcesar.setIcon(add);
         btnProcesar.setText("Editar");
-        btnProcesar.setHorizontalTextPosition(0);
-        btnProcesar.setVerticalTextPosition(3);
+        btnProcesar.setHorizontalTextPosition(SwingConstants.CENTER);
+        btnProcesar.setVerticalTextPosition(SwingConstants.BOTTOM);
         btnProcesar.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 btnProcesarActionPerformed(evt);
@@ -267,8 +268,8 @@ btnDeseleccionar.setText(Gt.Underline("Deselec.<br>Todos", 1));
 
         btnSeleccionar.setIcon(seleccionar);
         btnSeleccionar.setText("Anular");
-        btnSeleccionar.setHorizontalTextPosition(0);
-        btnSeleccionar.setVerticalTextPosition(3);
+        btnSeleccionar.setHorizontalTextPosition(SwingConstants.CENTER);
+        btnSeleccionar.setVerticalTextPosition(SwingConstants.BOTTOM);
         btnSeleccionar.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 btnSeleccionarActionPerformed(evt);
@@ -279,8 +280,8 @@ btnDeseleccionar.setText(Gt.Underline("Deselec.<br>Todos", 1));
 
         btnDeseleccionar.setIcon(deseleccionar);
         btnDeseleccionar.setText("jButton2");
-        btnDeseleccionar.setHorizontalTextPosition(0);
-        btnDeseleccionar.setVerticalTextPosition(3);
+        btnDeseleccionar.setHorizontalTextPosition(SwingConstants.CENTER);
+        btnDeseleccionar.setVerticalTextPosition(SwingConstants.BOTTOM);
         btnDeseleccionar.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 btnDeseleccionarActionPerformed(evt);
