@@ -516,7 +516,7 @@ public class capacitacionNuevo extends JFrame {
     }
 
     private void nombreDescuento_keyReleased(KeyEvent e) {
-        if (e.getKeyCode() == 10) {
+        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             nombreEmpresa.grabFocus();
             nombreEmpresa.setSelectionStart(0);
         }
@@ -533,7 +533,7 @@ public class capacitacionNuevo extends JFrame {
     }
 
     private void fecha_keyReleased(KeyEvent e) {
-        if (e.getKeyCode() == 10) {
+        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             fechaFin.grabFocus();
         }
     }
@@ -692,27 +692,27 @@ public class capacitacionNuevo extends JFrame {
     }
 
     private void fechaFin_keyReleased(KeyEvent e) {
-        if (e.getKeyCode() == 10) {
+        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             nombreCapacitacion.grabFocus();
             nombreCapacitacion.setSelectionStart(0);
         }
     }
 
     private void nombreCapacitacion_keyReleased(KeyEvent e) {
-        if (e.getKeyCode() == 10) {
+        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             nombreTipoCapacitacion.grabFocus();
         }
     }
 
     private void nombreEmpresa_keyReleased(KeyEvent e) {
-        if (e.getKeyCode() == 10) {
+        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             nombreInstructor.grabFocus();
             nombreInstructor.setSelectionStart(0);
         }
     }
 
     private void nombreInstructor_keyReleased(KeyEvent e) {
-        if (e.getKeyCode() == 10) {
+        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             contenido.grabFocus();
             contenido.setSelectionStart(0);
         }

@@ -313,9 +313,9 @@ public class cooperativaEmpleadosAdministrador extends JFrame {
     /**
      * Key code 10 is Enter. Only Enter triggers the search, not each keystroke.
      */
-    private void codigo_keyReleased(KeyEvent e) {  if(e.getKeyCode()==10){ LoadTable(); jTable1.clearSelection();} }
+    private void codigo_keyReleased(KeyEvent e) {  if(e.getKeyCode()==KeyEvent.VK_ENTER){ LoadTable(); jTable1.clearSelection();} }
 
-    private void apellidos_keyReleased(KeyEvent e) {  if(e.getKeyCode()==10){ LoadTable(); jTable1.clearSelection(); } }
+    private void apellidos_keyReleased(KeyEvent e) {  if(e.getKeyCode()==KeyEvent.VK_ENTER){ LoadTable(); jTable1.clearSelection(); } }
 
     private void jButton5_actionPerformed(ActionEvent e) {
         // Uses the values cached by the selection listener. If no row was ever selected, all of

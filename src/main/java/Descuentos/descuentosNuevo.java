@@ -462,7 +462,7 @@ public class descuentosNuevo extends JFrame{
    * Key code 112 is F1, which opens the employee list.
    */
   private void Empleado_keyReleased(KeyEvent e) {
-    if (e.getKeyCode()==112) { jButton2.doClick(); return; }  
+    if (e.getKeyCode()==KeyEvent.VK_F1) { jButton2.doClick(); return; }  
     boolean band = true;
     // The loop steps by 2 over the id slots. Typed text is upper-cased before comparing, so only
     // ids stored in upper case can ever match.
@@ -669,12 +669,12 @@ public class descuentosNuevo extends JFrame{
     CalcularCuota();
     // Key code 10 is Enter. Enter moves focus along a fixed chain of fields, ending at Comentario,
     // where it saves.
-    if (e.getKeyCode()==10) aplicarEn.grabFocus();        
+    if (e.getKeyCode()==KeyEvent.VK_ENTER) aplicarEn.grabFocus();        
   }
 
   private void Cuotas_keyReleased(KeyEvent e) {
     CalcularCuota();  
-    if (e.getKeyCode()==10)
+    if (e.getKeyCode()==KeyEvent.VK_ENTER)
     {
       if (MontoCuota.isEditable())            
       {
@@ -706,7 +706,7 @@ public class descuentosNuevo extends JFrame{
         Cuotas.setText( Integer.toString(monto) );
           
     }    
-    if (e.getKeyCode()==10) aplicarEn.grabFocus();
+    if (e.getKeyCode()==KeyEvent.VK_ENTER) aplicarEn.grabFocus();
     
   }
     /**
@@ -742,7 +742,7 @@ public class descuentosNuevo extends JFrame{
   }
 
   private void nombreDescuento_keyReleased(KeyEvent e) {
-    if (e.getKeyCode()==10) LimiteDescuento.grabFocus();
+    if (e.getKeyCode()==KeyEvent.VK_ENTER) LimiteDescuento.grabFocus();
   
   }
 
@@ -751,7 +751,7 @@ public class descuentosNuevo extends JFrame{
    * field open in "No" mode.
    */
   private void LimiteDescuento_keyReleased(KeyEvent e) {
-    if (e.getKeyCode()==10)
+    if (e.getKeyCode()==KeyEvent.VK_ENTER)
     {
       if ( LimiteDescuento.getSelectedItem().toString().equals("Si") )
       {
@@ -769,7 +769,7 @@ public class descuentosNuevo extends JFrame{
    * Enter here submits the form instead of starting a new line.
    */
   private void Comentario_keyReleased(KeyEvent e) {
-    if (e.getKeyCode()==10)
+    if (e.getKeyCode()==KeyEvent.VK_ENTER)
     {
       // JTextArea has already inserted the Enter line break by the time keyReleased fires. Cutting
       // the character before the caret drops it before Save is clicked.
@@ -792,7 +792,7 @@ public class descuentosNuevo extends JFrame{
     }
 
     private void fecha_keyReleased(KeyEvent e) {
-        if (e.getKeyCode()==10) Empleado.grabFocus();
+        if (e.getKeyCode()==KeyEvent.VK_ENTER) Empleado.grabFocus();
     }
 
     /**
@@ -872,7 +872,7 @@ public class descuentosNuevo extends JFrame{
 
     private void nombreBanco_keyReleased(KeyEvent e) 
     {
-        if (e.getKeyCode()==10) 
+        if (e.getKeyCode()==KeyEvent.VK_ENTER) 
         {
           referencia.grabFocus();
           referencia.setSelectionStart(0);
@@ -881,14 +881,14 @@ public class descuentosNuevo extends JFrame{
 
     private void referencia_keyReleased(KeyEvent e) 
     {
-        if (e.getKeyCode()==10) {
+        if (e.getKeyCode()==KeyEvent.VK_ENTER) {
           Comentario.grabFocus();
           Comentario.setSelectionStart(0);
         }
     }
 
     private void aplicarEn_keyReleased(KeyEvent e) {
-        if (e.getKeyCode()==10) {
+        if (e.getKeyCode()==KeyEvent.VK_ENTER) {
           nombreBanco.grabFocus();        
         }
     }

@@ -339,7 +339,7 @@ public class evvavanNuevo extends JFrame{
 
 	private void Empleado_keyReleased(KeyEvent e) {
 		// Key code 112 is F1, which opens the employee lookup.
-		if(e.getKeyCode() == 112){
+		if(e.getKeyCode() == KeyEvent.VK_F1){
 			jButton2.doClick();
 		}else{
 			boolean band = true;
@@ -473,13 +473,13 @@ public class evvavanNuevo extends JFrame{
 
 	private void nombreDescuento_keyReleased(KeyEvent e) {
 		// Key code 10 is Enter, which moves focus to the comment.
-		if(e.getKeyCode() == 10){
+		if(e.getKeyCode() == KeyEvent.VK_ENTER){
 			Comentario.grabFocus();
 		}
 	}
 
 	private void Comentario_keyReleased(KeyEvent e) {
-		if(e.getKeyCode() == 10){
+		if(e.getKeyCode() == KeyEvent.VK_ENTER){
 			// When Enter is released, it has already inserted a newline, so the character just
 			// before the caret is cut before the save is triggered.
 			int pos = Comentario.getCaretPosition();
@@ -499,7 +499,7 @@ public class evvavanNuevo extends JFrame{
 	}
 
 	private void fecha_keyReleased(KeyEvent e) {
-		if(e.getKeyCode() == 10){
+		if(e.getKeyCode() == KeyEvent.VK_ENTER){
 			Empleado.grabFocus();
 		}
 	}

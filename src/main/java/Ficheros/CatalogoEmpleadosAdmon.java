@@ -43,6 +43,7 @@ import javax.swing.table.TableModel;
 import javax.swing.text.MaskFormatter;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
@@ -3873,7 +3874,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
             ImagenFoto.setIcon(new ImageIcon(ImagenFigura.getImage().
                     getScaledInstance(ImagenFoto.getWidth(),
                             ImagenFoto.getHeight(),
-                            0)));
+                            Image.SCALE_DEFAULT)));
         } catch (Exception e1) {
             // Any failure is only printed, so the previous photo and bytes stay in place.
             System.out.println(e1);

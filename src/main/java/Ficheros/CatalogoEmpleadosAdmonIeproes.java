@@ -42,6 +42,7 @@ import javax.swing.table.TableModel;
 import javax.swing.text.MaskFormatter;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
@@ -3717,7 +3718,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
          ImageIcon ImagenFigura = new ImageIcon(f.getAbsolutePath());
          imagenNormalFoto = GeneralTools.createResizedCopy(ImagenFigura.getImage(), ImagenFoto.getWidth(), ImagenFoto.getHeight(), false, GeneralTools.getFileExtension(f));
 
-         ImagenFoto.setIcon(new javax.swing.ImageIcon(ImagenFigura.getImage().getScaledInstance(ImagenFoto.getWidth(), ImagenFoto.getHeight(), 0)));
+         ImagenFoto.setIcon(new javax.swing.ImageIcon(ImagenFigura.getImage().getScaledInstance(ImagenFoto.getWidth(), ImagenFoto.getHeight(), Image.SCALE_DEFAULT)));
       } catch (Exception e1) {
          System.out.println(e1);
       }

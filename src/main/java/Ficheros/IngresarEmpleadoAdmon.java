@@ -30,6 +30,7 @@ import calendar2.gnu.gui.datepicker.JPanelDatePicker;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
@@ -2165,7 +2166,7 @@ public class IngresarEmpleadoAdmon extends JFrame {
             f.getAbsolutePath();
             ImageIcon ImagenFigura = new ImageIcon(f.getAbsolutePath());
             ImagenFoto.setIcon(new ImageIcon(ImagenFigura.getImage().getScaledInstance(200, 280,
-                                                                                       0)));
+                                                                                       Image.SCALE_DEFAULT)));
         } catch (Exception e1) {
             System.out.println(e1);
         }

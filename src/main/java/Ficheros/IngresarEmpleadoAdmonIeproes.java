@@ -31,6 +31,7 @@ import calendar2.gnu.gui.datepicker.JPanelDatePicker;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
@@ -2227,7 +2228,7 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
             f.getAbsolutePath();
             ImageIcon ImagenFigura = new ImageIcon(f.getAbsolutePath());
             
-            ImagenFoto.setIcon( new ImageIcon(ImagenFigura.getImage().getScaledInstance(200, 280, 0) ));
+            ImagenFoto.setIcon( new ImageIcon(ImagenFigura.getImage().getScaledInstance(200, 280, Image.SCALE_DEFAULT) ));
      }
         catch(Exception e1)
         {

@@ -364,7 +364,7 @@ public class FianzaAdministrador extends JFrame {
     private void codigo_keyReleased(KeyEvent e)
     {
         // Key code 10 is Enter, so typing alone does not reload; Enter does.
-        if (e.getKeyCode() == 10){
+        if (e.getKeyCode() == KeyEvent.VK_ENTER){
             LoadTable();
             jTable1.clearSelection();
         }
@@ -372,7 +372,7 @@ public class FianzaAdministrador extends JFrame {
 
     private void apellidos_keyReleased(KeyEvent e)
     {
-        if (e.getKeyCode() == 10){
+        if (e.getKeyCode() == KeyEvent.VK_ENTER){
             LoadTable();
             jTable1.clearSelection();
         }

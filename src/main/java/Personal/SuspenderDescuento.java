@@ -447,13 +447,13 @@ public class SuspenderDescuento extends JFrame
   private void jTextField1_keyReleased(KeyEvent e) 
   {
     // Key code 10 is Enter, so typing alone does not trigger a query.
-    if (e.getKeyCode()==10)
+    if (e.getKeyCode()==KeyEvent.VK_ENTER)
        LoadTable();
   }
 
   private void jTextField2_keyReleased(KeyEvent e) 
   {
-       if (e.getKeyCode()==10)
+       if (e.getKeyCode()==KeyEvent.VK_ENTER)
        LoadTable();
   }
 

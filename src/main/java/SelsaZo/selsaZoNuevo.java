@@ -355,7 +355,7 @@ public class selsaZoNuevo extends JFrame {
   private void Empleado_keyReleased(KeyEvent e) {
     // Key code 112 is KeyEvent.VK_F1. It opens the employee list instead of matching the typed
     // code.
-    if ( e.getKeyCode() == 112 ) {
+    if ( e.getKeyCode() == KeyEvent.VK_F1 ) {
           jButton2.doClick();
            return;
         }

@@ -955,7 +955,7 @@ public class DiasTrabajados extends JFrame {
      * is ignored. The throwaway bar and label let LoadTable run without a progress window.
      */
     private void Nombre_keyReleased(KeyEvent e) {
-        if (e.getKeyCode() == 10) {
+        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             try {
                 jTable1.getCellEditor().stopCellEditing();
             } catch (Exception b) {

@@ -761,7 +761,7 @@ private boolean Actualizar(String codigo,String dias,String horasNocturnas,Strin
   }
 
   private void Nombre_keyReleased(KeyEvent e)
-  { if (e.getKeyCode()==10)
+  { if (e.getKeyCode()==KeyEvent.VK_ENTER)
     {
 
       try

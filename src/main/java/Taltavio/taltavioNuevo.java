@@ -701,11 +701,11 @@ public class taltavioNuevo extends JFrame{
      */
     private void Empleado_keyReleased(KeyEvent e) {
         boolean band = true;
-        if(e.getKeyCode() == 112){
+        if(e.getKeyCode() == KeyEvent.VK_F1){
             jButton2.doClick();
             return;
         }
-        if(e.getKeyCode() == 10){
+        if(e.getKeyCode() == KeyEvent.VK_ENTER){
             FechaInicio.grabFocus();
             FechaInicio.setSelectionStart(0);
         }
@@ -1063,7 +1063,7 @@ public class taltavioNuevo extends JFrame{
      */
     private void Periodos_keyReleased(KeyEvent e) {
         if(e != null){
-            if(e.getKeyCode() == 10 ){
+            if(e.getKeyCode() == KeyEvent.VK_ENTER ){
                 totalVacaciones.grabFocus();
                 totalVacaciones.setSelectionStart(0);
             }
@@ -1228,7 +1228,7 @@ public class taltavioNuevo extends JFrame{
      * Recalculates on every key release, so results follow partial input while typing.
      */
     private void vacaciones_keyReleased(KeyEvent e) {
-        if(e.getKeyCode() == 10){
+        if(e.getKeyCode() == KeyEvent.VK_ENTER){
             totalAguinaldo.grabFocus();
             totalAguinaldo.setSelectionStart(0);
         }
@@ -1236,14 +1236,14 @@ public class taltavioNuevo extends JFrame{
     }
 
     private void aguinaldo_keyReleased(KeyEvent e) {
-        if(e.getKeyCode() == 10){
+        if(e.getKeyCode() == KeyEvent.VK_ENTER){
             jButton1.grabFocus();
         }
         calculateVacaciones();
     }
 
     private void FechaInicio_keyReleased(KeyEvent e) {
-        if(e.getKeyCode() == 10){
+        if(e.getKeyCode() == KeyEvent.VK_ENTER){
             FechaFin.grabFocus();
             FechaFin.setSelectionStart(0);
         }
@@ -1251,7 +1251,7 @@ public class taltavioNuevo extends JFrame{
     }
 
     private void FechaFin_keyReleased(KeyEvent e) {
-        if(e.getKeyCode() == 10){
+        if(e.getKeyCode() == KeyEvent.VK_ENTER){
             porcentaje.grabFocus();
             porcentaje.setSelectionStart(0);
         }
@@ -1284,7 +1284,7 @@ public class taltavioNuevo extends JFrame{
     }
 
     private void FechaPago_keyReleased(KeyEvent e) {
-        if(e.getKeyCode() == 10){
+        if(e.getKeyCode() == KeyEvent.VK_ENTER){
             idTipoIndemnizacion.grabFocus();
         }
         calculateVacaciones();
@@ -1298,7 +1298,7 @@ public class taltavioNuevo extends JFrame{
      * Enter on the type moves to the employee field and opens the picker straight away.
      */
     private void idTipoIndemnizacion_keyReleased(KeyEvent e) {
-        if(e.getKeyCode() == 10){
+        if(e.getKeyCode() == KeyEvent.VK_ENTER){
             Empleado.grabFocus();
             Empleado.setSelectionStart(0);
             jButton2.doClick();
@@ -1362,7 +1362,7 @@ public class taltavioNuevo extends JFrame{
      * Enter only moves focus and skips the calculation.
      */
     private void diasExtras_keyReleased(KeyEvent e) {
-        if(e.getKeyCode() == 10){
+        if(e.getKeyCode() == KeyEvent.VK_ENTER){
             jButton1.grabFocus();
             return;
         }
@@ -1431,7 +1431,7 @@ public class taltavioNuevo extends JFrame{
     }
 
     private void porcentaje_keyReleased(KeyEvent e) {
-         if(e.getKeyCode() == 10){
+         if(e.getKeyCode() == KeyEvent.VK_ENTER){
             diasExtras.grabFocus();
             diasExtras.setSelectionStart(0);
         }

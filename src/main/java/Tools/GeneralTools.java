@@ -1106,7 +1106,7 @@ public class GeneralTools {
             input.close();
             output.close();
             ImageIcon ByteImage = new ImageIcon(b);
-            imagen.setIcon(new ImageIcon((ByteImage.getImage().getScaledInstance(ancho, alto, 0))));
+            imagen.setIcon(new ImageIcon((ByteImage.getImage().getScaledInstance(ancho, alto, Image.SCALE_DEFAULT))));
        }
        catch(Exception e){
             imagen.setIcon(null);

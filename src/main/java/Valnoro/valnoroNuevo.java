@@ -476,7 +476,7 @@ public class valnoroNuevo extends JFrame
     private void Empleado_keyReleased(KeyEvent e) 
     {
         // 112 is KeyEvent.VK_F1. F1 opens the employee picker instead of matching the typed text.
-        if(e.getKeyCode() == 112)
+        if(e.getKeyCode() == KeyEvent.VK_F1)
         {
             jButton2.doClick();
             return;

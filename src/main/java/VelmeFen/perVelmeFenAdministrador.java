@@ -494,14 +494,14 @@ new perVacacionesProcesar(conn,this,true,idUsuario,columnsSelected).setVisible(t
 
     private void apellidosKeyReleased(KeyEvent evt) {
         // Key code 10 is Enter. Other keys do not reload the table.
-        if(evt.getKeyCode()==10){
+        if(evt.getKeyCode()==KeyEvent.VK_ENTER){
             LoadTable();
         }
     }
 
     private void periodoKeyReleased(KeyEvent evt) {
        // Key code 10 is Enter. Other keys do not reload the table.
-       if(evt.getKeyCode()==10){
+       if(evt.getKeyCode()==KeyEvent.VK_ENTER){
         LoadTable();
         }
     }
