@@ -1,5 +1,5 @@
 -- Database for the payroll/HR program (MariaDB 10.11 / MySQL, latin1, InnoDB).
--- Built from the columns the Java code uses (see /work/shared/SCHEMA.md section 5).
+-- Built from the columns the Java code uses.
 -- Every column is nullable or has a default, so INSERTs that name only some columns work.
 -- Load into an empty database:  mysql planillas < schema.sql
 

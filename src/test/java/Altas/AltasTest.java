@@ -14,7 +14,7 @@ import org.junit.Test;
 import testsupport.Movs;
 import testsupport.Ui;
 
-/** B24 Reingresos: an alta reactivates a former employee, closes a pending discount, prints the contract; deleting it re-runs PLANILLAS_ALTAS_BAJAS. */
+/** Reingresos: an alta reactivates a former employee, closes a pending discount, prints the contract; deleting it re-runs PLANILLAS_ALTAS_BAJAS. */
 public class AltasTest {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import testsupport.Movs;
 import testsupport.Ui;
 
-/** B30 Capacitaciones: a training with two graded participants, vistaCapacitacion, delete. */
+/** Capacitaciones: a training with two graded participants, vistaCapacitacion, delete. */
 public class CapacitacionesTest {
 
     /** 'Agregar Emp.': picks the employee, then types the grade in the grade dialog and presses Enter. */

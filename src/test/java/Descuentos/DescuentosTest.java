@@ -19,7 +19,7 @@ import org.junit.Test;
 import testsupport.Movs;
 import testsupport.Ui;
 
-/** B19-B21 Descuentos: a loan, its order and statements, instalments and manual payments to zero; the .xls import. */
+/** Descuentos: a loan, its order and statements, instalments and manual payments to zero; the .xls import. */
 public class DescuentosTest {
 
     private static descuentosNuevo nuevo(descuentosAdministrador admin, String emp, String tipo, String limite) throws Exception {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import testsupport.Movs;
 import testsupport.Ui;
 
-/** B25 Evvavan: a baja deactivates the employee, prints cartaDespido, opens annexes and the abandonment letter; deleting it reactivates. */
+/** Evvavan: a baja deactivates the employee, prints cartaDespido, opens annexes and the abandonment letter; deleting it reactivates. */
 public class EvvavanTest {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 import testsupport.Movs;
 import testsupport.Ui;
 
-/** B29 Constancias: a salary certificate proposes the month's legal deductions, takes other discounts and prints ConstanciaSueldo. */
+/** Constancias: a salary certificate proposes the month's legal deductions, takes other discounts and prints ConstanciaSueldo. */
 public class FensaRioTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import calendar2.gnu.gui.datepicker.JPanelDatePicker;
 import testsupport.Ui;
 
-/** D81: the employee file in both variants: search, show, edit, photo from a file, delete. */
+/** The employee file in both variants: search, show, edit, photo from a file, delete. */
 public class CatalogoEmpleadosAdmonTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import testsupport.Movs;
 import testsupport.Ui;
 
-/** D69-D79, D90-D93, D96: the name catalogs of Ficheros, each through Nuevo, Actualizar and Eliminar. */
+/** The name catalogs of Ficheros, each through Nuevo, Actualizar and Eliminar. */
 public class CatalogosTest {
     static final Connection c = Ui.conn();
 

@@ -20,7 +20,7 @@ import Tools.GeneralTools;
 import testsupport.Movs;
 import testsupport.Ui;
 
-/** D59-D62: Configuraciones Generales with its logo, Config. Cuentas, Configuraciones Bonos, Servidor Smtp. */
+/** Configuraciones Generales with its logo, Config. Cuentas, Configuraciones Bonos, Servidor Smtp. */
 public class ConfiguracionesTest {
 
     /** Types a value into the cell of the row whose key column holds key, as the cell editor does. */

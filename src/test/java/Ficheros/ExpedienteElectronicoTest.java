@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import testsupport.Ui;
 
-/** D88: the electronic file of an employee: add a PDF, view it, delete it. */
+/** The electronic file of an employee: add a PDF, view it, delete it. */
 public class ExpedienteElectronicoTest {
 
     @Test

@@ -21,7 +21,7 @@ import testsupport.Ui;
 import velviRix.Cropping;
 import velviRix.captureImage;
 
-/** D84: 'Camara' of the employee file: capture a frame, crop it, accept it and save the employee. */
+/** 'Camara' of the employee file: capture a frame, crop it, accept it and save the employee. */
 public class FotoCamaraTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import testsupport.Ui;
 
-/** D89: 'Importar Emplead.' in both variants, from an .xls written here (the 30 columns the code reads). */
+/** 'Importar Emplead.' in both variants, from an .xls written here (the 30 columns the code reads). */
 public class ImportarEmpleadosTest {
 
     /** Header row, two good rows and a third whose salary (column 24) is text; the first row's branch exists, the others' are new. */

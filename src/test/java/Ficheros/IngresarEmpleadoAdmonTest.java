@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import testsupport.Ui;
 
-/** D82: a new employee through 'Nuevo Registro' of the employee file (IngresarEmpleadoAdmon). */
+/** A new employee through 'Nuevo Registro' of the employee file (IngresarEmpleadoAdmon). */
 public class IngresarEmpleadoAdmonTest {
 
     /** Every required field of the entry form (both variants) except the first name. */

@@ -17,7 +17,7 @@ import Tools.GeneralTools;
 import testsupport.Ui;
 
 /**
- * D63-D68: the income-tax tables (per_calculos_renta 1-5) and the aguinaldo ranges (per_quavovio):
+ * The income-tax tables (per_calculos_renta 1-5) and the aguinaldo ranges (per_quavovio):
  * an overlapping range is refused on Nuevo and on Actualizar, two ranges are added, one edited,
  * one deleted, and the payroll's own lookups read the saved values.
  */

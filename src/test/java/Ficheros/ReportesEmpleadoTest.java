@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import testsupport.Ui;
 
-/** D85 contracts, D86 record sheet ('Ver Ficha'), D87 ID card, from the employee file. */
+/** Contracts, record sheet ('Ver Ficha') and ID card, from the employee file. */
 public class ReportesEmpleadoTest {
 
     @Test

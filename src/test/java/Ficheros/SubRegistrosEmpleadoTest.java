@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import testsupport.Ui;
 
-/** D83: references, education, languages, dependants, work experience and schedules of an employee. */
+/** References, education, languages, dependants, work experience and schedules of an employee. */
 public class SubRegistrosEmpleadoTest {
 
     /** Opens the 'Agregar' dialog of a detail tab, fills it and saves it. */

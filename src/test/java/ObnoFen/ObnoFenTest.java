@@ -19,7 +19,7 @@ import org.junit.Test;
 import testsupport.Movs;
 import testsupport.Ui;
 
-/** B17, B18 Otros Salarios: new, edit, receipt (ReporteBonoDetalle), anular, borrar; the .xls import. */
+/** Otros Salarios: new, edit, receipt (ReporteBonoDetalle), anular, borrar; the .xls import. */
 public class ObnoFenTest {
 
     /** Writes an .xls with the header row and the given rows as text cells. */

@@ -11,7 +11,7 @@ import org.junit.Test;
 import testsupport.Movs;
 import testsupport.Ui;
 
-/** B22 Fianzas: an abono and a descuento on an employee's bond, their receipts (abonoFianza) and the history (historialFianza). */
+/** Fianzas: an abono and a descuento on an employee's bond, their receipts (abonoFianza) and the history (historialFianza). */
 public class FianzasTest {
 
     @Test

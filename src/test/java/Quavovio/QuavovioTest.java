@@ -11,7 +11,7 @@ import org.junit.Test;
 import testsupport.Movs;
 import testsupport.Ui;
 
-/** B16 Otros Quavovio: an extra aguinaldo with its receipt (aguinaldoDetalle), preview and delete. */
+/** Otros Quavovio: an extra aguinaldo with its receipt (aguinaldoDetalle), preview and delete. */
 public class QuavovioTest {
 
     @Test

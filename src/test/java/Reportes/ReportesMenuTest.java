@@ -26,7 +26,7 @@ import org.junit.Test;
 import testsupport.Ui;
 
 /**
- * E98-E126: every screen of the Reportes menu and both Herramientas items, run from the main
+ * Every screen of the Reportes menu and both Herramientas items, run from the main
  * window's menu on a branch of its own (Sucursal RPT) with movements, discounts and two closed
  * payrolls of 2031 (src/test/resources/Reportes/fixture.sql). Each report is written as PDF and its
  * text read back; the totals are the sums of the fixture rows for the filters chosen.

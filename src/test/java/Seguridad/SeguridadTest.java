@@ -25,7 +25,7 @@ import SolriMex.PlanillasCreacion;
 import SolriMex.cambiarEmpresa;
 import testsupport.Ui;
 
-/** G127-G130 and A7: users, profiles, their option rights and the menu's permission check. */
+/** Users, profiles, their option rights and the menu's permission check. */
 public class SeguridadTest {
     static final Connection c = Ui.conn();
     static final String DENIED = "Acceso Denegado.... Consulte al administrador del sistema";
@@ -144,7 +144,7 @@ public class SeguridadTest {
         assertNull(menuAs(id, "Seguridad", "Usuarios"));
         assertEquals(DENIED, Ui.lastMessage());
 
-        // A7: where the code asks for it, a supervisor's user and password let the same user in.
+        // Where the code asks for it, a supervisor's user and password let the same user in.
         ClaveSeguridad clave = (ClaveSeguridad) menuAs(id, "Planillas", "Planillas de Taltavio Anuales");
         set(clave, "txtUsuario", "admin");
         set(clave, "txtContrasena", "mala");
@@ -155,7 +155,7 @@ public class SeguridadTest {
         assertTrue("the gated screen opens", planillas instanceof PlanillasCreacion);
         planillas.dispose();
 
-        // G129: Acceso a Usuarios grants the option itself.
+        // Acceso a Usuarios grants the option itself.
         Window acceso = Ui.menu("Seguridad", "Acceso a Usuarios");
         tick(acceso, id, "594");
         press(acceso, "jButton1");

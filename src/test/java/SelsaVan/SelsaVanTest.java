@@ -15,7 +15,7 @@ import org.junit.Test;
 import testsupport.Movs;
 import testsupport.Ui;
 
-/** B10 Acciones de Personal: new action with its dates, preview APDET, anular, borrar. */
+/** Acciones de Personal: new action with its dates, preview APDET, anular, borrar. */
 public class SelsaVanTest {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 import testsupport.Movs;
 import testsupport.Ui;
 
-/** B31 Entrega de Implementos Laborales: a delivery to an employee, its items, hojaEntregasSelsaZo, anular. */
+/** Entrega de Implementos Laborales: a delivery to an employee, its items, hojaEntregasSelsaZo, anular. */
 public class SelsaZoTest {
 
     private static void cantidad(JTable t, String implemento, String cantidad) throws Exception {

@@ -26,7 +26,7 @@ import org.junit.Test;
 
 import testsupport.Ui;
 
-/** A1, A2, A4, A5, A6: start, log in, choose the company, reach the main window, keep the session alive. */
+/** Start, log in, choose the company, reach the main window, keep the session alive. */
 public class LogInTest {
 
     private LogIn logIn(String user, String password) throws Exception {

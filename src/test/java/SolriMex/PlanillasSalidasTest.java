@@ -31,7 +31,7 @@ import com.icegreen.greenmail.util.ServerSetupTest;
 import testsupport.Ui;
 
 /**
- * C43, C49-C58: what a payroll puts out. One fortnight (March 2031, first half) of four employees:
+ * What a payroll puts out. One fortnight (March 2031, first half) of four employees:
  * S1 640 paid to Banco Davivienda (tab layout), S2 8000 + 50 bonus, cash, a 40 discount, S3 400 in INPEP paid
  * to a bank with the .csv layout, D1 a driver (cargo 1000) with three trips.
  */
@@ -98,7 +98,7 @@ public class PlanillasSalidasTest {
         return null;
     }
 
-    /** C51: a transfer file per bank (tab layout .txt, semicolon .csv) with its listing and letter. */
+    /** A transfer file per bank (tab layout .txt, semicolon .csv) with its listing and letter. */
     @Test
     public void theBankFilesHoldTheNetPayOfEachAccount() throws Exception {
         String dir = RAIZ + "PLANILLAS/" + NOMBRE + "/";
@@ -111,7 +111,7 @@ public class PlanillasSalidasTest {
             assertTrue(f, new File(dir + f).length() > 0);
     }
 
-    /** C52, C54: the AFP file lists the AFP members and the INPEP (SIPP) file the INPEP ones, with both contributions. */
+    /** The AFP file lists the AFP members and the INPEP (SIPP) file the INPEP ones, with both contributions. */
     @Test
     public void theAfpAndInpepFilesSplitThePensionFunds() throws Exception {
         new File(RAIZ + "Reportes/ReporteArchivoAfp_v2.xls").delete();
@@ -125,7 +125,7 @@ public class PlanillasSalidasTest {
         assertEquals("123456789012|INPEP|PS-S3|Ana|Test PS-S3|01234567-8|15.0|200.0|14.5|17.5|", filaXls(RAIZ + "Reportes/ReporteArchivoSIPP.xls", "PS-S3"));
     }
 
-    /** C53: the ISSS single payroll file: one line per employee, amounts in cents, and the total line. */
+    /** The ISSS single payroll file: one line per employee, amounts in cents, and the total line. */
     @Test
     public void theIsssFileHasALinePerEmployee() throws Exception {
         String dir = RAIZ + "PLANILLAS_ISSS/" + Tools.GeneralTools.getNombreEmpresa().replaceAll(" ", "") + "/" + NOMBRE + "-ISSS/";
@@ -139,7 +139,7 @@ public class PlanillasSalidasTest {
         assertTrue(leer(dir + NOMBRE + "-ISSS-Casa Matriz.csv").contains("PS-S1"));
     }
 
-    /** C49, C50: the attendance template of the branch is written, edited and read back (a missing file refused first). */
+    /** The attendance template of the branch is written, edited and read back (a missing file refused first). */
     @Test
     public void theAttendanceTemplateIsFilledAndImported() throws Exception {
         DiasTrabajados dt = asistencia(pa);
@@ -169,7 +169,7 @@ public class PlanillasSalidasTest {
         dt.dispose();
     }
 
-    /** C55, C48: a driver's days come from his trips; the companies that have the button see them in a report. */
+    /** A driver's days come from his trips; the companies that have the button see them in a report. */
     @Test
     public void theDriversAttendanceComesFromTheirTrips() throws Exception {
         assertEquals("3.00", Ui.value(c, "SELECT dias FROM per_planillas_admon_dias WHERE id_planilla = ? AND id_empleado = 'PS-D1'", p));
@@ -183,7 +183,7 @@ public class PlanillasSalidasTest {
         acodes.dispose();
     }
 
-    /** C56, C46: the report of the payroll type shows its rows; an unchecked branch leaves its employees out. */
+    /** The report of the payroll type shows its rows; an unchecked branch leaves its employees out. */
     @Test
     public void theReportOfThePayrollTypeShowsItsRows() throws Exception {
         javax.swing.JTable suc = Ui.get(pa, "jTable2");
@@ -199,7 +199,7 @@ public class PlanillasSalidasTest {
         assertTrue(texto, texto.contains("PS-D1|") && !texto.contains("PS-S1|"));
     }
 
-    /** C57: the payroll's 'Movim. Emplead.' menu opens the four movement entry screens. */
+    /** The payroll's 'Movim. Emplead.' menu opens the four movement entry screens. */
     @Test
     public void theMovementMenuOpensTheEntryScreens() throws Exception {
         Object[][] items = {{"menuDatosObnoFen", ObnoFen.obnoFenNuevo.class}, {"menuDatosDescuentos", Descuentos.descuentosNuevo.class},
@@ -213,7 +213,7 @@ public class PlanillasSalidasTest {
         }
     }
 
-    /** C43: payslips go only for a closed payroll; each employee gets his slip and the detail of his bonuses and discounts. */
+    /** Payslips go only for a closed payroll; each employee gets his slip and the detail of his bonuses and discounts. */
     @Test
     public void thePayslipsOfAClosedPayrollAreMailed() throws Exception {
         GreenMail mail = new GreenMail(ServerSetupTest.SMTP).withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
@@ -241,7 +241,7 @@ public class PlanillasSalidasTest {
     }
 
     /**
-     * C39, C58: the aguinaldo payroll of 2032 (cut-off 12 December) waits for the open payrolls of the year; then,
+     * The aguinaldo payroll of 2032 (cut-off 12 December) waits for the open payrolls of the year; then,
      * recalculated, it pays 21 days to S1 (640 -> 448.00) and S2 (8000 -> 5600.00, renta on 5600 - 817.60 by the
      * monthly table = 1111.86), a proportional part to a June hire (600: 195 days of 15 -> 160.27), and writes its
      * lists, payslips and bank file.

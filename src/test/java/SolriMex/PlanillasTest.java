@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import testsupport.Ui;
 
-/** C34, C35, C42, C46-C48, A8: payrolls made, attended, recalculated by hand-checked figures, closed. */
+/** Payrolls made, attended, recalculated by hand-checked figures, closed. */
 public class PlanillasTest {
     @org.junit.After
     public void borrar() throws Exception {
@@ -76,7 +76,7 @@ public class PlanillasTest {
         limpiar();
     }
 
-    /** C38, C42, C44, C45: typed dates (a wrong one refused), close, reopen, history, delete. */
+    /** Typed dates (a wrong one refused), close, reopen, history, delete. */
     @Test
     public void aPersonalizedPayrollIsClosedReopenedListedInItsHistoryAndDeleted() throws Exception {
         PlanillasCreacion pc = (PlanillasCreacion) Ui.menu("Planillas", "Planillas Personalizadas");
@@ -109,7 +109,7 @@ public class PlanillasTest {
         Ui.update(c, "DELETE FROM per_planillas_log WHERE id_planilla = ?", p);
     }
 
-    /** C36: the first fortnightly payroll asks for its start date and lasts 14 days. */
+    /** The first fortnightly payroll asks for its start date and lasts 14 days. */
     @Test
     public void theFirstFourteenDayPayrollStartsOnTheChosenDate() throws Exception {
         org.junit.Assume.assumeTrue(Ui.value(c, "SELECT id_planilla FROM per_planillas WHERE id_tipo_planilla = 3 LIMIT 1") == null);
@@ -157,7 +157,7 @@ public class PlanillasTest {
         limpiar();
     }
 
-    /** C37: a traffic payroll is a fortnight (15 days) with the monthly caps: 640 -> 320.00; ISSS 9.60; AFP 23.20; renta 13.95. */
+    /** A traffic payroll is a fortnight (15 days) with the monthly caps: 640 -> 320.00; ISSS 9.60; AFP 23.20; renta 13.95. */
     @Test
     public void aTrafficPayrollPaysAFortnight() throws Exception {
         empleado("PT-T1", 10, 640, "2020/01/06", "");
@@ -169,7 +169,7 @@ public class PlanillasTest {
         limpiar();
     }
 
-    /** C40: a whole year of service (2031) pays one salary of indemnizacion, free of ISSS/AFP/renta, less its discount. */
+    /** A whole year of service (2031) pays one salary of indemnizacion, free of ISSS/AFP/renta, less its discount. */
     @Test
     public void anAnnualIndemnityPayrollPaysTheYear() throws Exception {
         empleado("PT-I1", 1, 900, "2031/01/01", "");
@@ -183,7 +183,7 @@ public class PlanillasTest {
         limpiar();
     }
 
-    /** C41: a bonus payroll pays only the bonuses of its type: 500 -> ISSS 15.00, AFP 36.25, no renta; net 448.75. */
+    /** A bonus payroll pays only the bonuses of its type: 500 -> ISSS 15.00, AFP 36.25, no renta; net 448.75. */
     @Test
     public void aBonusPayrollPaysTheBonusesOfItsType() throws Exception {
         empleado("PT-B1", 1, 600, "2020/01/06", "");

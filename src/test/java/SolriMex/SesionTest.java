@@ -30,7 +30,7 @@ import Tools.GeneralTools;
 import jakarta.mail.internet.MimeMessage;
 import testsupport.Ui;
 
-/** A3 forgotten password by mail, G131 Acceso a Empresas, B32 Cambiar de Empresa, B33 Salir. */
+/** Forgotten password by mail, Acceso a Empresas, Cambiar de Empresa, Salir. */
 public class SesionTest {
     static final Connection c = Ui.conn();
     final String id = "t" + (System.nanoTime() % 100000000);
@@ -111,7 +111,7 @@ public class SesionTest {
         FrameSolriMex first = (FrameSolriMex) press(choice.getBotonIngresar());
         assertEquals("planillas", Ui.<Connection>get(first, "conn").getCatalog());
 
-        // B32: Movimientos > Cambiar de Empresa, to company 2.
+        // Movimientos > Cambiar de Empresa, to company 2.
         choice = (cambiarEmpresa) press(item(first, "Movimientos", "Cambiar de Empresa"));
         JComboBox again = choice.getComboEmpresas();
         Ui.onEdt(() -> again.setSelectedIndex(second));
@@ -121,7 +121,7 @@ public class SesionTest {
         assertEquals("2", GeneralTools.getIdEmpresa());
         assertTrue(main.getTitle().startsWith("Empresa B"));
 
-        // B33: Movimientos > Salir closes the main window.
+        // Movimientos > Salir closes the main window.
         Ui.click(item(main, "Movimientos", "Salir"));
         assertFalse(main.isDisplayable());
     }

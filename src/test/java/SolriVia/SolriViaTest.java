@@ -11,7 +11,7 @@ import org.junit.Test;
 import testsupport.Movs;
 import testsupport.Ui;
 
-/** B23 Rentas a Empleados por Terceros: income and withholding from a previous employer, saved, edited and deleted. */
+/** Rentas a Empleados por Terceros: income and withholding from a previous employer, saved, edited and deleted. */
 public class SolriViaTest {
 
     @Test

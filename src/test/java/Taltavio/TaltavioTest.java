@@ -10,7 +10,7 @@ import org.junit.Test;
 import testsupport.Movs;
 import testsupport.Ui;
 
-/** B26 Taltavio: a dismissal and a liquidation computed from the legal tables, their letters, payslip and new contract. */
+/** Taltavio: a dismissal and a liquidation computed from the legal tables, their letters, payslip and new contract. */
 public class TaltavioTest {
 
     private static taltavioNuevo nueva(taltavioAdministrador admin, String tipo, String emp, String fin) throws Exception {

@@ -11,7 +11,7 @@ import org.junit.Test;
 import testsupport.Movs;
 import testsupport.Ui;
 
-/** B15 Tordevio: a sick leave with its days split between employer and ISSS, INCDET, anular, borrar. */
+/** Tordevio: a sick leave with its days split between employer and ISSS, INCDET, anular, borrar. */
 public class TordevioTest {
 
     @Test

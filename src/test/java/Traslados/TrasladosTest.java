@@ -13,7 +13,7 @@ import org.junit.Test;
 import testsupport.Movs;
 import testsupport.Ui;
 
-/** B27 Traslados: a transfer moves the employee to the new department, position and branch (PLANILLAS_TRASLADOS), TRASDET. */
+/** Traslados: a transfer moves the employee to the new department, position and branch (PLANILLAS_TRASLADOS), TRASDET. */
 public class TrasladosTest {
 
     /** A department, a position and a branch of company 1 named after the test; returns their names. */

@@ -15,7 +15,7 @@ import org.junit.Test;
 import testsupport.Movs;
 import testsupport.Ui;
 
-/** B11-B13 Vacaciones: the slip's arithmetic, a discount paid from it, VACDET, anular, borrar, the month list. */
+/** Vacaciones: the slip's arithmetic, a discount paid from it, VACDET, anular, borrar, the month list. */
 public class VacacionesTest {
 
     private static void set(Object o, String field, String text) throws Exception {

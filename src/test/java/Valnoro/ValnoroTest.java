@@ -11,7 +11,7 @@ import org.junit.Test;
 import testsupport.Movs;
 import testsupport.Ui;
 
-/** B28 Valnoro Salariales: a raise changes the employee's salary (PLANILLAS_TRASLADOS), reporteTraslado, delete. */
+/** Valnoro Salariales: a raise changes the employee's salary (PLANILLAS_TRASLADOS), reporteTraslado, delete. */
 public class ValnoroTest {
 
     @Test

@@ -18,7 +18,7 @@ import Vacaciones.VacacionesAdministrador;
 import testsupport.Movs;
 import testsupport.Ui;
 
-/** B14 Pend. Pago: the pending list, its date cells, and processing the selected rows into vacation slips. */
+/** Pend. Pago: the pending list, its date cells, and processing the selected rows into vacation slips. */
 public class VelmeFenTest {
 
     private static void date(JTable t, int row, int col, LocalDate d) throws Exception {
