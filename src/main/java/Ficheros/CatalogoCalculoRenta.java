@@ -79,7 +79,7 @@ public class CatalogoCalculoRenta extends JFrame
    */
   TableModel dataModel = new AbstractTableModel() {
 		public int getColumnCount() { return 3; }
-		public int getRowCount() { return (int)columns.size()/3; }
+		public int getRowCount() { return columns.size()/3; }
 		public Object getValueAt(int row,int col) { return columns.elementAt(3*(row+1-1)+col); }
                 public String getColumnName(int column) {return Nombrecolumns.elementAt(column).toString();} 
 	        // The class of a column is taken from row 0.

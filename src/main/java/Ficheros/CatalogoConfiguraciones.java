@@ -82,8 +82,8 @@ public class CatalogoConfiguraciones extends JFrame
  private JLabel jLabel12 = new JLabel();
  private JTextField nombrePatrono = new JTextField();
  private JTextField edadPatrono = new JTextField();
- private JLabel yy = new JLabel();
- private JLabel rrr = new JLabel();
+ private JLabel lblEdadPatrono = new JLabel();
+ private JLabel lblNombrePatrono = new JLabel();
  private JTextField sexoPatrono = new JTextField();
  private JTextField estadoPatrono = new JTextField();
  private JLabel jLabel14 = new JLabel();
@@ -111,8 +111,8 @@ public class CatalogoConfiguraciones extends JFrame
  private JTextField firmaNo2 = new JTextField();
  private JLabel jLabel111 = new JLabel();
  private JLabel jLabel112 = new JLabel();
- private JLabel yy1 = new JLabel();
- private JLabel rrr1 = new JLabel();
+ private JLabel lblCuentaBancaria = new JLabel();
+ private JLabel lblNombreBanco = new JLabel();
  private JTextField contacto = new JTextField();
  private JTextField telefono = new JTextField();
  private JLabel jLabel113 = new JLabel();
@@ -145,9 +145,9 @@ public class CatalogoConfiguraciones extends JFrame
  private JLabel jLabel22 = new JLabel();
  private JComboBox nombreEmpresa = new JComboBox();
  private JTextField nombreComercialPatrono = new JTextField();
- private JLabel rrr2 = new JLabel();
+ private JLabel lblNombreComercialPatrono = new JLabel();
  private JTextField giroPatrono = new JTextField();
- private JLabel rrr3 = new JLabel();
+ private JLabel lblGiroPatrono = new JLabel();
  private JTextField noPatronal = new JTextField();
  private JLabel jLabel120 = new JLabel();
  private JTextField codigoBac = new JTextField();
@@ -164,8 +164,8 @@ public class CatalogoConfiguraciones extends JFrame
  private XYLayout xYLayout4 = new XYLayout();
  private JTextField constanciaLaboralNombre = new JTextField();
  private JTextField constanciaLaboralCargo = new JTextField();
- private JLabel yy2 = new JLabel();
- private JLabel rrr4 = new JLabel();
+ private JLabel lblConstanciaLaboralCargo = new JLabel();
+ private JLabel lblConstanciaLaboralNombre = new JLabel();
  private JScrollPane jScrollPane1 = new JScrollPane();
  private JLabel logo = new JLabel();
  private JPanel jPanel4 = new JPanel();
@@ -182,7 +182,7 @@ public class CatalogoConfiguraciones extends JFrame
  private JScrollPane jScrollPane2 = new JScrollPane();
  private JScrollPane jScrollPane3 = new JScrollPane();
  private JLabel jLabel1113 = new JLabel();
- private JLabel yy3 = new JLabel();
+ private JLabel lblConstanciaLaboralPiePagina = new JLabel();
  private JTextArea constanciaLaboralPiePagina = new JTextArea();
  private JTextArea cartaRentaPiePagina = new JTextArea();
  private JLabel jLabel127 = new JLabel();
@@ -389,10 +389,10 @@ public class CatalogoConfiguraciones extends JFrame
       TopeIsss_keyReleased(e);
     }
   });
-  yy.setText("Edad:");
-  yy.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
-  rrr.setText("Nombre Empresa sin Abrev.:");
-  rrr.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  lblEdadPatrono.setText("Edad:");
+  lblEdadPatrono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  lblNombrePatrono.setText("Nombre Empresa sin Abrev.:");
+  lblNombrePatrono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   sexoPatrono.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       DescuentoIsss_keyReleased(e);
@@ -485,10 +485,10 @@ public class CatalogoConfiguraciones extends JFrame
   jLabel111.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jLabel112.setText("Firma #1:");
   jLabel112.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
-  yy1.setText("Cuenta Bancaria:");
-  yy1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
-  rrr1.setText("Nombre Banco:");
-  rrr1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  lblCuentaBancaria.setText("Cuenta Bancaria:");
+  lblCuentaBancaria.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  lblNombreBanco.setText("Nombre Banco:");
+  lblNombreBanco.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   contacto.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   telefono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   jLabel113.setText("Contacto:");
@@ -584,16 +584,16 @@ public class CatalogoConfiguraciones extends JFrame
       DescuentoIsss_keyReleased(e);
     }
   });
-  rrr2.setText("Conocida Comercialmente:");
-  rrr2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  lblNombreComercialPatrono.setText("Conocida Comercialmente:");
+  lblNombreComercialPatrono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   giroPatrono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   giroPatrono.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
       DescuentoIsss_keyReleased(e);
     }
   });
-  rrr3.setText("Dedicada a:");
-  rrr3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  lblGiroPatrono.setText("Dedicada a:");
+  lblGiroPatrono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   noPatronal.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   noPatronal.addKeyListener(new java.awt.event.KeyAdapter() {
     public void keyReleased(KeyEvent e) {
@@ -657,10 +657,10 @@ public class CatalogoConfiguraciones extends JFrame
       TopeIsss_keyReleased(e);
     }
   });
-  yy2.setText("Constancias Laborales - Cargo:");
-  yy2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
-  rrr4.setText("Constancias Laborales - Nombre:");
-  rrr4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  lblConstanciaLaboralCargo.setText("Constancias Laborales - Cargo:");
+  lblConstanciaLaboralCargo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  lblConstanciaLaboralNombre.setText("Constancias Laborales - Nombre:");
+  lblConstanciaLaboralNombre.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   logo.setText("");
   jPanel4.setLayout(paneLayout1);
   jButton2.setText(Gt.Underline("Buscar<br>Logo",1));
@@ -706,8 +706,8 @@ public class CatalogoConfiguraciones extends JFrame
   jScrollPane3.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
   jLabel1113.setText("Datos del Pie de Pagina:");
   jLabel1113.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
-  yy3.setText("Datos del Pie de Pagina:");
-  yy3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+  lblConstanciaLaboralPiePagina.setText("Datos del Pie de Pagina:");
+  lblConstanciaLaboralPiePagina.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   constanciaLaboralPiePagina.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
   constanciaLaboralPiePagina.setLineWrap(true);
   constanciaLaboralPiePagina.setWrapStyleWord(true);
@@ -780,11 +780,11 @@ public class CatalogoConfiguraciones extends JFrame
   jTabbedPane1.addTab("Configuraciones Generales",panelPlanillas);
   jTabbedPane1.addTab("Datos de Patrono",panelContrato);
   jTabbedPane1.addTab("Datos Banco",panelCartaBanco);
-  jPanel2.add(yy3, new XYConstraints(8, 58, 185, 15));
+  jPanel2.add(lblConstanciaLaboralPiePagina, new XYConstraints(8, 58, 185, 15));
   jScrollPane2.getViewport().add(constanciaLaboralPiePagina, null);
   jPanel2.add(jScrollPane2, new XYConstraints(208, 53, 330, 75));
-  jPanel2.add(rrr4, new XYConstraints(8, 8, 190, 15));
-  jPanel2.add(yy2, new XYConstraints(8, 33, 185, 15));
+  jPanel2.add(lblConstanciaLaboralNombre, new XYConstraints(8, 8, 190, 15));
+  jPanel2.add(lblConstanciaLaboralCargo, new XYConstraints(8, 33, 185, 15));
   jPanel2.add(constanciaLaboralCargo, new XYConstraints(208, 28, 275, 20));
   jPanel2.add(constanciaLaboralNombre, new XYConstraints(208, 3, 275, 20));
   jTabbedPane1.addTab("Constancias Salariales",jPanel2);
@@ -801,9 +801,9 @@ public class CatalogoConfiguraciones extends JFrame
   jPanel5.add(cartaRentaNombre, new XYConstraints(208, 3, 275, 20));
   jTabbedPane1.addTab("Constancias de Renta",jPanel5);
   jTabbedPane1.addTab("Logo Institución",jPanel4);
-  panelContrato.add(rrr3, new XYConstraints(8, 58, 165, 15));
+  panelContrato.add(lblGiroPatrono, new XYConstraints(8, 58, 165, 15));
   panelContrato.add(giroPatrono, new XYConstraints(168, 53, 275, 20));
-  panelContrato.add(rrr2, new XYConstraints(8, 33, 165, 15));
+  panelContrato.add(lblNombreComercialPatrono, new XYConstraints(8, 33, 165, 15));
   panelContrato.add(nombreComercialPatrono, new XYConstraints(168, 28, 275, 20));
   panelContrato.add(jLabel1110, new XYConstraints(8, 383, 135, 15));
   panelContrato.add(jLabel119, new XYConstraints(8, 408, 135, 15));
@@ -816,7 +816,7 @@ public class CatalogoConfiguraciones extends JFrame
   panelContrato.add(departamentoPatrono, new XYConstraints(168, 203, 275, 20));
   panelContrato.add(jLabel115, new XYConstraints(8, 83, 110, 15));
   panelContrato.add(representanteLegal, new XYConstraints(168, 78, 275, 20));
-  panelContrato.add(rrr, new XYConstraints(8, 8, 165, 15));
+  panelContrato.add(lblNombrePatrono, new XYConstraints(8, 8, 165, 15));
   panelContrato.add(nombrePatrono, new XYConstraints(168, 3, 275, 20));
   panelContrato.add(edadPatrono, new XYConstraints(168, 103, 275, 20));
   panelContrato.add(sexoPatrono, new XYConstraints(168, 128, 275, 20));
@@ -834,13 +834,13 @@ public class CatalogoConfiguraciones extends JFrame
   panelContrato.add(jLabel17, new XYConstraints(8, 183, 110, 15));
   panelContrato.add(jLabel14, new XYConstraints(8, 158, 110, 15));
   panelContrato.add(jLabel15, new XYConstraints(8, 133, 110, 15));
-  panelContrato.add(yy, new XYConstraints(8, 108, 110, 15));
+  panelContrato.add(lblEdadPatrono, new XYConstraints(8, 108, 110, 15));
   panelCartaBanco.add(jLabel114, new XYConstraints(8, 83, 110, 15));
   panelCartaBanco.add(jLabel113, new XYConstraints(8, 108, 110, 15));
   panelCartaBanco.add(telefono, new XYConstraints(123, 128, 275, 20));
   panelCartaBanco.add(contacto, new XYConstraints(123, 103, 275, 20));
-  panelCartaBanco.add(rrr1, new XYConstraints(8, 8, 110, 15));
-  panelCartaBanco.add(yy1, new XYConstraints(8, 33, 110, 15));
+  panelCartaBanco.add(lblNombreBanco, new XYConstraints(8, 8, 110, 15));
+  panelCartaBanco.add(lblCuentaBancaria, new XYConstraints(8, 33, 110, 15));
   panelCartaBanco.add(jLabel112, new XYConstraints(8, 58, 110, 15));
   panelCartaBanco.add(jLabel111, new XYConstraints(8, 133, 110, 15));
   panelCartaBanco.add(firmaNo2, new XYConstraints(123, 78, 275, 20));

@@ -360,7 +360,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
             }
 
             public void setValueAt(Object aValue, int row, int column) {
-                String campo1 = "", campo2 = "", campo3 = "", campo4 = "";
+                String cuentaAhorro = "", cuentaDescuento = "", cuentaAhorroFap = "", cuentaDescuentoFap = "";
                 if (aValue.toString().equals("") ||
                     !validarCuenta(aValue.toString())) {
                     Ap.GetMessage("La cuenta no existe.",
@@ -370,19 +370,19 @@ public class CatalogoConfiguraciones2 extends JFrame {
                 // Each field takes the new value when it is the edited column and the stored cell
                 // otherwise. All four are sent together because actualizarEmpleados rewrites the
                 // whole row.
-                campo1 = (column ==
+                cuentaAhorro = (column ==
                           1 ? aValue.toString() : columnsEmpleados.elementAt(row *
                                         tablaEmpleados.getColumnCount() +
                                         1).toString());
-                campo2 = (column ==
+                cuentaDescuento = (column ==
                           2 ? aValue.toString() : columnsEmpleados.elementAt(row *
                                         tablaEmpleados.getColumnCount() +
                                         2).toString());
-                campo3 = (column ==
+                cuentaAhorroFap = (column ==
                           3 ? aValue.toString() : columnsEmpleados.elementAt(row *
                                         tablaEmpleados.getColumnCount() +
                                         3).toString());
-                campo4 = (column ==
+                cuentaDescuentoFap = (column ==
                           4 ? aValue.toString() : columnsEmpleados.elementAt(row *
                                         tablaEmpleados.getColumnCount() +
                                         4).toString());
@@ -391,8 +391,8 @@ public class CatalogoConfiguraciones2 extends JFrame {
                 if (actualizarEmpleados(columnsEmpleados.elementAt(row *
                                                                    tablaEmpleados.getColumnCount() +
                                                                    5).toString(),
-                                        campo1, campo2,
-                                        campo3, campo4)) {
+                                        cuentaAhorro, cuentaDescuento,
+                                        cuentaAhorroFap, cuentaDescuentoFap)) {
                     Ap.GetMessage("Se produjo un error al actualizar.",
                                   1, "");
                     return;
@@ -830,9 +830,9 @@ public class CatalogoConfiguraciones2 extends JFrame {
      * Updates the four savings and deduction accounts of one employee. The employee id is bound as
      * parameter 5, after the four account values.
      */
-    private boolean actualizarEmpleados(String idEmpleado, String dato1,
-                                        String dato2, String dato3,
-                                        String dato4) {
+    private boolean actualizarEmpleados(String idEmpleado, String cuentaAhorro,
+                                        String cuentaDescuento, String cuentaAhorroFap,
+                                        String cuentaDescuentoFap) {
         String sql =
             "update per_empleados_admon set id_cuenta_ahorro = ?, " +
             "id_cuenta_descuento = ?, " +
@@ -842,10 +842,10 @@ public class CatalogoConfiguraciones2 extends JFrame {
         PreparedStatement stmt = null;
         try {
             stmt = conn.prepareStatement(sql);
-            stmt.setString(1, dato1);
-            stmt.setString(2, dato2);
-            stmt.setString(3, dato3);
-            stmt.setString(4, dato4);
+            stmt.setString(1, cuentaAhorro);
+            stmt.setString(2, cuentaDescuento);
+            stmt.setString(3, cuentaAhorroFap);
+            stmt.setString(4, cuentaDescuentoFap);
             stmt.setString(5, idEmpleado);
             stmt.executeUpdate();
             stmt.close();
@@ -971,7 +971,7 @@ public class CatalogoConfiguraciones2 extends JFrame {
      * Sets both accounts of one per_afps_empresas row in one statement. Returns true on failure
      * and false on success.
      */
-    private boolean actualizarAfps(String id, String dato, String dato2) {
+    private boolean actualizarAfps(String id, String cuenta, String cuentaPatronal) {
         String sql =
             "update per_afps_empresas set id_cuenta = ?, " +
             "id_cuenta_patronal = ? " + "where id_afp_empresa = " +
@@ -980,8 +980,8 @@ public class CatalogoConfiguraciones2 extends JFrame {
         try {
             System.out.println(sql);
             stmt = conn.prepareStatement(sql);
-            stmt.setString(1, dato);
-            stmt.setString(2, dato2);
+            stmt.setString(1, cuenta);
+            stmt.setString(2, cuentaPatronal);
             stmt.executeUpdate();
             stmt.close();
             return false;

@@ -344,7 +344,7 @@ new ListSelectionListener() {
         if (filas == 0) { Ap.GetMessage("No se guardaron cambios: seleccione una sucursal.", 1, ""); return; }
         Ap.GetMessage("Cambios Aceptados.", 3, "");
         
-    }catch (SQLException sql){Ap.GetMessage(sql.toString(), 1, ""); sql.printStackTrace();}
+    }catch (SQLException e){Ap.GetMessage(e.toString(), 1, ""); e.printStackTrace();}
     
     }
 

@@ -211,7 +211,7 @@ public class CatalogoDescuentos extends JFrame {
                     System.out.println("No rows are selected.");
                     SelectedItem = false;
                 } else {
-                    TableModel model1 = (TableModel) jTable1.getModel();
+                    TableModel model1 = jTable1.getModel();
 
                     int selectedRow = lsm.getMinSelectionIndex();
                     // Column 0 holds id_descuento, so the detail panel is loaded by id from the

@@ -88,14 +88,14 @@ public class CatalogoDiasFestivos extends JFrame{
             if (indexes != null) {
                 rowIndex = indexes[row];
             }
-            beansGenericoString bean = (beansGenericoString) columns.get(rowIndex);
+            beansGenericoString bean = columns.get(rowIndex);
                 switch (column) {
                 case 0: return bean.getId();
                 default: return new Object();
                 }
         }
         public void setValueAt(Object aValue, int row, int column) {
-        beansGenericoString bean = (beansGenericoString) columns.get(row);
+        beansGenericoString bean = columns.get(row);
                 switch (column) {
                 case 0: bean.setId(aValue.toString());
                 case 1:

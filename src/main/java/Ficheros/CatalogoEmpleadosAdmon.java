@@ -276,7 +276,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
     private JComboBox TipoCuenta = new JComboBox();
     private JLabel jLabel10 = new JLabel();
     private JLabel jLabel7 = new JLabel();
-    private JLabel sdf = new JLabel();
+    private JLabel lblPlanilla = new JLabel();
     private JLabel jLabel1116 = new JLabel();
     private JLabel jLabel1117 = new JLabel();
     private JButton btnEditar = new JButton();
@@ -818,7 +818,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
 		}// getValueAt()
 
 		public void setValueAt(Object aValue, int row, int column) {
-			beanTaldeVoIdiomas bean = (beanTaldeVoIdiomas) columnsTaldeVoIdiomas.get(row);
+			beanTaldeVoIdiomas bean = columnsTaldeVoIdiomas.get(row);
 			switch (column) {
 			case 0:
 				bean.setIdIdioma(Integer.parseInt(aValue.toString()));
@@ -910,7 +910,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
 		}// getValueAt()
 
 		public void setValueAt(Object aValue, int row, int column) {
-			beanTaldeVoReferencias bean = (beanTaldeVoReferencias) columnsTaldeVoReferencias.get(row);
+			beanTaldeVoReferencias bean = columnsTaldeVoReferencias.get(row);
 			switch (column) {
 			case 0:
 				bean.setTipoReferencia(aValue.toString());
@@ -986,7 +986,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
 		}// getValueAt()
 
 		public void setValueAt(Object aValue, int row, int column) {
-			beanTaldeVoHorarios bean = (beanTaldeVoHorarios) columnsTaldeVoHorarios.get(row);
+			beanTaldeVoHorarios bean = columnsTaldeVoHorarios.get(row);
 			switch (column) {
 			case 0:
 				bean.setNombreHorario(aValue.toString());
@@ -1054,7 +1054,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
 		public Object getValueAt(int row, int column) {
 			// The view row is converted through the JTable's own row sorter, not through indexes,
 			// because this model is a DefaultTableModel and not a SortableTableModel.
-			beanTaldeVoCamposConfig bean = (beanTaldeVoCamposConfig) columnsCamposExtras.get(jTableCamposExtras.convertRowIndexToModel(row));
+			beanTaldeVoCamposConfig bean = columnsCamposExtras.get(jTableCamposExtras.convertRowIndexToModel(row));
 			switch (column) {
 			case 0:
 				return bean.getNombreDelCampo();
@@ -1069,7 +1069,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
 
 		public void setValueAt(Object aValue, int row, int column) {
 
-			beanTaldeVoCamposConfig bean = (beanTaldeVoCamposConfig) columnsCamposExtras.get(jTableCamposExtras.convertRowIndexToModel(row));
+			beanTaldeVoCamposConfig bean = columnsCamposExtras.get(jTableCamposExtras.convertRowIndexToModel(row));
 
 			// Fields of type "N" accept only text that passes the currency check; anything else
 			// shows a message and returns before the bean changes or an update event fires.
@@ -1128,7 +1128,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
 		}
 
 		public Object getValueAt(int row, int column) {
-			beansGenericoString bean = (beansGenericoString) columns.get(row);
+			beansGenericoString bean = columns.get(row);
 			switch (column) {
 			case 0:
 				return bean.getId();
@@ -1142,7 +1142,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
 		}// getValueAt()
 
 		public void setValueAt(Object aValue, int row, int column) {
-			beansGenericoString bean = (beansGenericoString) columns.get(row);
+			beansGenericoString bean = columns.get(row);
 			switch (column) {
 			case 0:
 				bean.setId(aValue.toString());
@@ -1356,8 +1356,8 @@ public class CatalogoEmpleadosAdmon extends JFrame {
         TabPanel2.add( nombreCargo, new XYConstraints( 98, 78, 165, 20 ) );
         TabPanel2.add( jLabel16, new XYConstraints( 273, 108, 105, 15 ) );
         TabPanel2.add( jLabel15, new XYConstraints( 273, 58, 115, 15 ) );
-        // The label named sdf carries the "Planilla(*):" caption for TipoPlanilla.
-        TabPanel2.add( sdf, new XYConstraints( 3, 8, 80, 15 ) );
+        // The label named lblPlanilla carries the "Planilla(*):" caption for TipoPlanilla.
+        TabPanel2.add( lblPlanilla, new XYConstraints( 3, 8, 80, 15 ) );
         TabPanel2.add( NumIsss, new XYConstraints( 383, 3, 145, 20 ) );
         TabPanel2.add( NumAfp, new XYConstraints( 383, 53, 145, 20 ) );
         TabPanel2.add( NumCuenta, new XYConstraints( 383, 103, 145, 20 ) );
@@ -2027,8 +2027,8 @@ public class CatalogoEmpleadosAdmon extends JFrame {
         jLabel1116.setText( "Nombre Padre:" );
         jScrollPane3.setFont( new java.awt.Font( "Tahoma", Font.PLAIN, 13 ) );
         jTabbedPane1.setFont( new java.awt.Font( "Tahoma", Font.PLAIN, 13 ) );
-        sdf.setFont( new java.awt.Font( "Tahoma", Font.PLAIN, 13 ) );
-        sdf.setText( "Planilla(*):" );
+        lblPlanilla.setFont( new java.awt.Font( "Tahoma", Font.PLAIN, 13 ) );
+        lblPlanilla.setText( "Planilla(*):" );
         jLabel7.setText( "Afp(*):" );
         jLabel7.setFont( new java.awt.Font( "Tahoma", Font.PLAIN, 13 ) );
         jLabel10.setFont( new java.awt.Font( "Tahoma", Font.PLAIN, 13 ) );
@@ -3377,14 +3377,14 @@ public class CatalogoEmpleadosAdmon extends JFrame {
 			beanEmpleados emp = new beanEmpleados();
 			emp.deleteAllChilds(this.conn, Campo1.getText());
 			for (int i = 0; i < columnsTaldeVoEducacion.size(); i++) {
-				beanTaldeVoEducacion valTaldeVoEducacion = (beanTaldeVoEducacion) columnsTaldeVoEducacion
+				beanTaldeVoEducacion valTaldeVoEducacion = columnsTaldeVoEducacion
 						.get(i);
 				valTaldeVoEducacion.setIdEmpleado(Campo1.getText());
 				valTaldeVoEducacion.insert(conn,
 						FrameSolriMex.IdUsuario);
 			}
 			for (int i = 0; i < columnsTaldeVoExpLaboral.size(); i++) {
-				beanTaldeVoExpLaboral valTaldeVoExpLaboral = (beanTaldeVoExpLaboral) columnsTaldeVoExpLaboral
+				beanTaldeVoExpLaboral valTaldeVoExpLaboral = columnsTaldeVoExpLaboral
 						.get(i);
 				valTaldeVoExpLaboral.setIdEmpleado(Campo1.getText());
 				valTaldeVoExpLaboral.insert(conn,
@@ -3392,28 +3392,28 @@ public class CatalogoEmpleadosAdmon extends JFrame {
 
 			}
 			for (int i = 0; i < columnsTaldeVoFamiliares.size(); i++) {
-				beanTaldeVoFamiliares valTaldeVoFamiliares = (beanTaldeVoFamiliares) columnsTaldeVoFamiliares
+				beanTaldeVoFamiliares valTaldeVoFamiliares = columnsTaldeVoFamiliares
 						.get(i);
 				valTaldeVoFamiliares.setIdEmpleado(Campo1.getText());
 				valTaldeVoFamiliares.insert(conn,
 						FrameSolriMex.IdUsuario);
 			}
 			for (int i = 0; i < columnsTaldeVoIdiomas.size(); i++) {
-				beanTaldeVoIdiomas valTaldeVoIdiomas = (beanTaldeVoIdiomas) this.columnsTaldeVoIdiomas
+				beanTaldeVoIdiomas valTaldeVoIdiomas = this.columnsTaldeVoIdiomas
 						.get(i);
 				valTaldeVoIdiomas.setIdEmpleado(Campo1.getText());
 				valTaldeVoIdiomas.insert(conn,
 						FrameSolriMex.IdUsuario);
 			}
 			for (int i = 0; i < columnsTaldeVoReferencias.size(); i++) {
-				beanTaldeVoReferencias valTaldeVoReferencias = (beanTaldeVoReferencias) this.columnsTaldeVoReferencias
+				beanTaldeVoReferencias valTaldeVoReferencias = this.columnsTaldeVoReferencias
 						.get(i);
 				valTaldeVoReferencias.setIdEmpleado(Campo1.getText());
 				valTaldeVoReferencias.insert(conn,
 						FrameSolriMex.IdUsuario);
 			}
 			for (int i = 0; i < columnsCamposExtras.size(); i++) {
-				beanTaldeVoCamposConfig valCamposExtras = (beanTaldeVoCamposConfig) this.columnsCamposExtras
+				beanTaldeVoCamposConfig valCamposExtras = this.columnsCamposExtras
 						.get(i);
 				valCamposExtras.setIdEmpleado(Campo1.getText());
 				valCamposExtras.insertCampos(conn,
@@ -3830,8 +3830,8 @@ public class CatalogoEmpleadosAdmon extends JFrame {
       * cleared and editing locked once setVisible returns.
       */
      private void jButton8_actionPerformed(ActionEvent e) {
-        CatalogoEmpleadosBusqueda a  = new CatalogoEmpleadosBusqueda(conn,this,"",true,CodigoBusqueda,ApellidosBusqueda,nombreDepartamentoBusqueda,nombreCargoBusqueda,nombreSucursalBusqueda,estadoBusqueda);
-        a.setVisible(true);
+        CatalogoEmpleadosBusqueda busqueda  = new CatalogoEmpleadosBusqueda(conn,this,"",true,CodigoBusqueda,ApellidosBusqueda,nombreDepartamentoBusqueda,nombreCargoBusqueda,nombreSucursalBusqueda,estadoBusqueda);
+        busqueda.setVisible(true);
         LoadTable();
         CleanDetail();
         SetNotEditable();
@@ -3939,14 +3939,13 @@ public class CatalogoEmpleadosAdmon extends JFrame {
      * them. The exception is rethrown after logging so jButton7 shows the error message.
      */
     private List imprimirContrato(String idEmpleado, String ReporteContrato, String subReporte) throws Exception {
-        List pages = null;
-        JasperPrint x = null;
+        JasperPrint jasperPrint = null;
         Map<String, Object> map = new HashMap<>();
         map.put("idEmpleado", idEmpleado);
         map.put("subReporteContratoBanco", getClass().getResourceAsStream("/Tools/Reportes/" + subReporte + ".jasper"));
         System.out.println(map);
         try {
-            x = ReportManager.llenarReporte("/Tools/Reportes/" + ReporteContrato + ".jasper", map, conn);
+            jasperPrint = ReportManager.llenarReporte("/Tools/Reportes/" + ReporteContrato + ".jasper", map, conn);
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
@@ -3954,8 +3953,7 @@ public class CatalogoEmpleadosAdmon extends JFrame {
             GeneralTools.cerrarFlujos(map);
         }
 
-        pages = x.getPages();
-        return pages;
+        return jasperPrint.getPages();
     }
 
     private void btnExpediente_actionPerformed(ActionEvent e) {

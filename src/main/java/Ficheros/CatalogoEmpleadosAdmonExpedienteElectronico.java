@@ -62,6 +62,7 @@ import oracle.jdeveloper.layout.XYLayout;
 import org.icepdf.ri.common.MyAnnotationCallback;
 import org.icepdf.ri.common.SwingController;
 import org.icepdf.ri.common.SwingViewBuilder;
+import org.icepdf.ri.common.views.DocumentViewControllerImpl;
 import org.icepdf.ri.util.PropertiesManager;
 
 /**
@@ -311,7 +312,7 @@ public class CatalogoEmpleadosAdmonExpedienteElectronico extends JFrame
                     {
                         Map map = new HashMap();
                         map.put("idEmpresa", GeneralTools.getIdEmpresa());
-                        JasperPrint jp = JasperFillManager.fillReport(getClass().getResource("/Tools/Reportes/"+n+".jasper").openStream(),map, (java.sql.Connection)conn);
+                        JasperPrint jp = JasperFillManager.fillReport(getClass().getResource("/Tools/Reportes/"+n+".jasper").openStream(),map, conn);
                         temp = File.createTempFile("output.", ".pdf");
                         JasperExportManager.exportReportToPdfStream(jp, new FileOutputStream(temp));
                         smt.setInt(1, i);
@@ -458,12 +459,12 @@ public class CatalogoEmpleadosAdmonExpedienteElectronico extends JFrame
                                      PreparedStatement stmtBaja = conn.prepareStatement(sql);
                                      stmtBaja.setString(1, idEmpleado);
                                      ResultSet rs = stmtBaja.executeQuery();
-                                     String idEmp = "";
+                                     String idBaja = "";
                                      // When the employee has several bajas, the last row returned
                                      // wins. The query has no ORDER BY, so which row that is
                                      // depends on the database.
                                      while(rs.next())
-                                         idEmp = rs.getString("ID_BAJA");
+                                         idBaja = rs.getString("ID_BAJA");
                                      rs.close();
                                      stmtBaja.close();
                                     sql = "insert into per_bajas_anexos"+
@@ -472,7 +473,7 @@ public class CatalogoEmpleadosAdmonExpedienteElectronico extends JFrame
                                     PreparedStatement stmt3 = conn.prepareStatement(sql);
                                     FileInputStream fis3 = null;
                                     try {
-                                    stmt3.setString(1,idEmp);
+                                    stmt3.setString(1,idBaja);
                                     // The picker text is zero-padded yyyy/MM/dd, so sorting the
                                     // stored strings sorts the documents by date, which the ORDER
                                     // BY clauses in LoadTable rely on.
@@ -591,7 +592,7 @@ public class CatalogoEmpleadosAdmonExpedienteElectronico extends JFrame
                                 // Now that the GUI is all in place, we can try openning a PDF
                                 controller.openDocument(is, "", "");
                                 
-                                controller.setPageViewMode(2, true);
+                                controller.setPageViewMode(DocumentViewControllerImpl.ONE_COLUMN_VIEW, true);
                         
                         }
                  catch(Exception e1)

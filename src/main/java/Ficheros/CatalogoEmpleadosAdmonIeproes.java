@@ -274,7 +274,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
     private JComboBox TipoCuenta = new JComboBox();
     private JLabel jLabel10 = new JLabel();
     private JLabel jLabel7 = new JLabel();
-    private JLabel sdf = new JLabel();
+    private JLabel lblPlanilla = new JLabel();
     private JLabel jLabel1116 = new JLabel();
     private JLabel jLabel1117 = new JLabel();
     private JButton btnEditar = new JButton();
@@ -464,7 +464,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
             if (indexes != null) {
                 rowIndex = indexes[row];
             }
-            beanTaldeVoEducacion bean = (beanTaldeVoEducacion) columnsTaldeVoEducacion.get(rowIndex);
+            beanTaldeVoEducacion bean = columnsTaldeVoEducacion.get(rowIndex);
             switch (column) {
                 case 0:
                     return (bean.getNombreInstitucion());
@@ -481,7 +481,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
 
         @Override
         public void setValueAt(Object aValue, int row, int column) {
-            beanTaldeVoEducacion bean = (beanTaldeVoEducacion) columnsTaldeVoEducacion.get(row);
+            beanTaldeVoEducacion bean = columnsTaldeVoEducacion.get(row);
             switch (column) {
                 case 0:
                     bean.setNombreInstitucion(aValue.toString());
@@ -571,7 +571,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
             if (indexes != null) {
                 rowIndex = indexes[row];
             }
-            beanTaldeVoExpLaboral bean = (beanTaldeVoExpLaboral) columnsTaldeVoExpLaboral.get(rowIndex);
+            beanTaldeVoExpLaboral bean = columnsTaldeVoExpLaboral.get(rowIndex);
             switch (column) {
                 case 0:
                     return (bean.getNombreEmpresa());
@@ -587,7 +587,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
 
         @Override
         public void setValueAt(Object aValue, int row, int column) {
-            beanTaldeVoExpLaboral bean = (beanTaldeVoExpLaboral) columnsTaldeVoExpLaboral.get(row);
+            beanTaldeVoExpLaboral bean = columnsTaldeVoExpLaboral.get(row);
             switch (column) {
                 case 0:
                     bean.setNombreEmpresa(aValue.toString());
@@ -679,7 +679,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
             if (indexes != null) {
                 rowIndex = indexes[row];
             }
-            beanTaldeVoFamiliares bean = (beanTaldeVoFamiliares) columnsTaldeVoFamiliares.get(rowIndex);
+            beanTaldeVoFamiliares bean = columnsTaldeVoFamiliares.get(rowIndex);
             switch (column) {
                 case 0:
                     return (bean.getNombre());
@@ -700,7 +700,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
 
         @Override
         public void setValueAt(Object aValue, int row, int column) {
-            beanTaldeVoFamiliares bean = (beanTaldeVoFamiliares) columnsTaldeVoFamiliares.get(row);
+            beanTaldeVoFamiliares bean = columnsTaldeVoFamiliares.get(row);
             switch (column) {
                 case 0:
                     bean.setNombre(aValue.toString());
@@ -1255,7 +1255,7 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
     TabPanel2.add(nombreCargo, new XYConstraints(98, 78, 165, 20));
     TabPanel2.add(jLabel16, new XYConstraints(273, 108, 105, 15));
     TabPanel2.add(jLabel15, new XYConstraints(273, 58, 115, 15));
-    TabPanel2.add(sdf,              new XYConstraints(3, 8, 80, 15));
+    TabPanel2.add(lblPlanilla,              new XYConstraints(3, 8, 80, 15));
     TabPanel2.add(NumIsss, new XYConstraints(383, 3, 145, 20));
     TabPanel2.add(NumAfp, new XYConstraints(383, 53, 145, 20));
     TabPanel2.add(NumCuenta, new XYConstraints(383, 103, 145, 20));
@@ -1866,8 +1866,8 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
          jLabel1116.setText("Nombre Padre:");
      jScrollPane3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
      jTabbedPane1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
-     sdf.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
-     sdf.setText("Planilla(*):");
+     lblPlanilla.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+     lblPlanilla.setText("Planilla(*):");
      jLabel7.setText("Afp(*):");
      jLabel7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
      jLabel10.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));

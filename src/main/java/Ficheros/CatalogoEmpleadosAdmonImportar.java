@@ -476,14 +476,14 @@ public class CatalogoEmpleadosAdmonImportar  extends JFrame{
         String sql = "Select id_tipo_descuento from per_tipo_descuentos_ley where nombre = ?";
         PreparedStatement stmt = conn.prepareStatement(sql);
         stmt.setString(1, nombreTipoDescuento);
-        String idAfp = "0";
+        String idTipoDescuento = "0";
         ResultSet rs = stmt.executeQuery();
         while(rs.next()){
-            idAfp = rs.getString("id_tipo_descuento");
+            idTipoDescuento = rs.getString("id_tipo_descuento");
         }
         rs.close();
         stmt.close();
-        return idAfp;
+        return idTipoDescuento;
     }
     
     /**
@@ -494,14 +494,14 @@ public class CatalogoEmpleadosAdmonImportar  extends JFrame{
         String sql = "Select id_departamento from far_departamentos where nombre_departamento = ?";
         PreparedStatement stmt = conn.prepareStatement(sql);
         stmt.setString(1, nombreDepartamento);
-        String idAfp = "0";
+        String idDepartamento = "0";
         ResultSet rs = stmt.executeQuery();
         while(rs.next()){
-            idAfp = rs.getString("id_departamento");
+            idDepartamento = rs.getString("id_departamento");
         }
         rs.close();
         stmt.close();
-        return idAfp;
+        return idDepartamento;
     }
     /**
      * Returns "0" when the city name is not found, including for the "" sent for a missing cell.
@@ -510,14 +510,14 @@ public class CatalogoEmpleadosAdmonImportar  extends JFrame{
         String sql = "Select id_ciudad from far_departamentos_ciudades where nombre_ciudad = ?";
         PreparedStatement stmt = conn.prepareStatement(sql);
         stmt.setString(1, nombreCiudad);
-        String idAfp = "0";
+        String idCiudad = "0";
         ResultSet rs = stmt.executeQuery();
         while(rs.next()){
-            idAfp = rs.getString("id_ciudad");
+            idCiudad = rs.getString("id_ciudad");
         }
         rs.close();
         stmt.close();
-        return idAfp;
+        return idCiudad;
     }
 
     /**

@@ -426,14 +426,14 @@ public class CatalogoEmpleadosAdmonImportarIeproes extends JFrame
         PreparedStatement stmt = conn.prepareStatement(sql);
         stmt.setString(1, nombreTipoDescuento);
         ResultSet rs = null;
-        String idAfp = "0";
+        String idTipoDescuento = "0";
         rs = stmt.executeQuery();
         while(rs.next()){
-            idAfp = rs.getString("id_tipo_descuento");
+            idTipoDescuento = rs.getString("id_tipo_descuento");
         }
         rs.close();
         stmt.close();
-        return idAfp;
+        return idTipoDescuento;
     }
     
     private String obtenerDepartamentoResidencia(Connection conn,String nombreDepartamento) throws Exception{
@@ -441,14 +441,14 @@ public class CatalogoEmpleadosAdmonImportarIeproes extends JFrame
         PreparedStatement stmt = conn.prepareStatement(sql);
         stmt.setString(1, nombreDepartamento);
         ResultSet rs = null;
-        String idAfp = "0";
+        String idDepartamento = "0";
         rs = stmt.executeQuery();
         while(rs.next()){
-            idAfp = rs.getString("id_departamento");
+            idDepartamento = rs.getString("id_departamento");
         }
         rs.close();
         stmt.close();
-        return idAfp;
+        return idDepartamento;
     }
     
     private String obtenerMunicipioResidencia(Connection conn,String nombreCiudad) throws Exception{
@@ -456,14 +456,14 @@ public class CatalogoEmpleadosAdmonImportarIeproes extends JFrame
         PreparedStatement stmt = conn.prepareStatement(sql);
         stmt.setString(1, nombreCiudad);
         ResultSet rs = null;
-        String idAfp = "0";
+        String idCiudad = "0";
         rs = stmt.executeQuery();
         while(rs.next()){
-            idAfp = rs.getString("id_ciudad");
+            idCiudad = rs.getString("id_ciudad");
         }
         rs.close();
         stmt.close();
-        return idAfp;
+        return idCiudad;
     }
 
 

@@ -117,7 +117,7 @@ public class CatalogoObnoFen extends JFrame {
             }
             // columns holds one bean per table row, not column definitions. getRowCount depends on
             // this.
-            beansGenerico bean = (beansGenerico) columns.get(rowIndex);
+            beansGenerico bean = columns.get(rowIndex);
             switch (column) {
             case 0:
                 return bean.getId();
@@ -129,7 +129,7 @@ public class CatalogoObnoFen extends JFrame {
         }
 
         public void setValueAt(Object aValue, int row, int column) {
-            beansGenerico bean = (beansGenerico) columns.get(row);
+            beansGenerico bean = columns.get(row);
             switch (column) {
             case 0:
                 bean.setId(new Integer(aValue.toString()));

@@ -117,7 +117,7 @@ public class CatalogoProyectos extends JFrame{
           int rowIndex = row;
             if (indexes!=null)
                 rowIndex = indexes[row];
-            beansGenerico bean = (beansGenerico)columns.get(rowIndex);
+            beansGenerico bean = columns.get(rowIndex);
             switch (column)
             {
                 case 0: return bean.getId();
@@ -127,7 +127,7 @@ public class CatalogoProyectos extends JFrame{
         }
        public void setValueAt(Object aValue, int row, int column)
        {
-            beansGenerico bean = (beansGenerico)columns.get(row);
+            beansGenerico bean = columns.get(row);
             switch (column)
             {
                 case 0: bean.setId(new Integer(aValue.toString()));

@@ -83,14 +83,12 @@ public class CatalogoSelsaVan extends JFrame{
     public int getColumnCount()  { return 2; }
     public int getRowCount() { 
     // Integer division, so 6 stored values give 3 rows, and an unpaired last value is never shown.
-    int lineas = (columns.size())/2 ;
-    return lineas;
+    return (columns.size())/2 ;
     }
     public Object getValueAt(int row, int col) { 
     // For example, row 3, column 1 reads element 7, the name of the fourth record.
     int index = (row+1-1)*2+col;
-    Object  temp =  columns.elementAt(index);
-    return  temp; 
+    return  columns.elementAt(index); 
     }
     public String getColumnName(int column) {
         // Header text comes from Nombrecolumns, which LoadTable fills before it sets this model on

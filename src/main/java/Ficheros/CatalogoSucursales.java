@@ -112,7 +112,7 @@ public class CatalogoSucursales extends JFrame {
   private JLabel jLabel9 = new JLabel();
   private JTextField fax = new JTextField();
   private JTextField departamento = new JTextField();
-  private JLabel Direccion1 = new JLabel();
+  private JLabel lblDepartamento = new JLabel();
   private JLabel jLabel8 = new JLabel();
   private JComboBox permitirTransito = new JComboBox();
 
@@ -160,7 +160,7 @@ public class CatalogoSucursales extends JFrame {
     jButton2.setEnabled(false);
     jPanel1.add(permitirTransito, new XYConstraints(108, 228, 60, 20));
     jPanel1.add(jLabel8, new XYConstraints(3, 233, 105, 15));
-    jPanel1.add(Direccion1, new XYConstraints(3, 183, 110, 15));
+    jPanel1.add(lblDepartamento, new XYConstraints(3, 183, 110, 15));
     jPanel1.add(departamento, new XYConstraints(108, 178, 270, 20));
     jPanel1.add(fax, new XYConstraints(108, 78, 130, 20));
     jPanel1.add(jLabel9, new XYConstraints(3, 83, 90, 15));
@@ -244,8 +244,8 @@ public class CatalogoSucursales extends JFrame {
     jLabel8.setText("Permitir Transito:");
     permitirTransito.setEnabled(false);
     permitirTransito.setFont(new Font("Tahoma", Font.PLAIN, 13));
-    Direccion1.setText("Departamento:");
-    Direccion1.setFont(new Font("Tahoma", Font.PLAIN, 13));
+    lblDepartamento.setText("Departamento:");
+    lblDepartamento.setFont(new Font("Tahoma", Font.PLAIN, 13));
     departamento.setFont(new Font("Tahoma", Font.PLAIN, 13));
     departamento.setEditable(false);
     jLabel9.setText("Fax:");

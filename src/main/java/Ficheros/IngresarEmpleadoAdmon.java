@@ -162,7 +162,7 @@ public class IngresarEmpleadoAdmon extends JFrame {
     private JComboBox TipoCuenta = new JComboBox();
     private JLabel jLabel10 = new JLabel();
     private JLabel jLabel7 = new JLabel();
-    private JLabel sdf = new JLabel();
+    private JLabel lblPlanilla = new JLabel();
     private JButton btnCancelar = new JButton();
     private JButton btnGuardar = new JButton();
     private JComboBox TipoPlanilla = new JComboBox();
@@ -887,7 +887,7 @@ public class IngresarEmpleadoAdmon extends JFrame {
         TabPanel2.add(jLabel15, new XYConstraints(278, 58, 90, 15));
         TabPanel2.add(jLabel14, new XYConstraints(278, 83, 120, 15));
         TabPanel2.add(jLabel16, new XYConstraints(278, 108, 100, 15));
-        TabPanel2.add(sdf, new XYConstraints(3, 8, 80, 15));
+        TabPanel2.add(lblPlanilla, new XYConstraints(3, 8, 80, 15));
         TabPanel2.add(NumCuenta, new XYConstraints(388, 103, 145, 20));
         TabPanel2.add(jLabel7, new XYConstraints(278, 33, 75, 15));
         TabPanel2.add(TipoCuenta, new XYConstraints(388, 78, 145, 20));
@@ -1303,8 +1303,8 @@ public class IngresarEmpleadoAdmon extends JFrame {
         fechaContrato.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         fechaContrato.setTextFieldEditable(false);
         jTabbedPane1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
-        sdf.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
-        sdf.setText("Planilla(*):");
+        lblPlanilla.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        lblPlanilla.setText("Planilla(*):");
         jLabel7.setText("Afp(*):");
         jLabel7.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel10.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
