@@ -386,27 +386,27 @@ public class DiasTrabajadosImportarHorasExtras extends JFrame
                 " id_empleado = ? ";
                 
                 System.out.println(sql);
-                PreparedStatement stmtInsert = conn.prepareStatement(sql);
+                PreparedStatement stmtUpdate = conn.prepareStatement(sql);
                 // Days are stored as entered when the planilla counts attendance in days ("D").
                 // Otherwise the figure is taken as hours and divided by the hours of the day, so
                 // 16 with 8 hours per day stores 2.0.
-                stmtInsert.setDouble(1, bean.getDias() / (confTipoPlanilla.getAsistenciaConfDias().equals("D")?1.0:confTipoPlanilla.getHorasDelDia().doubleValue()));//Solo debe dividirse entre las horas del dia si es por horas
+                stmtUpdate.setDouble(1, bean.getDias() / (confTipoPlanilla.getAsistenciaConfDias().equals("D")?1.0:confTipoPlanilla.getHorasDelDia().doubleValue()));//Solo debe dividirse entre las horas del dia si es por horas
                 // Here the test is for "H". With hours the value is stored as is; otherwise it
                 // becomes days, so 4 overtime hours with 8 hours per day store 0.5. Parameters 3
                 // and 4 use the same rule.
-                stmtInsert.setDouble(2, bean.getHorasExtrasDiurnas() / (confTipoPlanilla.getAsistenciaConfHorasExtrasDiurnas().equals("H")?1.0:confTipoPlanilla.getHorasDelDia().doubleValue()));//Se divide entre las horas del dia si no es por horas
-                stmtInsert.setDouble(3, bean.getHorasNocturnas() / (confTipoPlanilla.getAsistenciaConfNocturnidad().equals("H")?1.0:confTipoPlanilla.getHorasDelDia().doubleValue()));//Se divide entre las horas del dia si no es por horas
-                stmtInsert.setDouble(4, bean.getHorasExtrasNocturnas()/ (confTipoPlanilla.getAsistenciaConfHorasExtrasNocturnas().equals("H")?1.0:confTipoPlanilla.getHorasDelDia().doubleValue()));//Se divide entre las horas del dia si no es por horas
+                stmtUpdate.setDouble(2, bean.getHorasExtrasDiurnas() / (confTipoPlanilla.getAsistenciaConfHorasExtrasDiurnas().equals("H")?1.0:confTipoPlanilla.getHorasDelDia().doubleValue()));//Se divide entre las horas del dia si no es por horas
+                stmtUpdate.setDouble(3, bean.getHorasNocturnas() / (confTipoPlanilla.getAsistenciaConfNocturnidad().equals("H")?1.0:confTipoPlanilla.getHorasDelDia().doubleValue()));//Se divide entre las horas del dia si no es por horas
+                stmtUpdate.setDouble(4, bean.getHorasExtrasNocturnas()/ (confTipoPlanilla.getAsistenciaConfHorasExtrasNocturnas().equals("H")?1.0:confTipoPlanilla.getHorasDelDia().doubleValue()));//Se divide entre las horas del dia si no es por horas
                 // This one converts in the opposite direction. Unless festive days are configured
                 // in days, they are multiplied into hours, so 2 days with 8 hours per day store
                 // 16.0.
-                stmtInsert.setDouble(5, bean.getDiasFestivos() * (confTipoPlanilla.getAsistenciaConfDiasFestivos().equals("D")?1.0:confTipoPlanilla.getHorasDelDia().doubleValue()));//Se multiplica por las horas del dia si no es por dias
+                stmtUpdate.setDouble(5, bean.getDiasFestivos() * (confTipoPlanilla.getAsistenciaConfDiasFestivos().equals("D")?1.0:confTipoPlanilla.getHorasDelDia().doubleValue()));//Se multiplica por las horas del dia si no es por dias
                 // Records which user made the change. FECHA_MOD is set by the database.
-                stmtInsert.setString(6, idUsuario);
-                stmtInsert.setString(7, idPlanilla);
-                stmtInsert.setString(8, bean.getIdEmpleado());
-                stmtInsert.executeUpdate();
-                stmtInsert.close();
+                stmtUpdate.setString(6, idUsuario);
+                stmtUpdate.setString(7, idPlanilla);
+                stmtUpdate.setString(8, bean.getIdEmpleado());
+                stmtUpdate.executeUpdate();
+                stmtUpdate.close();
                 
                 // The bar's maximum is the line count, so it reaches full on the last row.
                 SwingUtilities.invokeLater(() -> barraProgreso.setValue(barraProgreso.getValue() + 1));

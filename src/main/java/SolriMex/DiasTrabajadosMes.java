@@ -288,11 +288,9 @@ public class DiasTrabajadosMes extends JFrame {
         Nombrecolumns.add("Dias"); 
         Nombrecolumns.add("H/Diur."); 
         Nombrecolumns.add("H/Noc."); 
-        String Id = "";
         while(rs.next()) 
         {
-            Id = rs.getString("ID_empleado");
-            columns.add(Id);
+            columns.add(rs.getString("ID_empleado"));
             columns.add(rs.getString("NOMBRE"));
             columns.add(rs.getString("dias"));
             columns.add(rs.getString("horas_extras"));
@@ -548,15 +546,15 @@ public class DiasTrabajadosMes extends JFrame {
      */
     private void LastUpdate()
     {
-        TableCellEditor DATO1 = null;
+        TableCellEditor editor = null;
         try
         {
-            DATO1 = jTable1.getColumnModel().getColumn(2).getCellEditor();
-            DATO1.stopCellEditing();
-            DATO1 = jTable1.getColumnModel().getColumn(3).getCellEditor();
-            DATO1.stopCellEditing();
-            DATO1 = jTable1.getColumnModel().getColumn(4).getCellEditor();
-            DATO1.stopCellEditing();
+            editor = jTable1.getColumnModel().getColumn(2).getCellEditor();
+            editor.stopCellEditing();
+            editor = jTable1.getColumnModel().getColumn(3).getCellEditor();
+            editor.stopCellEditing();
+            editor = jTable1.getColumnModel().getColumn(4).getCellEditor();
+            editor.stopCellEditing();
         }
         catch(Exception e)
         {
@@ -588,7 +586,7 @@ public class DiasTrabajadosMes extends JFrame {
                
                  // The row's count replaces its last cell, which is the column 36 that setValueAt
                  // later reads.
-                 columns.setElementAt(Integer.toString((int)contador),i);
+                 columns.setElementAt(Integer.toString(contador),i);
                  // i is the last cell of a row (37*r+36), so i-34 is column 2 of the same row
                  // (37*r+2). For row 0, i is 36 and the days cell is 2.
                  if(Double.valueOf(columns.elementAt(i-34).toString()).doubleValue()+Double.valueOf(columns.elementAt(i).toString()).doubleValue()>TopeDias)

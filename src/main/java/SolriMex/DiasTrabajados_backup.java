@@ -438,7 +438,6 @@ public class DiasTrabajados_backup extends JFrame {
               rs.beforeFirst();
            }
 
-        String Id="";
 
         // Cleared before reading so a reload does not append to the previous rows.
         columns.removeAllElements();
@@ -455,8 +454,7 @@ public class DiasTrabajados_backup extends JFrame {
         int contador=0;
         while (rs.next())
         {
-           Id=rs.getString("ID_empleado");          
-           columns.add(Id);
+           columns.add(rs.getString("ID_empleado"));
         
            columns.add(rs.getString("NOMBRE"));
            columns.add(rs.getString("dias"));

@@ -59,8 +59,8 @@ public class ListaEmpleadosAdmon extends JDialog {
     public boolean SelectedItem=false;
     ApplicationMessages Ap = new ApplicationMessages();
     GeneralTools Gt=new GeneralTools();
-    public JTextField idProveedor = new JTextField();
-    public JTextField NombreProveedor= new JTextField();
+    public JTextField idEmpleado = new JTextField();
+    public JTextField NombreEmpleado= new JTextField();
     private JFrame Ventana=new JFrame();
     Vector columns= new Vector();
     Vector Nombrecolumns = new Vector();
@@ -108,7 +108,7 @@ public class ListaEmpleadosAdmon extends JDialog {
     private JLabel jLabel3 = new JLabel();
 
     public ListaEmpleadosAdmon(Frame parent,String title, boolean modal,Connection conn,
-            JTextField idProveedor,JTextField NombreProveedor,JTextField FechaIngreso,JTextField Salario,JTextField Afp,
+            JTextField idEmpleado,JTextField NombreEmpleado,JTextField FechaIngreso,JTextField Salario,JTextField Afp,
                     JTextField aguinaldo,
                     JTextField idTipoPlanilla,
                     JTextField calcularAguinaldoPromedio,
@@ -128,9 +128,9 @@ public class ListaEmpleadosAdmon extends JDialog {
             // caller's fields rather than the dialog's own.
             this.idTipoPlanilla=idTipoPlanilla;
             this.calcularAguinaldoPromedio=calcularAguinaldoPromedio;
-            this.idProveedor=idProveedor;
+            this.idEmpleado=idEmpleado;
             this.aguinaldo=aguinaldo;
-            this.NombreProveedor=NombreProveedor;
+            this.NombreEmpleado=NombreEmpleado;
             this.Afp=Afp;
             this.FechaIngreso=FechaIngreso;
             this.fechaContrato=fechaContrato;
@@ -185,8 +185,8 @@ public class ListaEmpleadosAdmon extends JDialog {
                   // Only the lowest selected row is copied.
                   int selectedRow = lsm.getMinSelectionIndex();
                   Object data = model.getValueAt(selectedRow, 0);
-                  idProveedor.setText(data.toString());
-                  NombreProveedor.setText(model.getValueAt(selectedRow,1).toString());
+                  idEmpleado.setText(data.toString());
+                  NombreEmpleado.setText(model.getValueAt(selectedRow,1).toString());
                   FechaIngreso.setText(model.getValueAt(selectedRow,2).toString());
                   Salario.setText(model.getValueAt(selectedRow,3).toString());
                   Afp.setText(model.getValueAt(selectedRow,4).toString());

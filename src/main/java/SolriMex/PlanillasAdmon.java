@@ -146,7 +146,7 @@ public class PlanillasAdmon extends JFrame
         public void setValueAt(Object aValue , int row, int column)
         {
             // Maps (row, column) to a flat index, e.g. row 2, column 0 is index 6.
-            columns.setElementAt((Object)aValue,row*3+column);
+            columns.setElementAt(aValue,row*3+column);
             fireTableCellUpdated(row,column);
         }
     };
@@ -189,7 +189,7 @@ public class PlanillasAdmon extends JFrame
 
         public void setValueAt(Object aValue , int row, int column)
         {
-            columnsSucursales.setElementAt((Object)aValue,row*3+column);
+            columnsSucursales.setElementAt(aValue,row*3+column);
             fireTableCellUpdated(row,column);
         }
     };
@@ -226,7 +226,7 @@ public class PlanillasAdmon extends JFrame
 
         public void setValueAt(Object aValue , int row, int column)
         {
-            columnsReportes.setElementAt((Object)aValue,row*3+column);
+            columnsReportes.setElementAt(aValue,row*3+column);
             fireTableCellUpdated(row,column);
         }
     };

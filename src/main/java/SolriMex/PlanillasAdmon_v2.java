@@ -1005,7 +1005,7 @@ public class PlanillasAdmon_v2 extends JFrame {
    * The second parameter receives the report's codigo_reporte, not a planilla type. It selects the
    * grouping expression below.
    */
-  public void generarReporte(String nombreReporte, String TipoPlanilla,
+  public void generarReporte(String nombreReporte, String codigoReporte,
                              String formato) {
     InputStream recibosDescuentos = null;
     InputStream recibosObnoFen = null;
@@ -1028,14 +1028,14 @@ public class PlanillasAdmon_v2 extends JFrame {
       map.put("Sucursales", cargarSucursalesSeleccionadas());
       System.out.println(map.get("Sucursales").toString());
 
-      map.put("tipoReporte", TipoPlanilla);
+      map.put("tipoReporte", codigoReporte);
       System.out.println(map.get("tipoReporte").toString());
 
       // "PNS" groups by branch, "PNP" by project, and anything else by employee class. These are
       // raw SQL expressions, so the report query must define the aliases e, f and c.
       map.put("agruparSucursal",
-              TipoPlanilla.equals("PNS") ? "e.nombre_sucursal" :
-              TipoPlanilla.equals("PNP") ? "f.nombre_proyecto" :
+              codigoReporte.equals("PNS") ? "e.nombre_sucursal" :
+              codigoReporte.equals("PNP") ? "f.nombre_proyecto" :
               "c.nombre_clase_empleado");
       System.out.println(map.get("agruparSucursal").toString());
 

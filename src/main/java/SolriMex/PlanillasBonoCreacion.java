@@ -290,19 +290,19 @@ public class PlanillasBonoCreacion extends JFrame {
         String FechaInicio = "";
         String FechaFin = "";
         String NumeroPlanilla = "";
-        String valor = LoadMaxId();
+        String idPlanillaAnterior = LoadMaxId();
         String fecha = Gt.ObtenerFecha(0, conn);
         // "0" means no payroll exists yet, or the id lookup failed. The first period then starts
         // on day 01 of the current month: the first 8 characters of a "yyyy/MM/dd" value keep
         // "yyyy/MM/", and "01" is appended.
-        if (valor.equals("0")) {
+        if (idPlanillaAnterior.equals("0")) {
             FechaInicio = fecha.substring(0, 8) + "01";
             FechaFin = Gt.ObtenerFechaUltimoMes(fecha, conn);
             NumeroPlanilla = "Planilla";
         } else {
             // Otherwise the new period starts the day after the fecha_fin of the highest id, so
             // periods follow one another without a gap.
-            fecha = LoadUltimaFecha(valor);
+            fecha = LoadUltimaFecha(idPlanillaAnterior);
             FechaInicio = Gt.ObtenerFechaSiguiente(fecha, 1, conn);
             FechaFin = Gt.ObtenerFechaUltimoMes(FechaInicio, conn);
             NumeroPlanilla = "Planilla";
@@ -371,26 +371,26 @@ public class PlanillasBonoCreacion extends JFrame {
      * fecha_fin of the given payroll within the selected company, or "0" when no row matches or
      * the query fails.
      */
-    private String LoadUltimaFecha(String valor) {
+    private String LoadUltimaFecha(String idPlanilla) {
         try {
             java.sql.Statement stmt = conn.createStatement();
             String sql =
                 "Select fecha_fin from per_planillas_bono where id_planilla = " +
-                valor +
+                idPlanilla +
                 " AND ID_EMPRESA = " + VectorEmpresas.elementAt(Empresa.getSelectedIndex()).toString();
             System.out.println(sql);
-            String MaxId = "";
+            String fechaFin = "";
             java.sql.ResultSet rs = stmt.executeQuery(sql);
             while (rs.next()) {
-                MaxId = rs.getString("fecha_fin");
+                fechaFin = rs.getString("fecha_fin");
             }
-            if (MaxId == null)
-                MaxId = "0";
-            if (MaxId.equals(""))
-                MaxId = "0";
+            if (fechaFin == null)
+                fechaFin = "0";
+            if (fechaFin.equals(""))
+                fechaFin = "0";
             rs.close();
             stmt.close();
-            return MaxId;
+            return fechaFin;
         } catch (Exception e) {
             System.out.println(e);
         }
@@ -437,11 +437,11 @@ public class PlanillasBonoCreacion extends JFrame {
      * Sets ESTADO of the selected row's payroll: "B" closes and "A" activates. The row is matched
      * by id_planilla alone. The return value is always "0".
      */
-    private String Bloquear(String Bloquear) {
+    private String Bloquear(String estado) {
         try {
             java.sql.Statement stmt = conn.createStatement();
             String sql =
-                "update per_planillas_bono set estado = '" + Bloquear +
+                "update per_planillas_bono set estado = '" + estado +
                 "' " + "where id_planilla = " +
                 columns.elementAt((jTable1.getSelectedRow() *5)).toString() +
                 "";

@@ -461,11 +461,11 @@ public class PlanillasBonosLemus extends JFrame {
      * Disables the action buttons while a worker thread runs, so a second run is not started over
      * the first.
      */
-    private void bloquearBotones(boolean band) {
-        btnPlanilla.setEnabled(band);
-        btnArchivosBanco.setEnabled(band);
-        btnEnvioEmail.setEnabled(band);
-        btnBoletasPago.setEnabled(band);
+    private void bloquearBotones(boolean habilitar) {
+        btnPlanilla.setEnabled(habilitar);
+        btnArchivosBanco.setEnabled(habilitar);
+        btnEnvioEmail.setEnabled(habilitar);
+        btnBoletasPago.setEnabled(habilitar);
     }
 
     private void loadPreferencias() {
@@ -684,13 +684,13 @@ public class PlanillasBonosLemus extends JFrame {
      */
     private Map<String, Double> obtenerVentaPorEmpleado(String idSucursal){
         String sql = queryCentral.queryTotalVentas(conn, idSucursal, FechaInicio, FechaFin);
-        Map<String, Double> list = new HashMap<String, Double>();
+        Map<String, Double> ventasPorEmpleado = new HashMap<String, Double>();
          try {
             java.sql.Statement stmt = conn.createStatement();
             java.sql.ResultSet rs = stmt.executeQuery(sql);
             while (rs.next()) {
                 
-                list.put(rs.getString("id_empleado"), rs.getDouble("total_venta"));
+                ventasPorEmpleado.put(rs.getString("id_empleado"), rs.getDouble("total_venta"));
             }
             rs.close();
             stmt.close();
@@ -698,7 +698,7 @@ public class PlanillasBonosLemus extends JFrame {
         } catch (SQLException e) {
             Ap.GetMessage(e.toString(), 1, "");
         }
-        return list;
+        return ventasPorEmpleado;
         
     }
     

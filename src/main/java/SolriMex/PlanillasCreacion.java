@@ -496,7 +496,7 @@ public class PlanillasCreacion extends JFrame {
         // A result of "0" means no planilla of this type exists yet for the empresa. Every period
         // branch below tests for it to decide between a fresh period and one that follows the last
         // fecha_fin.
-        String valor = gerIdPlanillaAnterior();
+        String idPlanillaAnterior = gerIdPlanillaAnterior();
         String fecha = Gt.ObtenerFecha(0, conn);
         beansTipoPlanillas beanTipoPlanilla = Gt.getTipoPlanilla(conn, ((beansTipoPlanillas)cmbTipoPlanilla.getSelectedItem()).getIdTipoPlanilla().toString());
         // For a quincenal type the period is chosen from the day part of fecha ("yyyy/MM/dd", so
@@ -505,20 +505,20 @@ public class PlanillasCreacion extends JFrame {
         // 16 to month end ("2da Planilla"); a day of 7 gives day 01 to day 15 ("1ra Planilla").
         if (GeneralTools.getPERIODICIDAD_QUINCENAL().equals(beanTipoPlanilla.getPeriodicidad())
                 || GeneralTools.getPLANILLA_TRAFICO().equals(beanTipoPlanilla.getPeriodicidad())) {
-            if (!valor.equals("0"))
-                fecha = Gt.ObtenerFechaSiguiente(LoadUltimaFecha(valor), 1, conn);
+            if (!idPlanillaAnterior.equals("0"))
+                fecha = Gt.ObtenerFechaSiguiente(LoadUltimaFecha(idPlanillaAnterior), 1, conn);
             if (Integer.parseInt(fecha.substring(8)) > 15) {
-                FechaInicio = (valor.equals("0") ? fecha.substring(0, 8) + "16" : Gt.ObtenerFechaSiguiente(LoadUltimaFecha(valor), 1, conn));
+                FechaInicio = (idPlanillaAnterior.equals("0") ? fecha.substring(0, 8) + "16" : Gt.ObtenerFechaSiguiente(LoadUltimaFecha(idPlanillaAnterior), 1, conn));
                 FechaFin = Gt.ObtenerFechaUltimoMes(FechaInicio, conn);
                 NumeroPlanilla = "2da Planilla";
             } else {
-                FechaInicio = (valor.equals("0") ? fecha.substring(0, 8) + "01" : Gt.ObtenerFechaSiguiente(LoadUltimaFecha(valor), 1, conn));
+                FechaInicio = (idPlanillaAnterior.equals("0") ? fecha.substring(0, 8) + "01" : Gt.ObtenerFechaSiguiente(LoadUltimaFecha(idPlanillaAnterior), 1, conn));
                 FechaFin = FechaInicio.substring(0, 8) + "15";
                 NumeroPlanilla = "1ra Planilla";
             }
         }
         if (GeneralTools.getPERIODICIDAD_MENSUAL().equals(beanTipoPlanilla.getPeriodicidad())) {
-            FechaInicio = (valor.equals("0") ? fecha.substring(0, 8) + "01" : Gt.ObtenerFechaSiguiente(LoadUltimaFecha(valor), 1, conn));
+            FechaInicio = (idPlanillaAnterior.equals("0") ? fecha.substring(0, 8) + "01" : Gt.ObtenerFechaSiguiente(LoadUltimaFecha(idPlanillaAnterior), 1, conn));
             FechaFin = Gt.ObtenerFechaUltimoMes(FechaInicio, conn);
             NumeroPlanilla = beanTipoPlanilla.getNombreTipoPlanilla();
         }
@@ -527,13 +527,13 @@ public class PlanillasCreacion extends JFrame {
             // For an annual type the first period starts on January 1 of the current year. Later
             // periods start the day after the last fecha_fin. The end is always December 31 of the
             // start's year.
-            FechaInicio = (valor.equals("0") ? fecha.substring(0, 4) + "/01/01" : Gt.ObtenerFechaSiguiente(LoadUltimaFecha(valor), 1, conn));
+            FechaInicio = (idPlanillaAnterior.equals("0") ? fecha.substring(0, 4) + "/01/01" : Gt.ObtenerFechaSiguiente(LoadUltimaFecha(idPlanillaAnterior), 1, conn));
             FechaFin = FechaInicio.substring(0, 4) + "/12/31";
             NumeroPlanilla =  beanTipoPlanilla.getNombreTipoPlanilla();
         }
         if (GeneralTools.getPERIODICIDAD_CATORCENAL().equals(beanTipoPlanilla.getPeriodicidad())) {
 
-            if (valor.equals("0")) {
+            if (idPlanillaAnterior.equals("0")) {
                 // With no earlier planilla of this type, the first catorcena start comes from a
                 // modal dialog. The dialog writes it into this field, and it is read once the
                 // dialog closes.
@@ -542,7 +542,7 @@ public class PlanillasCreacion extends JFrame {
                 pi.setVisible(true);
                 FechaInicio = fechaPrimeraCatorcena.getText();
             } else {
-                FechaInicio = Gt.ObtenerFechaSiguiente(LoadUltimaFecha(valor), 1, conn);
+                FechaInicio = Gt.ObtenerFechaSiguiente(LoadUltimaFecha(idPlanillaAnterior), 1, conn);
             }
 
             // A catorcena covers 14 days counting both ends: the start plus 13 days.
@@ -579,11 +579,11 @@ public class PlanillasCreacion extends JFrame {
 
             // Every planilla of the selected type and empresa still in state 'A' is closed before
             // the insert. The new row is then the only active one of that type for the empresa.
-            String sqlDelete = "update per_planillas set estado = 'B'," +
+            String sqlCerrar = "update per_planillas set estado = 'B'," +
                                "ID_USUARIO_MOD = 'sysadmin', fecha_mod = CURRENT_TIMESTAMP, fecha_bloqueo = CURRENT_TIMESTAMP " +
                                "where id_tipo_planilla = " + ((beansTipoPlanillas)cmbTipoPlanilla.getSelectedItem()).getIdTipoPlanilla() + " and estado = 'A'" +
                                " and id_empresa = ?";
-            PreparedStatement stmt = conn.prepareStatement(sqlDelete);
+            PreparedStatement stmt = conn.prepareStatement(sqlCerrar);
             stmt.setString(1, GeneralTools.getIdEmpresa());
             stmt.executeUpdate();
             stmt.close();
@@ -680,26 +680,26 @@ public class PlanillasCreacion extends JFrame {
      * Returns fecha_fin of the given planilla as text, or "0" when no row matches, the value is
      * null or empty, or the query fails.
      */
-    private String LoadUltimaFecha(String valor) {
+    private String LoadUltimaFecha(String idPlanilla) {
         try {
             Statement stmt = conn.createStatement();
-            String sql = "Select fecha_fin from per_planillas where id_planilla = " + valor +
+            String sql = "Select fecha_fin from per_planillas where id_planilla = " + idPlanilla +
                          " and id_tipo_planilla = " + ((beansTipoPlanillas)cmbTipoPlanilla.getSelectedItem()).getIdTipoPlanilla() +
                          " AND ID_EMPRESA = " + GeneralTools.getIdEmpresa();
             System.out.println(sql);
-            String MaxId = "";
+            String fechaFin = "";
             ResultSet rs = stmt.executeQuery(sql);
 
             while (rs.next()) {
-                MaxId = rs.getString("fecha_fin");
+                fechaFin = rs.getString("fecha_fin");
             }
-            if (MaxId == null)
-                MaxId = "0";
-            if (MaxId.equals(""))
-                MaxId = "0";
+            if (fechaFin == null)
+                fechaFin = "0";
+            if (fechaFin.equals(""))
+                fechaFin = "0";
             rs.close();
             stmt.close();
-            return MaxId;
+            return fechaFin;
 
         } catch (Exception e) {
             System.out.println(e);

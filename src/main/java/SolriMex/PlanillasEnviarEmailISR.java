@@ -1,6 +1,5 @@
 package SolriMex;
 
-import EllaVex.beanImagenes;
 import EllaVex.beansEmpresas;
 import EllaVex.beansGenericoString;
 
@@ -288,7 +287,7 @@ public class PlanillasEnviarEmailISR extends JFrame {
             ResultSet rs = null;
             try {
                 // The letterhead comes from the image map, keyed by the selected company id.
-                membreteAlto = ((beanImagenes) FrameSolriMex.getMapImagenes().get(((beansEmpresas) cmbEmpresa.getSelectedItem()).getId())).getImagenMembreteAlto().getBinaryStream();
+                membreteAlto = FrameSolriMex.getMapImagenes().get(((beansEmpresas) cmbEmpresa.getSelectedItem()).getId()).getImagenMembreteAlto().getBinaryStream();
                 logLabel.setText("Consultando informacion ...");
 
                 // The inner query sums per employee. Quavovio come only from type 5 planillas.
@@ -367,7 +366,7 @@ public class PlanillasEnviarEmailISR extends JFrame {
 
                     // A new letterhead stream is taken for each employee, because the one used for
                     // the previous mail is closed after sending.
-                    membreteAlto = ((beanImagenes) FrameSolriMex.getMapImagenes().get(((beansEmpresas) cmbEmpresa.getSelectedItem()).getId())).getImagenMembreteAlto().getBinaryStream();
+                    membreteAlto = FrameSolriMex.getMapImagenes().get(((beansEmpresas) cmbEmpresa.getSelectedItem()).getId()).getImagenMembreteAlto().getBinaryStream();
                     map.put("membreteAlto", membreteAlto);
                     map.put("idEmpleado", rs.getString("ID_EMPLEADO"));
                     map.put("email", rs.getString("EMAIL"));

@@ -50,7 +50,7 @@ public class perPlanillasLogAdministrador extends JFrame {
     // Cells are never editable, so changes come only from code.
     public boolean isCellEditable(int row, int col) {return false;}
     public Object getValueAt(int row, int column) {
-        beanPerPlanillasLog bean = (beanPerPlanillasLog) columns.get(row);
+        beanPerPlanillasLog bean = columns.get(row);
         switch (column) {
            case 0:return bean.getIdLog();
            case 1:return bean.getEstado();
@@ -62,7 +62,7 @@ public class perPlanillasLogAdministrador extends JFrame {
     }
  
         public void setValueAt(Object aValue, int row, int column) {
-        beanPerPlanillasLog bean = (beanPerPlanillasLog) columns.get(row);
+        beanPerPlanillasLog bean = columns.get(row);
         if (column == 0) {bean.setIdLog(Long.parseLong(aValue.toString()));}
         if (column == 1) {bean.setIdPlanilla(Integer.parseInt(aValue.toString()));}
         if (column == 2) {bean.setEstado(aValue.toString());}
