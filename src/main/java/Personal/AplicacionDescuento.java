@@ -43,7 +43,7 @@ import oracle.jdeveloper.layout.XYLayout;
 
 /**
  * Dialog that records an employee discount in SITCO_DESCUENTOS_EMPLEADO and can print a receipt
- * for it. AccionId stays index-aligned with the Descuento combo, and EmpleadosV holds id/name
+ * for it. DescuentoId stays index-aligned with the Descuento combo, and EmpleadosV holds id/name
  * pairs.
  */
 public class AplicacionDescuento extends JDialog {
@@ -67,7 +67,7 @@ public class AplicacionDescuento extends JDialog {
     private JTextField Monto = new JTextField();
     private JButton jButton1 = new JButton();
     private Connection conn=null;
-    private Vector AccionId=new Vector();
+    private Vector DescuentoId=new Vector();
     private GeneralTools gt=new GeneralTools();
     private ApplicationMessages ap=new ApplicationMessages();
     // id and full name of each active employee, stored in alternating positions
@@ -228,7 +228,7 @@ public class AplicacionDescuento extends JDialog {
     }
 
     /**
-     * Loads active discount types. Each id goes into AccionId at the same index as its name in
+     * Loads active discount types. Each id goes into DescuentoId at the same index as its name in
      * Descuento.
      */
     public void getDescuentos(){      
@@ -239,10 +239,10 @@ public class AplicacionDescuento extends JDialog {
           String NombreAccion="";          
           // Blank entry at index 0 in both lists keeps them aligned and stands for "nothing
           // selected".
-          AccionId.addElement("");
+          DescuentoId.addElement("");
           Descuento.addItem("");          
           while (rs.next()) {
-              AccionId.add(rs.getString("id_descuento"));
+              DescuentoId.add(rs.getString("id_descuento"));
               Descuento.addItem(rs.getString("nombre_descuento"));
           }
           rs.close();
@@ -309,10 +309,10 @@ public class AplicacionDescuento extends JDialog {
             ap.GetMessage("Las cuotas digitadas no son validas.",2,"Mensaje");
         else{            
            // Descuento's index 0 was rejected above, so the index picks a real discount id from
-           // AccionId.
+           // DescuentoId.
            String sql="INSERT INTO SITCO_DESCUENTOS_EMPLEADO"+
                       "(ID_EMPLEADO,ID_CLASE_DESCUENTO,FECHA_APLICACION,COMENTARIO,CANTIDAD,CUOTAS,LIMITE)"+
-                      "VALUES(?,"+AccionId.elementAt(Descuento.getSelectedIndex()).toString()+",?,?,?,?,?)";
+                      "VALUES(?,"+DescuentoId.elementAt(Descuento.getSelectedIndex()).toString()+",?,?,?,?,?)";
             try{
                 // Both numbers are parsed before any database work. A parse failure lands in the
                 // NumberFormatException handler and nothing is inserted.

@@ -60,7 +60,7 @@ public class DescuentoBonoNuevo extends JDialog {
     private JTextField Monto = new JTextField();
     private JButton jButton1 = new JButton();
     private Connection conn = null;
-    private Vector AccionId = new Vector();
+    private Vector DescuentoId = new Vector();
     private GeneralTools gt = new GeneralTools();
     private ApplicationMessages ap = new ApplicationMessages();
     private Vector EmpleadosV = new Vector();
@@ -199,7 +199,7 @@ public class DescuentoBonoNuevo extends JDialog {
       a.setVisible(true);
   }
   /**
-   * Slot 0 of both AccionId and the combo is a blank entry, so combo index i maps to AccionId
+   * Slot 0 of both DescuentoId and the combo is a blank entry, so combo index i maps to DescuentoId
    * index i. The save handler rejects index 0 as "nothing selected". On SQL failure the error is
    * only printed and the combo keeps just the blank entry.
    */
@@ -210,10 +210,10 @@ public class DescuentoBonoNuevo extends JDialog {
           stmt=conn.createStatement();
           ResultSet rs=stmt.executeQuery(sql);
           String NombreAccion="";
-          AccionId.addElement("");
+          DescuentoId.addElement("");
           Descuento.addItem("");
           while (rs.next()){
-              AccionId.add(rs.getString("id_descuento"));
+              DescuentoId.add(rs.getString("id_descuento"));
               Descuento.addItem(rs.getString("nombre_descuento"));
           }
           rs.close();
@@ -284,7 +284,7 @@ public class DescuentoBonoNuevo extends JDialog {
                    }else{
                        // Free-text values are bound as parameters; the numeric ones were validated above
                        String sql="INSERT INTO sitco_planillas_BONO_DESCUENTO(ID_EMPLEADO,ID_CLASE_DESCUENTO,FECHA,COMENTARIO,MONTO,ID_USUARIO)" +
-                               "VALUES(?,"+AccionId.elementAt(Descuento.getSelectedIndex()).toString()+",?," +
+                               "VALUES(?,"+DescuentoId.elementAt(Descuento.getSelectedIndex()).toString()+",?," +
                                "?,"+Monto.getText()+",?)";
                        PreparedStatement stmt=null;
                        try{

@@ -57,7 +57,7 @@ public class DescuentosBonoAdministrador extends JFrame {
   private JButton jButton3 = new JButton();
   private Connection conn=null;
   private ApplicationMessages Ap=new ApplicationMessages();
-  private String ServicioSeleccionado="";
+  private String DescuentoSeleccionado="";
   private GeneralTools Gt=new GeneralTools();
   private String IdUsuario="";
   /**
@@ -230,7 +230,7 @@ public class DescuentosBonoAdministrador extends JFrame {
     });
     jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 
-    // Each settled selection caches the row's column 6 (ID_DESCUENTO) in ServicioSeleccionado,
+    // Each settled selection caches the row's column 6 (ID_DESCUENTO) in DescuentoSeleccionado,
     // which suspend and print both use. It also caches column 4 in TipoDescuento.
     rowSM.addListSelectionListener(new ListSelectionListener() {
          public void valueChanged(ListSelectionEvent e) {
@@ -245,7 +245,7 @@ public class DescuentosBonoAdministrador extends JFrame {
                  TableModel model=jTable1.getModel();
                  int selectedRow = lsm.getMinSelectionIndex();
                  Object data=model.getValueAt(selectedRow,6);
-                 ServicioSeleccionado=data.toString();
+                 DescuentoSeleccionado=data.toString();
                  TipoDescuento=model.getValueAt(selectedRow,4).toString();
                  System.out.println("Row " + selectedRow
                                     + " is now selected. value = "+data);
@@ -333,7 +333,7 @@ public class DescuentosBonoAdministrador extends JFrame {
       JTableHeader tj = jTable1.getTableHeader();
       tj.setDefaultRenderer(renderer);
       // Drops the old selection because row indexes no longer match after a reload.
-      // ServicioSeleccionado still keeps the last value.
+      // DescuentoSeleccionado still keeps the last value.
       if(lsm!=null)
         lsm.clearSelection();
       
@@ -350,7 +350,7 @@ public class DescuentosBonoAdministrador extends JFrame {
   }
 
   /**
-   * Sets ACTIVO on the row whose ID_DESCUENTO equals ServicioSeleccionado and records IdUsuario as
+   * Sets ACTIVO on the row whose ID_DESCUENTO equals DescuentoSeleccionado and records IdUsuario as
    * the suspending user. Errors are caught and reported by message, not thrown.
    */
   private void AutorizarPermiso(String estado){
@@ -366,7 +366,7 @@ public class DescuentosBonoAdministrador extends JFrame {
           stmt= conn.prepareStatement(sql);
           stmt.setString(1,estado);
           stmt.setString(2,IdUsuario);
-          stmt.setString(3,ServicioSeleccionado);
+          stmt.setString(3,DescuentoSeleccionado);
           stmt.executeUpdate();
           stmt.close();
           Ap.GetMessage("Descuento Suspendido !!.", 2, "Mensaje");
@@ -379,7 +379,7 @@ public class DescuentosBonoAdministrador extends JFrame {
     }
 
   private void jButton3_actionPerformed(ActionEvent e) {
-        // Checks for a live selection, since ServicioSeleccionado survives reloads and clearing.
+        // Checks for a live selection, since DescuentoSeleccionado survives reloads and clearing.
         if(jTable1.getSelectedRow()<0){
         Ap.GetMessage("Debe de seleccionar un descuento a suspender.",2,"");
         return ;
@@ -424,7 +424,7 @@ public class DescuentosBonoAdministrador extends JFrame {
             ReportManager rm=new ReportManager();
             Map map=new HashMap();
             // The report receives the cached ID_DESCUENTO of the selected row.
-            map.put("IdDescuento",ServicioSeleccionado);
+            map.put("IdDescuento",DescuentoSeleccionado);
             rm.ExecuteReport("DescuentoBono", "Vista", map, conn, 2);
     }
 }

@@ -55,7 +55,7 @@ public class DiasTrabajados extends JFrame {
     Font Tahoma = new java.awt.Font("Tahoma", Font.PLAIN, 11);
     public boolean SelectedItem = false;
     private JLabel jLabel2 = new JLabel();
-    private JTextField Campo1 = new JTextField();
+    private JTextField CodigoEmpleado = new JTextField();
     private JButton jButton1 = new JButton();
     private JButton jButton5 = new JButton();
     ApplicationMessages Ap = new ApplicationMessages();
@@ -63,7 +63,7 @@ public class DiasTrabajados extends JFrame {
     private JLabel jLabel6 = new JLabel();
     private JPanel jPanel1 = new JPanel();
     private XYLayout xYLayout1 = new XYLayout();
-    private JTextField Campo3 = new JTextField();
+    private JTextField NombreEmpleado = new JTextField();
     private JPanel jPanel2 = new JPanel();
     private XYLayout xYLayout2 = new XYLayout();
 
@@ -110,11 +110,11 @@ public class DiasTrabajados extends JFrame {
 
         }
     };
-    private JTextField Campo4 = new JTextField();
+    private JTextField Dias = new JTextField();
     private JLabel jLabel7 = new JLabel();
-    private JTextField Campo5 = new JTextField();
+    private JTextField HorasExtras = new JTextField();
     private JLabel jLabel8 = new JLabel();
-    private JTextField Campo6 = new JTextField();
+    private JTextField Bono = new JTextField();
     private JLabel jLabel9 = new JLabel();
 
     public DiasTrabajados(Connection conn, String IdQuincena) {
@@ -159,14 +159,14 @@ public class DiasTrabajados extends JFrame {
         jButton1.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
         jButton1.setEnabled(false);
         jPanel1.add(jLabel9, new XYConstraints(5, 110, 75, 15));
-        jPanel1.add(Campo6, new XYConstraints(50, 105, 70, 20));
+        jPanel1.add(Bono, new XYConstraints(50, 105, 70, 20));
         jPanel1.add(jLabel8, new XYConstraints(5, 85, 75, 15));
-        jPanel1.add(Campo5, new XYConstraints(50, 80, 70, 20));
+        jPanel1.add(HorasExtras, new XYConstraints(50, 80, 70, 20));
         jPanel1.add(jLabel7, new XYConstraints(5, 60, 75, 15));
-        jPanel1.add(Campo4, new XYConstraints(50, 55, 70, 20));
-        jPanel1.add(Campo3, new XYConstraints(50, 30, 195, 20));
+        jPanel1.add(Dias, new XYConstraints(50, 55, 70, 20));
+        jPanel1.add(NombreEmpleado, new XYConstraints(50, 30, 195, 20));
         jPanel1.add(jLabel6, new XYConstraints(5, 35, 75, 15));
-        jPanel1.add(Campo1, new XYConstraints(50, 5, 60, 20));
+        jPanel1.add(CodigoEmpleado, new XYConstraints(50, 5, 60, 20));
         jPanel1.add(jLabel2, new XYConstraints(5, 10, 50, 15));
         jPanel2.add(jButton1, new XYConstraints(81, 5, 95, 25));
         jPanel2.add(jButton5, new XYConstraints(106, 40, 45, 30));
@@ -187,7 +187,7 @@ public class DiasTrabajados extends JFrame {
                 jButton5_actionPerformed(e);
             }
         });
-        Campo1.setEditable(false);
+        CodigoEmpleado.setEditable(false);
         rowSM.addListSelectionListener(new ListSelectionListener() {
 
             public void valueChanged(ListSelectionEvent e) {
@@ -222,22 +222,22 @@ public class DiasTrabajados extends JFrame {
         ImageIcon Cancel = new ImageIcon(this.getClass().getResource("New24.gif"));
         jLabel9.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
         jLabel9.setText("Bono:");
-        Campo6.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
-        Campo6.setEditable(false);
+        Bono.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
+        Bono.setEditable(false);
         jScrollPane1.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
         jLabel8.setText("H/Extras:");
         jLabel8.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
-        Campo5.setEditable(false);
-        Campo5.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
+        HorasExtras.setEditable(false);
+        HorasExtras.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
         jLabel7.setText("Dias:");
         jLabel7.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
-        Campo4.setEditable(false);
-        Campo4.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
-        Campo1.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
-        Campo3.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
+        Dias.setEditable(false);
+        Dias.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
+        CodigoEmpleado.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
+        NombreEmpleado.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
         this.setResizable(false);
-        Campo3.setEditable(false);
+        NombreEmpleado.setEditable(false);
         jLabel6.setFont(new java.awt.Font("Arial", Font.PLAIN, 11));
         jLabel6.setText("Nombre:");
         jButton5.setIcon(Edit);
@@ -306,11 +306,11 @@ public class DiasTrabajados extends JFrame {
             ResultSet rs = stmt.executeQuery();
             while (rs.next()) {
                  
-                 Campo1.setText(code);
-                 Campo3.setText(nombre);
-                 Campo4.setText(Gt.FormatValue("#.##",rs.getDouble("dias")));
-                 Campo5.setText(Gt.FormatValue("#.##",rs.getDouble("horas_extras")));
-                 Campo6.setText(Gt.FormatValue("#.##",rs.getDouble("bono")));
+                 CodigoEmpleado.setText(code);
+                 NombreEmpleado.setText(nombre);
+                 Dias.setText(Gt.FormatValue("#.##",rs.getDouble("dias")));
+                 HorasExtras.setText(Gt.FormatValue("#.##",rs.getDouble("horas_extras")));
+                 Bono.setText(Gt.FormatValue("#.##",rs.getDouble("bono")));
                
 
             }
@@ -354,34 +354,34 @@ public class DiasTrabajados extends JFrame {
     }
 
     /**
-     * Campo1 stays read-only because it holds the employee id used as the key in the UPDATE.
+     * CodigoEmpleado stays read-only because it holds the employee id used as the key in the UPDATE.
      */
     private void SetEditableUpdate() {  
-        Campo4.setEditable(true);
-        Campo5.setEditable(true);
-        Campo6.setEditable(true);
+        Dias.setEditable(true);
+        HorasExtras.setEditable(true);
+        Bono.setEditable(true);
         jButton1.setEnabled(true);
         
     }
     private void SetEditableDelete() {  
-        Campo4.setEditable(false);
-        Campo5.setEditable(false);
-        Campo6.setEditable(false);
+        Dias.setEditable(false);
+        HorasExtras.setEditable(false);
+        Bono.setEditable(false);
         jButton1.setEnabled(false);
        
     }
     private void SetNotEditable() {  
-        Campo4.setEditable(false);
-        Campo5.setEditable(false);
-        Campo6.setEditable(false);
+        Dias.setEditable(false);
+        HorasExtras.setEditable(false);
+        Bono.setEditable(false);
         jButton1.setEnabled(false); 
     }
     public void CleanDetail() {  
-          Campo1.setText("");
-          Campo3.setText("");
-          Campo4.setText("");
-          Campo5.setText("");
-          Campo6.setText("");
+          CodigoEmpleado.setText("");
+          NombreEmpleado.setText("");
+          Dias.setText("");
+          HorasExtras.setText("");
+          Bono.setText("");
     }
 
     /**
@@ -407,21 +407,21 @@ public class DiasTrabajados extends JFrame {
     private boolean Actualizar() { 
         boolean band = false;
      
-        if (!Gt.IsCurrency(Campo4.getText())) {
+        if (!Gt.IsCurrency(Dias.getText())) {
             Ap.GetMessage("Los dias trabajados no son validos !!!", 2, "Mensaje");
             return band;
         }
-        if (!Gt.IsCurrency(Campo5.getText())) {
+        if (!Gt.IsCurrency(HorasExtras.getText())) {
             Ap.GetMessage("Las Horas extras no son validas !!!", 2, "Mensaje");
             return band;
         }
-        if (!Gt.IsCurrency(Campo6.getText())) {
+        if (!Gt.IsCurrency(Bono.getText())) {
             Ap.GetMessage("El Bono no es valido !!!", 2, "Mensaje");
             return band;
         }
         try {
-            // The placeholders run dias, bono, horas_extras. That is why Campo6 (bonus) is bound
-            // second and Campo5 (overtime) third.
+            // The placeholders run dias, bono, horas_extras. That is why Bono (bonus) is bound
+            // second and HorasExtras (overtime) third.
             String sql = "UPDATE sitco_planillas_admon_dias " +
                          "SET dias = ?, " +
                          "bono = ?, " +
@@ -431,10 +431,10 @@ public class DiasTrabajados extends JFrame {
             try {
             // Values are sent as text, so the database does the conversion to its numeric column
             // types.
-            stmt.setString(1, Campo4.getText());
-            stmt.setString(2, Campo6.getText());
-            stmt.setString(3, Campo5.getText());
-            stmt.setString(4, Campo1.getText());
+            stmt.setString(1, Dias.getText());
+            stmt.setString(2, Bono.getText());
+            stmt.setString(3, HorasExtras.getText());
+            stmt.setString(4, CodigoEmpleado.getText());
             stmt.setString(5, IdQuincena);
             System.out.println(sql);
             stmt.executeUpdate();
@@ -453,7 +453,7 @@ public class DiasTrabajados extends JFrame {
         try {
             String sql = "delete from SITCO_DESCUENTOS where ID_DESCUENTO = ?";
             PreparedStatement stmt = conn.prepareStatement(sql);
-            stmt.setString(1, Campo1.getText());
+            stmt.setString(1, CodigoEmpleado.getText());
             System.out.println(sql);
             stmt.executeUpdate();
             stmt.close();

@@ -60,7 +60,7 @@ public class FaltantesAplicacion extends JDialog {
     private JTextField Monto = new JTextField();
     private JButton jButton1 = new JButton();
     private Connection conn = null;
-    private Vector AccionId = new Vector();
+    private Vector DescuentoId = new Vector();
     private GeneralTools gt =  new GeneralTools();
     private ApplicationMessages ap = new ApplicationMessages();
     private Vector EmpleadosV = new Vector();
@@ -171,8 +171,8 @@ public class FaltantesAplicacion extends JDialog {
     }
 
     /**
-     * Fills Descuento and AccionId in step, so a combo index maps to the id_descuento at the same
-     * position in AccionId.
+     * Fills Descuento and DescuentoId in step, so a combo index maps to the id_descuento at the same
+     * position in DescuentoId.
      */
     public void getDescuentos() {
         String sql = "select * from per_descuentos where activo = 'A'";
@@ -182,11 +182,11 @@ public class FaltantesAplicacion extends JDialog {
             String NombreAccion = "";
             // Index 0 is an empty placeholder in both lists. It keeps them aligned, and jButton1
             // uses index 0 to mean "nothing chosen".
-            AccionId.addElement("");
+            DescuentoId.addElement("");
             Descuento.addItem("");
             while (rs.next())
             {
-              AccionId.add(rs.getString("id_descuento"));
+              DescuentoId.add(rs.getString("id_descuento"));
               Descuento.addItem( rs.getString("nombre_descuento"));
             }
             rs.close();
@@ -280,8 +280,8 @@ public class FaltantesAplicacion extends JDialog {
               PreparedStatement pstmt = conn.prepareStatement(sql);
               pstmt.setString(1, Empleado.getText().toUpperCase());
               // The selected index is never 0 here, so it picks the real id at the matching
-              // position in AccionId.
-              pstmt.setString(2, AccionId.elementAt(Descuento.getSelectedIndex()).toString());
+              // position in DescuentoId.
+              pstmt.setString(2, DescuentoId.elementAt(Descuento.getSelectedIndex()).toString());
               pstmt.setString(3, Fecha.getText());
               pstmt.setString(4, Comentario.getText());
               pstmt.setString(5, Monto.getText());

@@ -71,7 +71,7 @@ public class FaltantesAplicacionBusqueda extends JFrame {
     private String MotF = "",CobF = "",Mot="",Cob="",Monto="";
     private String IdUsuario="";
     private GeneralTools Gt = new GeneralTools();
-    Icon agregar = new ImageIcon(getClass().getResource("Imagenes/money2_delete.png"));
+    Icon eliminar = new ImageIcon(getClass().getResource("Imagenes/money2_delete.png"));
     Vector  columns = new Vector();
     Vector  Nombrecolumns = new Vector();
     TableModel dataModel = new AbstractTableModel() {
@@ -101,7 +101,7 @@ public class FaltantesAplicacionBusqueda extends JFrame {
         }
    }; 
     private JTable jTable1 = new JTable();
-    private JTextField Servicio1 = new JTextField();
+    private JTextField Equipo = new JTextField();
     private JLabel jLabel3 = new JLabel();
     private JLabel jLabel4 = new JLabel();
 
@@ -156,7 +156,7 @@ public class FaltantesAplicacionBusqueda extends JFrame {
         jTable1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         jPanel1.add(jLabel4, new XYConstraints(160, 10, 80, 15));
         jPanel1.add(jLabel3, new XYConstraints(450, 10, 60, 15));
-        jPanel1.add(Servicio1, new XYConstraints(495, 5, 45, 20));
+        jPanel1.add(Equipo, new XYConstraints(495, 5, 45, 20));
         jPanel1.add(jButton1, new XYConstraints(545, 5, 75, 20));
         jPanel1.add(Servicio, new XYConstraints(370, 5, 75, 20));
         jPanel1.add(jLabel2, new XYConstraints(320, 10, 60, 15));
@@ -182,10 +182,10 @@ public class FaltantesAplicacionBusqueda extends JFrame {
         jButton3.setMargin(new Insets(2, 2, 2, 2));
         jButton3.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton3.setHorizontalTextPosition(SwingConstants.CENTER);
-        jButton3.setIcon(agregar);
+        jButton3.setIcon(eliminar);
         jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jLabel3.setText("Equipo:");
-        Servicio1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        Equipo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jButton3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         calendarPanel.setTextFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
@@ -250,7 +250,7 @@ public class FaltantesAplicacionBusqueda extends JFrame {
                 if (Servicio.getText().length() > 0){
                     sql += " AND a.ID_SERVICIO = ? ";
                 }
-                if (Servicio1.getText().length() > 0){
+                if (Equipo.getText().length() > 0){
                     sql += " AND a.ID_equipo = ? ";
                 }
                 
@@ -263,8 +263,8 @@ public class FaltantesAplicacionBusqueda extends JFrame {
                 if (Servicio.getText().length() > 0){
                     stmt.setString(param++, Servicio.getText());
                 }
-                if (Servicio1.getText().length() > 0){
-                    stmt.setString(param++, Servicio1.getText());
+                if (Equipo.getText().length() > 0){
+                    stmt.setString(param++, Equipo.getText());
                 }
                 ResultSet rs = stmt.executeQuery();
                 // The same dataModel instance is reused on every search, so both vectors are

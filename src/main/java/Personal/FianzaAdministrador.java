@@ -66,7 +66,7 @@ public class FianzaAdministrador extends JFrame {
     private String Monto                       = "";
     private String IdUsuario                   = "";
     private GeneralTools Gt                    = new GeneralTools();
-    Icon agregar                               = new ImageIcon(this.getClass().getResource("Imagenes/history.png"));
+    Icon history                               = new ImageIcon(this.getClass().getResource("Imagenes/history.png"));
     Vector columns                             = new Vector(); 
     Vector Nombrecolumns                       = new Vector();
     TableModel dataModel =  new AbstractTableModel() 
@@ -213,7 +213,7 @@ public class FianzaAdministrador extends JFrame {
         btnHistorial.setMargin(new Insets(2, 2, 2, 2));
         btnHistorial.setVerticalTextPosition(SwingConstants.BOTTOM);
         btnHistorial.setHorizontalTextPosition(SwingConstants.CENTER);
-        btnHistorial.setIcon(agregar);
+        btnHistorial.setIcon(history);
         btnHistorial.setFont(new Font("Tahoma", Font.PLAIN, 13));
         btnHistorial.setEnabled(false);
         btnHistorial.setBounds(new Rectangle(5, 495, 75, 70));

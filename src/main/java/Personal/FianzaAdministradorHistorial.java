@@ -53,7 +53,7 @@ public class FianzaAdministradorHistorial extends JDialog{
     private JScrollPane jScrollPane1 = new JScrollPane();
     private Connection conn = null;
     private ApplicationMessages Ap = new ApplicationMessages();
-    private String idEmpleado="";
+    private String idQuincena="";
     private String  MotF = "";
     private  String CobF = "";
     private  String  Mot = "";
@@ -117,14 +117,14 @@ public class FianzaAdministradorHistorial extends JDialog{
      * Fields are filled before jbInit and LoadTable because the query reads its parameter from
      * codigo. Any exception is only printed, and the dialog is still built.
      */
-    public FianzaAdministradorHistorial(Frame parent, String title, boolean modal, Connection cn,String IdU,String c,String n,String Mo) {
+    public FianzaAdministradorHistorial(Frame parent, String title, boolean modal, Connection cn,String IdU,String codigoEmpleado,String nombreEmpleado,String montoFianza) {
         super(parent, title, modal);
         try{
             conn= cn;
             IdUsuario = IdU;
-            codigo.setText(c);
-            apellidos.setText(n);
-            Monto.setText(Mo);
+            codigo.setText(codigoEmpleado);
+            apellidos.setText(nombreEmpleado);
+            Monto.setText(montoFianza);
 
             jbInit();
             setResizable(false);
@@ -221,8 +221,8 @@ public class FianzaAdministradorHistorial extends JDialog{
                      // With several rows selected, only the first one is used.
                      int    selectedRow = lsm.getMinSelectionIndex();
                      Object data = model.getValueAt(selectedRow, 0);
-                     // Stores column 0 of the selected row, the quincena id, in idEmpleado.
-                     idEmpleado = data.toString();
+                     // Stores column 0 of the selected row, the quincena id, in idQuincena.
+                     idQuincena = data.toString();
                      }
                 }
             });

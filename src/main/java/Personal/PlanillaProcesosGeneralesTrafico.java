@@ -1167,12 +1167,12 @@ public class PlanillaProcesosGeneralesTrafico {
 
                 ResultSet rs = stmt.executeQuery();
                 String sqlInsert = "";
-                String Id = "",Fecha="";
+                String Id = "",Total="";
 
                 while (rs.next())
                 {
                     Id = rs.getString("empleado");
-                    Fecha = rs.getString("total");
+                    Total = rs.getString("total");
                     
                     sqlInsert = "Insert into sitco_asistencia(id_empleado,TOTAL)";
                     // TOTAL starts at 0 whatever count the query returned, and each worked day
@@ -1219,18 +1219,18 @@ public class PlanillaProcesosGeneralesTrafico {
                 Statement stmtInsert = conn.createStatement();
 
                 ResultSet rs = stmt.executeQuery();
-                String sqlInsert = "";
-                String Id = "",Fecha="";
+                String sqlUpdate = "";
+                String Id = "",Dia="";
                 while (rs.next())
                 {
                     Id = rs.getString("empleado");
                     // The day of month is read from positions 8-9 of the date text.
-                    Fecha = rs.getString("fecha_liquidacion").substring(8, 10);
+                    Dia = rs.getString("fecha_liquidacion").substring(8, 10);
                     
                     // The day of month picks the column D1..D31, and Integer.parseInt drops the
                     // leading zero, so "07" marks D7. Each matching row adds one to TOTAL.
-                    sqlInsert = "update sitco_asistencia set D" + Integer.parseInt(Fecha) + " = 'X', TOTAL = TOTAL + 1 where id_empleado = ?";
-                    PreparedStatement psUpdate = conn.prepareStatement(sqlInsert);
+                    sqlUpdate = "update sitco_asistencia set D" + Integer.parseInt(Dia) + " = 'X', TOTAL = TOTAL + 1 where id_empleado = ?";
+                    PreparedStatement psUpdate = conn.prepareStatement(sqlUpdate);
                     psUpdate.setString(1, Id);
                     psUpdate.executeUpdate();
                     psUpdate.close();

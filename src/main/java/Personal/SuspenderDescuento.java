@@ -57,7 +57,7 @@ public class SuspenderDescuento extends JFrame
   private JButton jButton3 = new JButton();
   private Connection conn=null;
   private ApplicationMessages Ap = new ApplicationMessages();
-  private String ServicioSeleccionado ="";
+  private String DescuentoSeleccionado ="";
   private GeneralTools Gt = new GeneralTools();  
   private String IdUsuario="";
   Vector columns = new Vector();
@@ -285,7 +285,7 @@ public class SuspenderDescuento extends JFrame
           // Column 6 is the CORRELATIVO that identifies the discount for updates and reports.
           // Column 4 is the Saldo text, which is "N/A" for discounts without a limit.
           Object data = model.getValueAt(selectedRow, 6);
-          ServicioSeleccionado = data.toString();
+          DescuentoSeleccionado = data.toString();
           TipoDescuento = model.getValueAt(selectedRow, 4).toString();
           System.out.println("Row " + selectedRow + " is now selected. value = " + data);
         }
@@ -387,7 +387,7 @@ public class SuspenderDescuento extends JFrame
       renderer.setBorder(jTable1.getBorder());
       JTableHeader tj = jTable1.getTableHeader();
       tj.setDefaultRenderer(renderer);
-      // Clearing the selection does not reset ServicioSeleccionado or TipoDescuento. The buttons
+      // Clearing the selection does not reset DescuentoSeleccionado or TipoDescuento. The buttons
       // guard with getSelectedRow() < 0 instead.
       if (lsm!=null)
         lsm.clearSelection();          
@@ -409,7 +409,7 @@ public class SuspenderDescuento extends JFrame
      */
     private void AutorizarPermiso(String estado)
     {
-      String sql = "UPDATE SITCO_DESCUENTOS_EMPLEADO SET ACTIVO = '"+estado+"' WHERE CORRELATIVO = " + ServicioSeleccionado;
+      String sql = "UPDATE SITCO_DESCUENTOS_EMPLEADO SET ACTIVO = '"+estado+"' WHERE CORRELATIVO = " + DescuentoSeleccionado;
       try 
       {
         Statement stmt = conn.createStatement();
@@ -485,7 +485,7 @@ public class SuspenderDescuento extends JFrame
     ReportManager rm = new ReportManager();
     Map map = new HashMap();
     // The report receives the CORRELATIVO of the selected row as IdDescuento.
-    map.put("IdDescuento", ServicioSeleccionado);
+    map.put("IdDescuento", DescuentoSeleccionado);
     rm.ExecuteReport("ReporteEstadoCuentaTrafico", "Vista",map,conn,2);
   }
 
@@ -502,7 +502,7 @@ public class SuspenderDescuento extends JFrame
     }      
     ReportManager rm = new ReportManager();
     Map map = new HashMap();
-    map.put("IdDescuento", ServicioSeleccionado);
+    map.put("IdDescuento", DescuentoSeleccionado);
     rm.ExecuteReport("ReporteDescuentoDetalleTrafico", "Vista",map,conn,2);
    
   }

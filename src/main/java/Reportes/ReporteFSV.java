@@ -216,8 +216,8 @@ public class ReporteFSV extends JFrame {
 
             }
             
-            String[] mes = calendarPanel.getText().split("/");
-            map.put("mesRetencion", mes[1].equals("02") ? "28/02/"+mes[0]: "30/"+mes[1]+"/"+mes[0]);
+            String[] partesFecha = calendarPanel.getText().split("/");
+            map.put("mesRetencion", partesFecha[1].equals("02") ? "28/02/"+partesFecha[0]: "30/"+partesFecha[1]+"/"+partesFecha[0]);
 
                        
 

@@ -145,7 +145,7 @@ public class reporteHorasExtrasOtrosIngresos extends JFrame {
         this.jLabel13.setFont(new Font("Tahoma", Font.PLAIN, 13));
         this.jLabel9.setText("Departamento:");
         this.jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 13));
-        this.jPanel5.add(this.jLabel5, (Object)null);
+        this.jPanel5.add(this.jLabel5, null);
         this.jPanel2.add(this.jLabel13, new XYConstraints(3, 138, 75, 15));
         this.jPanel2.add(this.formatoSalida, new XYConstraints(93, 133, 190, 20));
         this.jPanel2.add(this.jLabel12, new XYConstraints(3, 38, 75, 15));
