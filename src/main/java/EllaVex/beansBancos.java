@@ -20,9 +20,9 @@ public class beansBancos
 		return idBanco;
 	}
 
-	public void setIdBanco( String idProductoFamilia )
+	public void setIdBanco( String idBanco )
 	{
-		this.idBanco = idProductoFamilia;
+		this.idBanco = idBanco;
 	}
 
 	public String getNombreBanco()
@@ -30,9 +30,9 @@ public class beansBancos
 		return nombreBanco;
 	}
 
-	public void setNombreBanco( String nombreProductoFamilia )
+	public void setNombreBanco( String nombreBanco )
 	{
-		this.nombreBanco = nombreProductoFamilia;
+		this.nombreBanco = nombreBanco;
 	}
 
 	@Override

@@ -20,13 +20,13 @@ public class beansHorarios implements Serializable {
      * The id and name are assigned directly and the four time fields go through their setters.
      * Nothing checks the hour or period format.
      */
-    public beansHorarios(String id, String nombre, String hi, String hf, String pi, String pf) {
+    public beansHorarios(String id, String nombre, String horaInicio, String horaFin, String periodoInicio, String periodoFin) {
         idHorario = id;
         nombreHorario = nombre;
-        setHoraInicio(hi);
-        setHoraFin(hf);
-        setPeriodoInicio(pi);
-        setPeriodoFin(pf);
+        setHoraInicio(horaInicio);
+        setHoraFin(horaFin);
+        setPeriodoInicio(periodoInicio);
+        setPeriodoFin(periodoFin);
     }
     
     /**

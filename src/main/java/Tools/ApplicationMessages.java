@@ -54,9 +54,8 @@ public class ApplicationMessages extends Frame {
         }else if(Tipo==4){
               val=JOptionPane.showConfirmDialog(this,Mensaje,
                                           "Pregunta de Sistema", JOptionPane.YES_NO_OPTION);
-              // 0 is JOptionPane.YES_OPTION. Answering No or closing the dialog (CLOSED_OPTION,
-              // -1) returns false.
-              if(val==0)
+              // Answering No or closing the dialog (CLOSED_OPTION, -1) returns false.
+              if(val==JOptionPane.YES_OPTION)
                   return true;
               else
                   return false;

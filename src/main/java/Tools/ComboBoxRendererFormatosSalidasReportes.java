@@ -17,7 +17,7 @@ public class ComboBoxRendererFormatosSalidasReportes extends JLabel implements L
     ImageIcon predeterminado = new ImageIcon(getClass().getResource("Imagenes/printer.png"));
     ImageIcon excel = new ImageIcon(getClass().getResource("Imagenes/excel.png"));
     ImageIcon pdf = new ImageIcon(getClass().getResource("Imagenes/pdf.png"));
-    String[] petStrings = { "Predeterminado", "Pdf", "Excel" };
+    String[] nombresFormatos = { "Predeterminado", "Pdf", "Excel" };
 
     ImageIcon[] images = { predeterminado, pdf, excel };
 

@@ -372,8 +372,7 @@ public class GeneralTools {
     // not the database's.
     a = hoy.getTime() + (86400000L * dias);
 
-    String FechaNew  = new SimpleDateFormat(Formato).format(new Date(a));
-    return FechaNew;
+    return new SimpleDateFormat(Formato).format(new Date(a));
   }
 
   public String ObtenerFecha(int dias,Connection conn){
@@ -1044,7 +1043,7 @@ public class GeneralTools {
         int col = 1;
         for (int i = 0; i < vector.size(); i++)
         {
-            int fila = (int)(i / columnas);
+            int fila = i / columnas;
             obj[fila][col -1] = vector.elementAt(i).toString();
             System.out.println("fila:" + fila + " columna:" + col + " dato" + vector.elementAt(i).toString());
             col++;
@@ -1171,8 +1170,7 @@ public class GeneralTools {
       }
       // On a parse failure d stays null and formatting null throws, so that exception reaches the
       // caller.
-      String s = f.format(d);
-      return  s;
+      return f.format(d);
     }
 
 
@@ -2453,8 +2451,7 @@ return bean;
             Exceso = (Devengado -  Exceso);
             Exceso = Exceso * (Porcentaje/100);
             ValorRenta = (ValorRenta + Exceso);
-            double d =round(ValorRenta,2);
-            return d;
+            return round(ValorRenta,2);
         }catch(Exception ex){
             return 0;
         }
@@ -2520,7 +2517,7 @@ return bean;
                      + " group by a.id_empleado ";
         PreparedStatement stmt = null;
         ResultSet rs           = null;
-        double bonos = 0;
+        double salarioPromedio = 0;
         try{
             stmt = conn.prepareStatement(SQL);
             stmt.setString(1,fechaInicio);
@@ -2529,7 +2526,7 @@ return bean;
             stmt.setString(4,idEmpleado);
             rs = stmt.executeQuery();
             while(rs.next()){
-                bonos = rs.getDouble("bono");            
+                salarioPromedio = rs.getDouble("bono");            
             }
         }catch(Exception ex){
             Ap.GetMessage(ex.getMessage(),1,"");
@@ -2547,7 +2544,7 @@ return bean;
                     Ap.GetMessage(ex.getMessage(),1,"");
                 }
         }
-        return bonos;
+        return salarioPromedio;
     }
     
     
@@ -2855,8 +2852,8 @@ return bean;
     
     public boolean esHoraValida(String hora){
         // Accepts 24-hour H:MM or HH:MM from 0:00 to 23:59, so "24:00" and "7:5" are rejected.
-        String TIME12HOURS_PATTERN = "([01]?[0-9]|2[0-3]):[0-5][0-9]";
-        Pattern pattern = Pattern.compile(TIME12HOURS_PATTERN);
+        String TIME24HOURS_PATTERN = "([01]?[0-9]|2[0-3]):[0-5][0-9]";
+        Pattern pattern = Pattern.compile(TIME24HOURS_PATTERN);
         Matcher matcher = pattern.matcher(hora);
         return matcher.matches();
     }
@@ -2974,7 +2971,7 @@ return bean;
                 String sql = "";
                 // SET GLOBAL changes the server-wide value for sessions opened afterwards, not
                 // this one, and needs global privileges. If it fails, control jumps to the catch
-                // and the statement at 90 never runs.
+                // and the second SET GLOBAL never runs.
                 sql = "set global sql_mode = 'STRICT_TRANS_TABLES,NO_ZERO_IN_DATE,NO_ZERO_DATE,ERROR_FOR_DIVISION_BY_ZERO,NO_ENGINE_SUBSTITUTION'";
                 Statement stmt = conn.createStatement();
                 stmt.executeUpdate(sql);
@@ -3609,8 +3606,7 @@ return bean;
 
     public static Date convertirStringToDate(String fecha, String formato) {
 	try {
-	    Date date = new SimpleDateFormat(formato).parse(fecha);
-	    return date;
+	    return new SimpleDateFormat(formato).parse(fecha);
 	} catch (Exception e) {
 	    e.printStackTrace();
 	    return null;

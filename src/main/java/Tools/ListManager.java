@@ -2,6 +2,7 @@ package Tools;
 
 import ar.com.fdvs.dj.core.DynamicJasperHelper;
 import ar.com.fdvs.dj.core.layout.ClassicLayoutManager;
+import ar.com.fdvs.dj.domain.AutoText;
 import ar.com.fdvs.dj.domain.DJQuery;
 import ar.com.fdvs.dj.domain.DynamicReport;
 import ar.com.fdvs.dj.domain.Style;
@@ -80,10 +81,10 @@ public class ListManager {
             // Title, branch and print date and time are added only outside Excel, so the
             // spreadsheet carries none of this text.
             if (!("Excel".equals(formato))){
-                drb.addAutoText((byte)0, (byte)0, (byte)3);
-                drb.addAutoText("", (byte)1, (byte)1, 100,detailStyle);
-                drb.addAutoText(tituloReporte, (byte)1, (byte)2, 400,titleStyle);
-                drb.addAutoText("", (byte)1, (byte)3, 100,detailStyle);
+                drb.addAutoText(AutoText.AUTOTEXT_PAGE_X_OF_Y, AutoText.POSITION_FOOTER, AutoText.ALIGNMENT_RIGHT);
+                drb.addAutoText("", AutoText.POSITION_HEADER, AutoText.ALIGNMENT_LEFT, 100,detailStyle);
+                drb.addAutoText(tituloReporte, AutoText.POSITION_HEADER, AutoText.ALIGNMENT_CENTER, 400,titleStyle);
+                drb.addAutoText("", AutoText.POSITION_HEADER, AutoText.ALIGNMENT_RIGHT, 100,detailStyle);
 
                 // The first 10 characters of fechaHora are printed as the date and the rest as the
                 // time. For a 19-character value that gives a 10-character date and a 9-character
@@ -91,12 +92,12 @@ public class ListManager {
                 // produced.
                 String fechaHora=Gt.ObtenerFechaHora(0,conn);
 
-                drb.addAutoText("Sucursal Impresión: "+nombreSucursal, (byte)1, (byte)1, 300,detailStyle);
-                drb.addAutoText("Sucursal: "+nombreSucursal, (byte)1, (byte)1, 300,detailStyle);
-                drb.addAutoText("Fecha Impresión: "+fechaHora.substring(0, 10), (byte)1, (byte)3, 100,detailStyle);
-                drb.addAutoText("Hora Impresión: "+fechaHora.substring(10), (byte)1, (byte)3, 100,detailStyle);
+                drb.addAutoText("Sucursal Impresión: "+nombreSucursal, AutoText.POSITION_HEADER, AutoText.ALIGNMENT_LEFT, 300,detailStyle);
+                drb.addAutoText("Sucursal: "+nombreSucursal, AutoText.POSITION_HEADER, AutoText.ALIGNMENT_LEFT, 300,detailStyle);
+                drb.addAutoText("Fecha Impresión: "+fechaHora.substring(0, 10), AutoText.POSITION_HEADER, AutoText.ALIGNMENT_RIGHT, 100,detailStyle);
+                drb.addAutoText("Hora Impresión: "+fechaHora.substring(10), AutoText.POSITION_HEADER, AutoText.ALIGNMENT_RIGHT, 100,detailStyle);
 
-                drb.addAutoText("", (byte)1, (byte)3, 100,detailStyle);
+                drb.addAutoText("", AutoText.POSITION_HEADER, AutoText.ALIGNMENT_RIGHT, 100,detailStyle);
             }
 
 

@@ -39,7 +39,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 import javax.swing.BorderFactory;
-import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -222,8 +221,7 @@ public class captureImage extends JFrame
     // img is refreshed only while the camera is open. Otherwise the previous capture is shown
     // again.
     if(webcam.isOpen()) { img = webcam.getImage();}
-    Icon ok = new ImageIcon(img);
-    foto.setIcon(ok);
+    foto.setIcon(new ImageIcon(img));
     // Cropping is enabled only once a still is on screen.
     jButton3.setEnabled(true);
     // The camera is released after each capture. The Camara button reopens it through
@@ -249,8 +247,7 @@ public class captureImage extends JFrame
       // a 638x478 image. Replicate scaling duplicates or drops whole pixels without smoothing.
       ImageFilter replicate = new ReplicateScaleFilter(panelFoto.getWidth()-2,panelFoto.getHeight()-2);
       ImageProducer prod     = new FilteredImageSource(img.getSource(),replicate);
-      Image resizedImage     = this.createImage(prod);
-      return resizedImage;       
+      return this.createImage(prod);       
       }catch(Exception e)
       {
        // Any failure yields null instead of an image.
@@ -304,7 +301,7 @@ public class captureImage extends JFrame
     }
   }
     
-  public static void saveJPG(Image img, String s) 
+  public static void saveJPG(Image img, String archivo) 
   {
     try 
     {
@@ -315,7 +312,7 @@ public class captureImage extends JFrame
       javax.imageio.ImageIO.write(image, "jpg", out);                  
       byte[] imgData = out.toByteArray();                  
       InputStream bigInputStream = new ByteArrayInputStream(imgData);                                  
-      OutputStream salida = new FileOutputStream(s);                    
+      OutputStream salida = new FileOutputStream(archivo);                    
       int n; byte[] buffer = new byte[256];                    
       // The image is copied in 256-byte chunks until read returns -1 at the end of the data.
       while ((n = bigInputStream.read(buffer)) >= 0) 

@@ -35,11 +35,10 @@ public class DataSource
 
     static {
         // One calendar is reused, so the second date keeps the month and day of the first and only
-        // the year changes. The time of day stays at class-load time. MONTH is zero-based, so 7
-        // means August.
+        // the year changes. The time of day stays at class-load time.
         Calendar cal = new GregorianCalendar();
         cal.set(Calendar.YEAR, 1973);
-        cal.set(Calendar.MONTH, 7);
+        cal.set(Calendar.MONTH, Calendar.AUGUST);
         cal.set(Calendar.DATE, 4);
         rows[0][2] = cal.getTime();
         

@@ -41,7 +41,7 @@ public class DateCellEditor extends JDateTextField implements TableCellEditor, M
     {
         super();
         this.allowNullDate(true);
-        this.setDefaultType(2);
+        this.setDefaultType(UNDERSCORES);
 
 
         // Runs on Enter, Tab and arrow keys. Text that fails to parse is replaced with the

@@ -214,8 +214,7 @@ public class DemoTableModel extends AbstractTableModel
   {
     try
     {
-      Class dataClass = Class.forName(cls);
-      return dataClass;
+      return Class.forName(cls);
     }
     catch (ClassNotFoundException e)
     {

@@ -148,9 +148,8 @@ public class JDateTextField extends JTextField {
 		}
 		Calendar calData = Calendar.getInstance();
 		calData.setTime(this.getDate());
-		String sText = createDateString(calData.get(Calendar.DAY_OF_MONTH),
+		return createDateString(calData.get(Calendar.DAY_OF_MONTH),
 				calData.get(Calendar.MONTH) + 1, calData.get(Calendar.YEAR));
-		return sText;
 	}
 
 	/**
@@ -187,7 +186,7 @@ public class JDateTextField extends JTextField {
 	public Date getDate() throws NumberFormatException {
 		Calendar calData = Calendar.getInstance();
 		String sCurrentText = "";
-		String sExceptionMessage = "";
+		String sPart = "";
 		Date dDate = null;
 		int[] arrayLongMonths = { 1, 3, 5, 7, 8, 10, 12 };
 		int nYear = 2002, nMonth = 1, nDay = 1;
@@ -215,7 +214,7 @@ public class JDateTextField extends JTextField {
 				// In YEAR mode the whole text must be digits; the result is January 1 of that
 				// year.
 				nYear = Integer.parseInt(sCurrentText);
-				calData.set(nYear, 0, 1, 12, 0, 0);
+				calData.set(nYear, Calendar.JANUARY, 1, 12, 0, 0);
 				dDate = calData.getTime();
 				return dDate;
 			}
@@ -225,40 +224,40 @@ public class JDateTextField extends JTextField {
 			if (Format.equals("dd/MM/yyyy")) {
 				// Spaces are trimmed and underscores dropped before parsing, so "_5" reads as 5.
 				// An all-blank part parses as "" and fails.
-				sExceptionMessage = replaceString(sCurrentText.substring(0, 2).trim(), "_", "");
-				nDay = Integer.parseInt(sExceptionMessage);
-				sExceptionMessage = replaceString(sCurrentText.substring(3, 5).trim(), "_", "");
-				nMonth = Integer.parseInt(sExceptionMessage);
-				sExceptionMessage = replaceString(sCurrentText.substring(6).trim(), "_", "");
+				sPart = replaceString(sCurrentText.substring(0, 2).trim(), "_", "");
+				nDay = Integer.parseInt(sPart);
+				sPart = replaceString(sCurrentText.substring(3, 5).trim(), "_", "");
+				nMonth = Integer.parseInt(sPart);
+				sPart = replaceString(sCurrentText.substring(6).trim(), "_", "");
 			}
 
 			if (Format.equals("MM/dd/yyyy")) {
-				sExceptionMessage = replaceString(sCurrentText.substring(3, 5).trim(), "_", "");
-				nDay = Integer.parseInt(sExceptionMessage);
-				sExceptionMessage = replaceString(sCurrentText.substring(0, 2).trim(), "_", "");
-				nMonth = Integer.parseInt(sExceptionMessage);
-				sExceptionMessage = replaceString(sCurrentText.substring(6).trim(), "_", "");
+				sPart = replaceString(sCurrentText.substring(3, 5).trim(), "_", "");
+				nDay = Integer.parseInt(sPart);
+				sPart = replaceString(sCurrentText.substring(0, 2).trim(), "_", "");
+				nMonth = Integer.parseInt(sPart);
+				sPart = replaceString(sCurrentText.substring(6).trim(), "_", "");
 			}
 
 			if (Format.equals("yyyy/MM/dd")) {
-				sExceptionMessage = replaceString(sCurrentText.substring(8).trim(), "_", "");
-				nDay = Integer.parseInt(sExceptionMessage);
-				sExceptionMessage = replaceString(sCurrentText.substring(5, 7).trim(), "_", "");
-				nMonth = Integer.parseInt(sExceptionMessage);
-				sExceptionMessage = replaceString(sCurrentText.substring(0, 4).trim(), "_", "");
+				sPart = replaceString(sCurrentText.substring(8).trim(), "_", "");
+				nDay = Integer.parseInt(sPart);
+				sPart = replaceString(sCurrentText.substring(5, 7).trim(), "_", "");
+				nMonth = Integer.parseInt(sPart);
+				sPart = replaceString(sCurrentText.substring(0, 4).trim(), "_", "");
 			}
 			// Short years are expanded to the 2000s
-			if (sExceptionMessage.length() == 1) {
-				sExceptionMessage = "200" + sExceptionMessage;
+			if (sPart.length() == 1) {
+				sPart = "200" + sPart;
 			}
-			if (sExceptionMessage.length() == 2) {
-				sExceptionMessage = "20" + sExceptionMessage;
+			if (sPart.length() == 2) {
+				sPart = "20" + sPart;
 			}
 			// "7" becomes "2007" and "24" becomes "2024", but "123" becomes "2123".
-			if (sExceptionMessage.length() == 3) {
-				sExceptionMessage = "2" + sExceptionMessage;
+			if (sPart.length() == 3) {
+				sPart = "2" + sPart;
 			}
-			nYear = Integer.parseInt(sExceptionMessage);
+			nYear = Integer.parseInt(sPart);
 
 			if ((nMonth < 1) || (nMonth > 12)) {
 				throw exception;
@@ -304,7 +303,7 @@ public class JDateTextField extends JTextField {
 	public Calendar getCalendar() throws NumberFormatException {
 		Calendar calData = Calendar.getInstance();
 		String sCurrentText = "";
-		String sExceptionMessage = "";
+		String sPart = "";
 		int[] arrayLongMonths = { 1, 3, 5, 7, 8, 10, 12 };
 		int nYear = 2002, nMonth = 1, nDay = 1;
 
@@ -324,27 +323,27 @@ public class JDateTextField extends JTextField {
 					new String("La date " + sCurrentText + " est invalide\n Le format doit être au format DD/MM/YYYY"));
 			if (nDefaultType == YEAR) {
 				nYear = Integer.parseInt(sCurrentText);
-				calData.set(nYear, 0, 1, 12, 0, 0);
+				calData.set(nYear, Calendar.JANUARY, 1, 12, 0, 0);
 				return calData;
 			}
 			// Reads day, month and year at the dd/MM/yyyy positions whatever Format is set.
-			sExceptionMessage = replaceString(sCurrentText.substring(0, 2).trim(), "_", "");
-			nDay = Integer.parseInt(sExceptionMessage);
-			sExceptionMessage = replaceString(sCurrentText.substring(3, 5).trim(), "_", "");
-			nMonth = Integer.parseInt(sExceptionMessage);
-			sExceptionMessage = replaceString(sCurrentText.substring(6).trim(), "_", "");
+			sPart = replaceString(sCurrentText.substring(0, 2).trim(), "_", "");
+			nDay = Integer.parseInt(sPart);
+			sPart = replaceString(sCurrentText.substring(3, 5).trim(), "_", "");
+			nMonth = Integer.parseInt(sPart);
+			sPart = replaceString(sCurrentText.substring(6).trim(), "_", "");
 
 			// Short years are expanded to the 2000s
-			if (sExceptionMessage.length() == 1) {
-				sExceptionMessage = "200" + sExceptionMessage;
+			if (sPart.length() == 1) {
+				sPart = "200" + sPart;
 			}
-			if (sExceptionMessage.length() == 2) {
-				sExceptionMessage = "20" + sExceptionMessage;
+			if (sPart.length() == 2) {
+				sPart = "20" + sPart;
 			}
-			if (sExceptionMessage.length() == 3) {
-				sExceptionMessage = "2" + sExceptionMessage;
+			if (sPart.length() == 3) {
+				sPart = "2" + sPart;
 			}
-			nYear = Integer.parseInt(sExceptionMessage);
+			nYear = Integer.parseInt(sPart);
 
 			if ((nMonth < 1) || (nMonth > 12)) {
 				throw exception;
@@ -390,23 +389,23 @@ public class JDateTextField extends JTextField {
 		boolean bIsSpecialCaseFCB = false;
 		boolean bAllowBackSpace = false;
 		boolean bAllowDelete = false;
-		boolean bIsFActionParameter = false;
-		boolean bIsActionChange = false;
-		boolean bIsCaretPositionGood = false;
-		int nCaretPos = 1;
+		boolean bIsPaste = false;
+		boolean bIsCut = false;
+		boolean bIsKeyPressed = false;
+		int nDirection = 1;
 
 		bAllowBackSpace = (cChar == BACKSPACE);
 		bAllowDelete = (cChar == DELETE);
-		bIsFActionParameter = (cChar == PASTE);
-		bIsActionChange = (cChar == CUT);
-		bIsCaretPositionGood = keyEvent.paramString().startsWith("KEY_PRESSED");
-		if ((keyEvent.getKeyCode()) == 0 || bAllowBackSpace || bAllowDelete || bIsFActionParameter || bIsActionChange) {
+		bIsPaste = (cChar == PASTE);
+		bIsCut = (cChar == CUT);
+		bIsKeyPressed = keyEvent.paramString().startsWith("KEY_PRESSED");
+		if ((keyEvent.getKeyCode()) == KeyEvent.VK_UNDEFINED || bAllowBackSpace || bAllowDelete || bIsPaste || bIsCut) {
 			if (isValidCharacter(cChar)) {
 				if (isPrintableCharacter(cChar) || bAllowBackSpace || bAllowDelete) {
 					if (bAllowBackSpace || bAllowDelete) {
 						// Backspace and delete are acted on only in KEY_PRESSED events; in any
 						// other event they are consumed so they make no second edit.
-						if (bIsCaretPositionGood == false) {
+						if (bIsKeyPressed == false) {
 							keyEvent.consume();
 							super.processKeyEvent(keyEvent);
 							return;
@@ -440,8 +439,8 @@ public class JDateTextField extends JTextField {
 
 					// Backspace works on the character before the caret
 					if (bAllowBackSpace) {
-						nCaretPos = -1;
-						nPos += nCaretPos;
+						nDirection = -1;
+						nPos += nDirection;
 					}
 					char cCharToInsert = 0;
 					if (nDefaultType == YEAR) {
@@ -463,7 +462,7 @@ public class JDateTextField extends JTextField {
 					}
 					// Skip the separator in the direction of editing
 					if (sCurrentText.charAt(nPos) == '/') {
-						nPos = nPos + nCaretPos;
+						nPos = nPos + nDirection;
 					}
 					for (int i = 0; i < nLength; i++) {
 						if (i == nPos) {
@@ -486,7 +485,7 @@ public class JDateTextField extends JTextField {
 					// Paste and cut are control characters that fail the printable test. Consuming
 					// them keeps the text component from inserting or removing text and changing
 					// the length.
-					if (bIsActionChange || bIsFActionParameter) {
+					if (bIsCut || bIsPaste) {
 						keyEvent.consume();
 					}
 				}
@@ -636,22 +635,22 @@ public class JDateTextField extends JTextField {
 		String sSearched = m_sSearched;
 		String sFind = m_sFind;
 		String sReplace = m_sReplace;
-		String sFoo = sSearched;
-		if ((sFoo != null) && (sFoo.length() > 0)) {
+		String sResult = sSearched;
+		if ((sResult != null) && (sResult.length() > 0)) {
 			int nPos = 0;
 			int nFrom = 0;
 			// nFrom moves past each inserted replacement, so a replacement containing sFind is not
 			// scanned again; sFind must be non-empty. Null or empty input is returned unchanged.
 			while (true) {
-				nPos = sFoo.indexOf(sFind, nFrom);
+				nPos = sResult.indexOf(sFind, nFrom);
 				if (nPos == -1) {
 					break;
 				}
-				sFoo = sFoo.substring(0, nPos) + sReplace + sFoo.substring(nPos + sFind.length());
+				sResult = sResult.substring(0, nPos) + sReplace + sResult.substring(nPos + sFind.length());
 				nFrom = nPos + sReplace.length();
 			}
 		}
-		return sFoo;
+		return sResult;
 	}
 
 	/**

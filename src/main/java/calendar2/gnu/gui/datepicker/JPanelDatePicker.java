@@ -62,7 +62,7 @@ public class JPanelDatePicker extends javax.swing.JPanel  implements Serializabl
         
         textField   = new JDateTextField("");
         textField.setPreferredSize( new java.awt.Dimension( 4,18));
-        textField.setDefaultType(2);
+        textField.setDefaultType(JDateTextField.UNDERSCORES);
         textField.allowNullDate(false);
         textField.setFormat(Format);
         textField.setFont( new java.awt.Font( "Dialog", java.awt.Font.BOLD, 10));
