@@ -566,8 +566,8 @@ public class descuentosCargaMasiva extends JFrame
             return idTipoDescuento;
         }
 
-        public void setIdTipoDescuento(String idTipoBono) {
-            this.idTipoDescuento = idTipoBono;
+        public void setIdTipoDescuento(String idTipoDescuento) {
+            this.idTipoDescuento = idTipoDescuento;
         }
 
         public String getMonto() {

@@ -88,7 +88,7 @@ public class descuentosManualesNuevo extends JFrame {
   private void jbInit() throws Exception {
     this.getContentPane().setLayout(null);
     this.setSize(new Dimension(377, 325));
-    Icon Print = new ImageIcon(this.getClass().getResource("/SolriMex/" + gt.IMAGEN_GUARDAR));
+    Icon SAVE = new ImageIcon(this.getClass().getResource("/SolriMex/" + gt.IMAGEN_GUARDAR));
     this.setTitle(GeneralTools.getNombreEmpresa() + " -  Nuevo Abono");
     jPanel1.setBounds(new Rectangle(5, 5, 365, 205));
     jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
@@ -110,7 +110,7 @@ public class descuentosManualesNuevo extends JFrame {
     jButton1.setText(gt.Underline("Guardar<br>Bono", 0));
     jButton1.setBounds(new Rectangle(5, 215, 60, 65));
     jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
-    jButton1.setIcon(Print);
+    jButton1.setIcon(SAVE);
     jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
     jButton1.setMargin(new Insets(1, 2, 1, 2));
     jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);

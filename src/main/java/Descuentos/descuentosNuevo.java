@@ -72,7 +72,7 @@ public class descuentosNuevo extends JFrame{
     private JTextField Monto = new JTextField();
     private JButton jButton1 = new JButton();
     private Connection conn = null;
-    private Vector AccionId = new Vector();
+    private Vector idClaseDescuento = new Vector();
     private GeneralTools gt = new GeneralTools();
     private ApplicationMessages ap = new ApplicationMessages();
     private Vector EmpleadosV = new Vector();
@@ -135,7 +135,7 @@ public class descuentosNuevo extends JFrame{
             aplicarEn.addItem("Planilla de Indemnización");
 
             // These loads must run before loadDescuento(). It looks up the discount type through
-            // AccionId and selects the bank from the nombreBanco items.
+            // idClaseDescuento and selects the bank from the nombreBanco items.
             getDescuentos();
             getEmpleados();
             gt.loadBancos(conn, nombreBanco, "- N/A -");
@@ -403,8 +403,8 @@ public class descuentosNuevo extends JFrame{
     }
     
     /**
-     * AccionId runs parallel to the nombreDescuento items. Both start with a blank entry, so combo
-     * index i maps to the id at AccionId element i. If the query fails, the error is only printed
+     * idClaseDescuento runs parallel to the nombreDescuento items. Both start with a blank entry, so combo
+     * index i maps to the id at idClaseDescuento element i. If the query fails, the error is only printed
      * and just the blank entry remains.
      */
     public void getDescuentos()
@@ -415,11 +415,11 @@ public class descuentosNuevo extends JFrame{
                 Statement stmt = this.conn.createStatement();
                 ResultSet rs = stmt.executeQuery(sql);
                 String NombreAccion="";
-                AccionId.addElement("");
+                idClaseDescuento.addElement("");
                 nombreDescuento.addItem("");
                 while (rs.next())
                   {
-                    AccionId.add (rs.getString("id_descuento"));
+                    idClaseDescuento.add (rs.getString("id_descuento"));
                     nombreDescuento.addItem(rs.getString("nombre_descuento"));
                   }                  
                   rs.close();
@@ -523,7 +523,7 @@ public class descuentosNuevo extends JFrame{
               if ( gt.validarDescuentoRepetido( conn, 
                                                 Empleado.getText(), 
                                                 gt.ConvetirFecha(fecha.getText(),"dd/MM/yyyy","yyyy/MM/dd"), 
-                                                AccionId.elementAt(nombreDescuento.getSelectedIndex()).toString(), 
+                                                idClaseDescuento.elementAt(nombreDescuento.getSelectedIndex()).toString(), 
                                                 GeneralTools.TextFieldToDouble(Monto)) 
                   ) 
               {
@@ -538,7 +538,7 @@ public class descuentosNuevo extends JFrame{
               // must keep these in step with the params.add calls below.
               sql = "INSERT INTO per_descuentos_empleado_admon(CORRELATIVO,ID_EMPLEADO,ID_CLASE_DESCUENTO,FECHA_APLICACION,COMENTARIO,CANTIDAD,CUOTAS,LIMITE,MONTO_CUOTA,ID_BANCO, REFERENCIA,aplicar_en,ID_USUARIO,id_empresa,id_sucursal,numero_prestamo_fsv)"+
                     "VALUES("+nuevoId+",?,"+
-                    AccionId.elementAt(nombreDescuento.getSelectedIndex()).toString()+","+
+                    idClaseDescuento.elementAt(nombreDescuento.getSelectedIndex()).toString()+","+
                     "?,?,"+
                     ""+Monto.getText().replaceAll(",","")+","+
                     "?,?,"+
@@ -697,13 +697,13 @@ public class descuentosNuevo extends JFrame{
     }
     if ( LimiteDescuento.getSelectedIndex()==1 )
     {
-        int monto = 0;
+        int numeroCuotas = 0;
         try {
             double cuota = Double.parseDouble( MontoCuota.getText().replaceAll(",", "") );
-            if ( cuota > 0 ) monto = (int) gt.round( Double.parseDouble( Monto.getText().replaceAll(",", "") )/cuota ,0);
+            if ( cuota > 0 ) numeroCuotas = (int) gt.round( Double.parseDouble( Monto.getText().replaceAll(",", "") )/cuota ,0);
         } catch (NumberFormatException nfe) { }
         
-        Cuotas.setText( Integer.toString(monto) );
+        Cuotas.setText( Integer.toString(numeroCuotas) );
           
     }    
     if (e.getKeyCode()==KeyEvent.VK_ENTER) aplicarEn.grabFocus();
@@ -843,7 +843,7 @@ public class descuentosNuevo extends JFrame{
                 LimiteDescuento.setSelectedItem( rs.getString("limite")  );
                 // A discount type missing from the active list gives indexOf -1, which leaves the
                 // combo with no selection.
-                nombreDescuento.setSelectedIndex( AccionId.indexOf( rs.getString("id_clase_descuento") ) );
+                nombreDescuento.setSelectedIndex( idClaseDescuento.indexOf( rs.getString("id_clase_descuento") ) );
                 Monto.setText( rs.getString("cantidad") );
                 Cuotas.setText( rs.getString("cuotas") );
                 MontoCuota.setText( rs.getString("monto_cuota") );

@@ -39,8 +39,7 @@ import oracle.jdeveloper.layout.XYLayout;
  * Job-abandonment letter ("abandono de labores") for one employee, opened from evvavanNuevo with
  * the employee code typed there. The user picks the letter date and the days of absence; the
  * letter text is proposed from the employee's data and stays editable, and "Vista Previa" shows
- * it through the report cartaAbandonoLabores. This screen began as the skeleton
- * cartaAbandonoLabores (white 800x600 frame) and was completed under the name its caller uses.
+ * it through the report cartaAbandonoLabores.
  */
 public class abandonoLabores extends JFrame{
 	private JPanel jPanel1 = new JPanel();

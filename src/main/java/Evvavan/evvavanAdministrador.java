@@ -67,7 +67,7 @@ public class evvavanAdministrador extends JFrame
     private JScrollPane jScrollPane1 = new JScrollPane();
     private Connection conn = null;
     private ApplicationMessages Ap = new ApplicationMessages();
-    private String ServicioSeleccionado = "";
+    private String idBajaSeleccionada = "";
     private GeneralTools Gt = new GeneralTools();
     private String IdUsuario = "";
     Vector columns = new Vector();
@@ -278,7 +278,7 @@ public class evvavanAdministrador extends JFrame
                     Object data = model.getValueAt(selectedRow, 6);
                     // This holds the ID_BAJA of the selected row, which is passed to the print
                     // report.
-                    ServicioSeleccionado = data.toString();
+                    idBajaSeleccionada = data.toString();
                     // Column 4 is always an empty string in this model.
                     TipoDescuento = model.getValueAt(selectedRow,4).toString();
                     System.out.println("Row " + selectedRow
@@ -308,7 +308,7 @@ public class evvavanAdministrador extends JFrame
         {
         public void actionPerformed(ActionEvent e) 
         {
-            nombreClaseDescuento_actionPerformed(e);
+            idTipoBaja_actionPerformed(e);
         }
         });
         jButton8.setText(Gt.Underline("Borrar<br>Renuncia", 1));
@@ -512,7 +512,7 @@ public class evvavanAdministrador extends JFrame
         } 
         ReportManager rm = new ReportManager();
         Map map = new HashMap();
-        map.put("idBaja",ServicioSeleccionado);
+        map.put("idBaja",idBajaSeleccionada);
         rm.ExecuteReport("cartaDespido", "Vista", map, conn,2);
     }
 
@@ -631,7 +631,7 @@ public class evvavanAdministrador extends JFrame
         }
     }
 
-    private void nombreClaseDescuento_actionPerformed(ActionEvent e) 
+    private void idTipoBaja_actionPerformed(ActionEvent e) 
     {
        // Item-change events can also fire while the list is empty. In that case no query is run.
        if(idTipoBaja.getItemCount()>0)

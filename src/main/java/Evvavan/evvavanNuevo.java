@@ -49,7 +49,7 @@ import oracle.jdeveloper.layout.XYConstraints;
 import oracle.jdeveloper.layout.XYLayout;
 
 /**
- * Form for a single employee resignation (baja). An empty idAlta opens it for a new record; any
+ * Form for a single employee resignation (baja). An empty idBaja opens it for a new record; any
  * other value loads that record and locks the employee, the date and the lookup button.
  */
 public class evvavanNuevo extends JFrame{
@@ -82,14 +82,14 @@ public class evvavanNuevo extends JFrame{
  	private String idBaja = "";
  	private JFormattedTextField fecha = new JFormattedTextField();
  	private JButton AbandonoLabores = new JButton();
- 	public evvavanNuevo(Frame parent,Connection conn,String idAlta){
+ 	public evvavanNuevo(Frame parent,Connection conn,String idBaja){
 		super();
 		try{
 			// The cast means parent must be a evvavanAdministrador. Any other Frame throws here,
 			// the catch below only prints it, and the window is never built.
 			this.parent=(evvavanAdministrador) parent;
 			this.conn = conn;
-			this.idBaja = idAlta;
+			this.idBaja = idBaja;
 				
 				// The masked field replaces the one created at declaration. It has to exist before
 				// jbInit so that the listener and panel placement attach to this instance and not
@@ -99,17 +99,17 @@ public class evvavanNuevo extends JFrame{
 				this.fecha = new JFormattedTextField(mfCC);
 			jbInit();
 			this.setResizable(false);
-			// Must run before loadDescuento, which turns the stored type id into a combo index
+			// Must run before loadBaja, which turns the stored type id into a combo index
 			// through idTiposBajas.
-			this.getAltas();
+			this.getTiposBajas();
 			this.getEmpleados();
 			gt.centerFrame(this);
 			this.setIconImage(GeneralTools.logoWiploy);
 			this.setResizable(false);
 			fecha.grabFocus();
-			// A null idAlta throws here and is only printed by the catch.
-			if(!idAlta.equals("")){
-				loadDescuento();
+			// A null idBaja throws here and is only printed by the catch.
+			if(!idBaja.equals("")){
+				loadBaja();
 				jButton2.setEnabled(false);
 				Empleado.setEditable(false);
 				fecha.setEditable(false);
@@ -154,12 +154,12 @@ public class evvavanNuevo extends JFrame{
 		nombreTiposBajas.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		nombreTiposBajas.addKeyListener(new KeyAdapter(){
 			public void keyReleased(KeyEvent e){
-				nombreDescuento_keyReleased(e);
+				nombreTiposBajas_keyReleased(e);
 			}
 		});
 		nombreTiposBajas.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
-				nombreDescuento_actionPerformed(e);
+				nombreTiposBajas_actionPerformed(e);
 			}
 		});
 		Empleado.setFont(new Font("Tahoma", Font.PLAIN, 13));
@@ -292,7 +292,7 @@ public class evvavanNuevo extends JFrame{
 		nombreTiposBajas.grabFocus();
 	}
 	
-	public void getAltas(){
+	public void getTiposBajas(){
 		String sql = "select * from per_bajas_tipos where activo = 'A'";
 		try{
 			Statement stmt=conn.createStatement();
@@ -471,7 +471,7 @@ public class evvavanNuevo extends JFrame{
 		
 	}
 
-	private void nombreDescuento_keyReleased(KeyEvent e) {
+	private void nombreTiposBajas_keyReleased(KeyEvent e) {
 		// Key code 10 is Enter, which moves focus to the comment.
 		if(e.getKeyCode() == KeyEvent.VK_ENTER){
 			Comentario.grabFocus();
@@ -526,7 +526,7 @@ public class evvavanNuevo extends JFrame{
 		}
 	}
 	
-	private void loadDescuento(){
+	private void loadBaja(){
 		// FECHA is formatted as dd/MM/yyyy so it fits the date mask directly.
 		String sql = "select DATE_FORMAT(a.FECHA,'%d/%m/%Y') AS FECHA_APLICACION,a.ID_EMPLEADO, CONCAT(c.APELLIDOS_EMPLEADO,', ',c.NOMBRE_EMPLEADO) AS NOMBRE, a.ID_TIPO_BAJA,a.COMENTARIOs from per_bajas a, per_empleados_admon c where a.ID_EMPLEADO = c.ID_EMPLEADO AND   a.ID_BAJA = "+this.idBaja;
 		
@@ -553,7 +553,7 @@ public class evvavanNuevo extends JFrame{
 		
 	}
 
-	private void nombreDescuento_actionPerformed(ActionEvent e) {
+	private void nombreTiposBajas_actionPerformed(ActionEvent e) {
 		
 	}
 

@@ -732,8 +732,8 @@ public class obnoFenAdministrador extends JFrame
       return esPeriodico;
     }
 
-    public void setEsPeriodico(String limite) {
-      this.esPeriodico = limite;
+    public void setEsPeriodico(String esPeriodico) {
+      this.esPeriodico = esPeriodico;
     }
 
     public Boolean getEsCargaMasiva() {

@@ -132,7 +132,7 @@ public class obnoFenNuevo extends javax.swing.JFrame
     // With a null layout, every child needs explicit bounds, as set below.
     this.getContentPane().setLayout( null );
     this.setSize(new Dimension(494, 394));
-    Icon Print = new ImageIcon( getClass().getResource("/SolriMex/" + gt.IMAGEN_GUARDAR));
+    Icon SAVE = new ImageIcon( getClass().getResource("/SolriMex/" + gt.IMAGEN_GUARDAR));
     this.setTitle(GeneralTools.getNombreEmpresa() + " -  Nuevo Salario");
     jPanel1.setBounds(new Rectangle(5, 5, 480, 285));
     jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
@@ -169,7 +169,7 @@ public class obnoFenNuevo extends javax.swing.JFrame
     jButton1.setText(gt.Underline("Guardar<br>Bono",0));
     jButton1.setBounds(new Rectangle(5, 295, 60, 65));
     jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
-    jButton1.setIcon(Print);
+    jButton1.setIcon(SAVE);
     jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
     jButton1.setMargin(new Insets(1, 2, 1, 2));
     jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);

@@ -55,7 +55,7 @@ public class AsignarOpciones extends JFrame {
   private JLabel jLabel1 = new JLabel();
   private JLabel jLabel2 = new JLabel();
   private JTextField idUsuario = new JTextField();
-  private JTextField NombreAplicacion = new JTextField();
+  private JTextField NombreUsuario = new JTextField();
   private JPanel jPanel1 = new JPanel();
   private XYLayout xYLayout2 = new XYLayout();
   private Vector VOptionsId = new Vector();
@@ -177,11 +177,11 @@ public class AsignarOpciones extends JFrame {
     jLabel2.setText("Nombre:");
     jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 13));
     idUsuario.setEditable(false);
-    NombreAplicacion.setEditable(false);
+    NombreUsuario.setEditable(false);
     jPanel1.setBounds(new Rectangle(265, 10, 325, 140));
     jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
     jPanel1.setLayout(xYLayout2);
-    jPanel1.add(NombreAplicacion,  new XYConstraints(75, 40, 240, 20));
+    jPanel1.add(NombreUsuario,  new XYConstraints(75, 40, 240, 20));
     jPanel1.add(idUsuario,  new XYConstraints(75, 15, 105, 20));
     jPanel1.add(jLabel2,  new XYConstraints(5, 45, 70, 15));
     jPanel1.add(jLabel1,  new XYConstraints(5, 20, 100, 15));
@@ -208,7 +208,7 @@ public class AsignarOpciones extends JFrame {
             // With several rows selected, only the first one is used.
             int selectedRow = lsm.getMinSelectionIndex();
             idUsuario.setText(model.getValueAt(selectedRow,0).toString());
-            NombreAplicacion.setText(model.getValueAt(selectedRow,1).toString());
+            NombreUsuario.setText(model.getValueAt(selectedRow,1).toString());
             // Cargar Opciones del Usuario
             loadOpcionesUsuario();
             // As in the constructor, the user's assignments reload first so the checkboxes reflect
@@ -248,7 +248,7 @@ public class AsignarOpciones extends JFrame {
     jTabbedPane2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
     jTabbedPane2.setBounds(new Rectangle(5, 185, 410, 280));
     idUsuario.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
-    NombreAplicacion.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+    NombreUsuario.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 
     setResizable(false);
     // The panel stays hidden, but idUsuario still holds the selected user's code and every query

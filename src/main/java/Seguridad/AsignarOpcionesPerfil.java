@@ -53,7 +53,7 @@ public class AsignarOpcionesPerfil extends JFrame {
     private JLabel jLabel1 = new JLabel();
     private JLabel jLabel2 = new JLabel();
     private JTextField idPerfil = new JTextField();
-    private JTextField NombreAplicacion = new JTextField();
+    private JTextField NombrePerfil = new JTextField();
     private JPanel jPanel1 = new JPanel();
     private XYLayout xYLayout2 = new XYLayout();
     private Vector VOptionsId = new Vector();
@@ -188,11 +188,11 @@ public class AsignarOpcionesPerfil extends JFrame {
         jLabel2.setText("Nombre:");
         jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         idPerfil.setEditable(false);
-        NombreAplicacion.setEditable(false);
+        NombrePerfil.setEditable(false);
         jPanel1.setBounds(new Rectangle(265, 10, 325, 140));
         jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         jPanel1.setLayout(xYLayout2);
-        jPanel1.add(NombreAplicacion, new XYConstraints(75, 40, 240, 20));
+        jPanel1.add(NombrePerfil, new XYConstraints(75, 40, 240, 20));
         jPanel1.add(idPerfil, new XYConstraints(75, 15, 105, 20));
         jPanel1.add(jLabel2, new XYConstraints(5, 45, 70, 15));
         jPanel1.add(jLabel1, new XYConstraints(5, 20, 100, 15));
@@ -220,7 +220,7 @@ public class AsignarOpcionesPerfil extends JFrame {
                     TableModel model= jTable1.getModel();
                     int selectedRow = lsm.getMinSelectionIndex();
                     idPerfil.setText(model.getValueAt(selectedRow,0).toString());
-                    NombreAplicacion.setText(model.getValueAt(selectedRow,1).toString());
+                    NombrePerfil.setText(model.getValueAt(selectedRow,1).toString());
                     // Reload the assigned options first, then rebuild the option list, so each
                     // checkbox reflects the newly selected profile.
                     loadOpcionesUsuario();
@@ -249,7 +249,7 @@ public class AsignarOpcionesPerfil extends JFrame {
         jTabbedPane2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         jTabbedPane2.setBounds(new Rectangle(5, 185, 410, 280));
         idPerfil.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
-        NombreAplicacion.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        NombrePerfil.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         this.setResizable(false);
         jScrollPane3.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         jScrollPane3.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);

@@ -65,7 +65,7 @@ public class selsaVanAdministrador extends JFrame {
     private JButton jButton3 = new JButton();
     private Connection conn = null;
     private ApplicationMessages Ap = new ApplicationMessages();
-    private String ServicioSeleccionado = "";
+    private String correlativoSeleccionado = "";
     private GeneralTools Gt = new GeneralTools();
     private String IdUsuario = "";
     Vector columns = new Vector();
@@ -276,7 +276,7 @@ public class selsaVanAdministrador extends JFrame {
                         TableModel model = jTable1.getModel();
                         int selectedRow = lsm.getMinSelectionIndex();
                         Object data = model.getValueAt(selectedRow, 7);
-                        ServicioSeleccionado = data.toString();
+                        correlativoSeleccionado = data.toString();
                         TipoDescuento =
                                 model.getValueAt(selectedRow, 4).toString();
                         System.out.println("Row " + selectedRow +
@@ -443,10 +443,10 @@ public class selsaVanAdministrador extends JFrame {
     }
 
 
-    private void AutorizarPermiso() {
+    private void anularAccionPersonal() {
         String sql =
             "UPDATE per_acciones_disciplinarias_empleados_admon sET ACTIVO = 'I' WHERE CORRELATIVO = " +
-            ServicioSeleccionado;
+            correlativoSeleccionado;
 
         try {
             Statement stmt = conn.createStatement();
@@ -477,7 +477,7 @@ public class selsaVanAdministrador extends JFrame {
 
         if (Ap.GetMessage("Esta Seguro que desea ANULAR la accion de personal ?",
                           4, "Confirmacion")) {
-            AutorizarPermiso();
+            anularAccionPersonal();
             LoadTable();
         }
     }
@@ -525,7 +525,7 @@ true, false)) {
 
         ReportManager rm = new ReportManager();
         Map map = new HashMap();
-        map.put("IdDescuento", ServicioSeleccionado);
+        map.put("IdDescuento", correlativoSeleccionado);
         rm.ExecuteReport(GeneralTools.getReporteRRHH(conn,
                                                    GeneralTools.getIdEmpresa(),
                                                    "APDET"), "Vista", map, conn,

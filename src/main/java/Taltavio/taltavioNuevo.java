@@ -622,7 +622,7 @@ public class taltavioNuevo extends JFrame{
         getContentPane().add(jTabbedPane1, null);
         getContentPane().add(jButton3, null);
         getContentPane().add(jLabel5, null);
-        getContentPane().add(jButton1, (Object)null);
+        getContentPane().add(jButton1, null);
         FechaPago.addKeyListener(new KeyAdapter()
             {
                 public void keyReleased(KeyEvent e)
@@ -1099,10 +1099,9 @@ public class taltavioNuevo extends JFrame{
                 // This local conf shadows the field and is read fresh from the database on every
                 // calculation.
                 beansConfiguraciones conf = gt.getConfiguraciones(conn);
-                // This local FechaPago shadows the field and holds the period end (FechaFin) as
-                // yyyy/MM/dd. Every later use of FechaPago in this method means the period end,
-                // not the pay date. The yyyy/MM/dd form lets compareTo order dates correctly.
-                String FechaPago = gt.ConvetirFecha(FechaFin.getText(),"dd/MM/yyyy","yyyy/MM/dd"); 
+                // The period end (FechaFin) as yyyy/MM/dd, not the pay date. The yyyy/MM/dd form
+                // lets compareTo order dates correctly.
+                String FechaFinParaCalculo = gt.ConvetirFecha(FechaFin.getText(),"dd/MM/yyyy","yyyy/MM/dd"); 
                 String FechaIngresoParaCalculo = gt.ConvetirFecha(FechaIngreso.getText(),"dd/MM/yyyy","yyyy/MM/dd"); 
                 String FechaContratoParaCalculo = gt.ConvetirFecha(FechaContrato.getText(),"dd/MM/yyyy","yyyy/MM/dd"); 
                 int dias = 0;
@@ -1114,13 +1113,13 @@ public class taltavioNuevo extends JFrame{
                         // The last anniversary is the start date's "/MM/dd" in the end year. If
                         // that is not before the end, the previous year is used instead. Example:
                         // month-day 06/10 with an end on 03/01 of year Y gives Y-1/06/10.
-                        String fechaUltimaVacacion = FechaPago.substring(0, 4)+fechaCalculoVacaciones.substring(4);
-                        while(fechaUltimaVacacion.compareTo(FechaPago) >= 0){
-                            fechaUltimaVacacion = (Integer.parseInt(FechaPago.substring(0, 4)) - 1)+"/"+fechaCalculoVacaciones.substring(5);
+                        String fechaUltimaVacacion = FechaFinParaCalculo.substring(0, 4)+fechaCalculoVacaciones.substring(4);
+                        while(fechaUltimaVacacion.compareTo(FechaFinParaCalculo) >= 0){
+                            fechaUltimaVacacion = (Integer.parseInt(FechaFinParaCalculo.substring(0, 4)) - 1)+"/"+fechaCalculoVacaciones.substring(5);
                         }
                         // The count is inclusive, so both the anniversary and the end day are
                         // counted.
-                        dias = gt.ObtenerDiasDiferencia(fechaUltimaVacacion, FechaPago, conn) + 1;
+                        dias = gt.ObtenerDiasDiferencia(fechaUltimaVacacion, FechaFinParaCalculo, conn) + 1;
                         diasVacaciones.setText(Integer.toString(dias));
                         // Full vacation pay is the daily salary times getVacacionesDias2 days,
                         // plus getVacacionesPorcentaje3 percent. Example: 600/30 = 20, 20 * 15 *
@@ -1140,16 +1139,16 @@ public class taltavioNuevo extends JFrame{
                     if(jCheckBox2.isSelected()){
                         // getFechaLimiteAguinaldo is appended directly to the four-digit year. It
                         // must therefore start with "/" to form a yyyy/MM/dd string.
-                        String fechaUltimaAguinaldo = FechaPago.substring(0, 4)+conf.getFechaLimiteAguinaldo();
-                        while(fechaUltimaAguinaldo.compareTo(FechaPago) >= 0){
-                            fechaUltimaAguinaldo = (Integer.parseInt(FechaPago.substring(0, 4)) - 1)+conf.getFechaLimiteAguinaldo();
+                        String fechaUltimaAguinaldo = FechaFinParaCalculo.substring(0, 4)+conf.getFechaLimiteAguinaldo();
+                        while(fechaUltimaAguinaldo.compareTo(FechaFinParaCalculo) >= 0){
+                            fechaUltimaAguinaldo = (Integer.parseInt(FechaFinParaCalculo.substring(0, 4)) - 1)+conf.getFechaLimiteAguinaldo();
                         }
                         // If the employee started after the last aguinaldo cut-off, counting
                         // starts at the employee's start date instead.
                         if(fechaCalculoAguinaldo.compareTo(fechaUltimaAguinaldo) >= 0){
                             fechaUltimaAguinaldo = fechaCalculoAguinaldo;
                         }
-                        dias = gt.ObtenerDiasDiferencia(fechaUltimaAguinaldo, FechaPago, conn) + 1;
+                        dias = gt.ObtenerDiasDiferencia(fechaUltimaAguinaldo, FechaFinParaCalculo, conn) + 1;
                         diasAguinaldo.setText(Integer.toString(dias));
                         // The full aguinaldo is measured from the entry date whatever the
                         // configuration says. Only the day count above follows the configured
@@ -1179,15 +1178,15 @@ public class taltavioNuevo extends JFrame{
                 // end fall in the same year, only the first-year rule applies. Example: a full
                 // start year of 365 days plus a full leap end year of 366 days gives 731 - 1 = 730
                 // days, which is 2.0 periods.
-                for(int i = Integer.parseInt(fechaCalculoIndemnizacion.substring(0, 4)); i <= Integer.parseInt(FechaPago.substring(0, 4)); i++){
+                for(int i = Integer.parseInt(fechaCalculoIndemnizacion.substring(0, 4)); i <= Integer.parseInt(FechaFinParaCalculo.substring(0, 4)); i++){
                     if(i == Integer.parseInt(fechaCalculoIndemnizacion.substring(0, 4))){
                         if(Integer.parseInt(fechaCalculoIndemnizacion.substring(5, 7)) <= 2){
                             if(calendar.isLeapYear(i)){
                                 dias--;
                             }
                         }
-                    }else if(i == Integer.parseInt(FechaPago.substring(0, 4))){
-                        if(Integer.parseInt(FechaPago.substring(5, 7)) >= 2){
+                    }else if(i == Integer.parseInt(FechaFinParaCalculo.substring(0, 4))){
+                        if(Integer.parseInt(FechaFinParaCalculo.substring(5, 7)) >= 2){
                             if(calendar.isLeapYear(i)){
                                 dias--;
                             }

@@ -310,7 +310,7 @@ public class VacacionesNuevo extends JFrame {
     private void jbInit() throws Exception {
         this.getContentPane().setLayout(null);
         this.setSize(new Dimension(468, 668));
-        Icon Print = new ImageIcon(getClass().getResource("/SolriMex/" + Gt.IMAGEN_GUARDAR));
+        Icon SAVE = new ImageIcon(getClass().getResource("/SolriMex/" + Gt.IMAGEN_GUARDAR));
         this.setTitle(GeneralTools.getNombreEmpresa() + " -  Nueva Boleta de Vacacion");
         // Runs on every activation. It rebuilds Salario, Apagar and all sums from the current
         // inputs.
@@ -353,7 +353,7 @@ public class VacacionesNuevo extends JFrame {
         jButton1.setText(Gt.Underline("Guardar<br>Vacacion", 1));
         jButton1.setBounds(new Rectangle(5, 565, 65, 65));
         jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
-        jButton1.setIcon(Print);
+        jButton1.setIcon(SAVE);
         jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton1.setMargin(new Insets(1, 2, 1, 2));

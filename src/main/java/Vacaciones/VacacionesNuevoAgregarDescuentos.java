@@ -63,9 +63,9 @@ public class VacacionesNuevoAgregarDescuentos extends JFrame {
     private ApplicationMessages Ap = new ApplicationMessages();
     private GeneralTools Gt = new GeneralTools();
     private JTextField saldo = new JTextField();
-    private JLabel lblmontoAbono1 = new JLabel();
+    private JLabel lblsaldo = new JLabel();
     private JTextField montoPrestamo = new JTextField();
-    private JLabel lblmontoAbono2 = new JLabel();
+    private JLabel lblmontoPrestamo = new JLabel();
     private JCheckBox chkCalculoMensual = new JCheckBox();
 
     /**
@@ -130,9 +130,9 @@ public class VacacionesNuevoAgregarDescuentos extends JFrame {
                 }
             });
         jPanel1.add(chkCalculoMensual, new XYConstraints(313, 33, 125, 20));
-        jPanel1.add(lblmontoAbono2, new XYConstraints(8, 38, 115, 15));
+        jPanel1.add(lblmontoPrestamo, new XYConstraints(8, 38, 115, 15));
         jPanel1.add(montoPrestamo, new XYConstraints(133, 33, 120, 20));
-        jPanel1.add(lblmontoAbono1, new XYConstraints(8, 63, 80, 15));
+        jPanel1.add(lblsaldo, new XYConstraints(8, 63, 80, 15));
         jPanel1.add(saldo, new XYConstraints(133, 58, 120, 20));
         jPanel1.add(correlativo, new XYConstraints(133, 8, 305, 20));
         jPanel1.add(lblcorrelativo, new XYConstraints(8, 13, 80, 15));
@@ -142,12 +142,12 @@ public class VacacionesNuevoAgregarDescuentos extends JFrame {
         lblmontoAbono.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         saldo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         saldo.setEditable(false);
-        lblmontoAbono1.setText("Saldo:");
-        lblmontoAbono1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        lblsaldo.setText("Saldo:");
+        lblsaldo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         montoPrestamo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         montoPrestamo.setEditable(false);
-        lblmontoAbono2.setText("Total Descuento:");
-        lblmontoAbono2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
+        lblmontoPrestamo.setText("Total Descuento:");
+        lblmontoPrestamo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         chkCalculoMensual.setText("Calculo Mensual:");
         chkCalculoMensual.setHorizontalTextPosition(SwingConstants.LEADING);
         chkCalculoMensual.addItemListener(new ItemListener() {

@@ -172,7 +172,7 @@ public class VacacionesNuevoNew  extends JFrame {
          // rectangle.
          getContentPane().setLayout(null);
         this.setSize(new Dimension(468, 605));
-        Icon Print = new ImageIcon(getClass().getResource("/SolriMex/" + Gt.IMAGEN_GUARDAR));
+        Icon SAVE = new ImageIcon(getClass().getResource("/SolriMex/" + Gt.IMAGEN_GUARDAR));
          this.setTitle(GeneralTools.getNombreEmpresa() + " -  Nueva Boleta de Vacacion");
         
         this.addWindowListener(new java.awt.event.WindowAdapter() {
@@ -206,7 +206,7 @@ public class VacacionesNuevoNew  extends JFrame {
         jButton1.setText(Gt.Underline("Guardar<br>Vacacion", 1));
         jButton1.setBounds(new Rectangle(5, 500, 65, 65));
         jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
-        jButton1.setIcon(Print);
+        jButton1.setIcon(SAVE);
         jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
         jButton1.setMargin(new Insets(1, 2, 1, 2));
