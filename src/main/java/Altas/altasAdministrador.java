@@ -61,7 +61,7 @@ public class altasAdministrador extends JFrame {
 	private JScrollPane jScrollPane1 = new JScrollPane();
 	private Connection conn = null;
 	private ApplicationMessages Ap = new ApplicationMessages();
-	private String ServicioSeleccionado = "";
+	private String idAltaSeleccionada = "";
 	private GeneralTools Gt = new GeneralTools();
 	private String IdUsuario = "";
 
@@ -279,7 +279,7 @@ public class altasAdministrador extends JFrame {
 					TableModel model = jTable1.getModel();
 					int selectedRow = lsm.getMinSelectionIndex();
 					Object data = model.getValueAt(selectedRow, 6);
-					ServicioSeleccionado = data.toString();
+					idAltaSeleccionada = data.toString();
 					TipoDescuento = model.getValueAt(selectedRow, 4).toString();
 					System.out.println("Row " + selectedRow + " is now selected. value = " + data);
 				}
@@ -301,7 +301,7 @@ public class altasAdministrador extends JFrame {
 		idTipoAlta.setFont(new Font("Tahoma", Font.PLAIN, 13));
 		idTipoAlta.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				nombreClaseDescuento_actionPerformed(e);
+				idTipoAlta_actionPerformed(e);
 			}
 		});
 		jButton8.setText(Gt.Underline("Borrar<br>Alta", 1));
@@ -569,7 +569,7 @@ public class altasAdministrador extends JFrame {
 		}
 	}
 
-	private void nombreClaseDescuento_actionPerformed(ActionEvent e) {
+	private void idTipoAlta_actionPerformed(ActionEvent e) {
 		// The combo fires actions while it is being filled. Reloading only once it has items
 		// avoids querying against an empty filter.
 		if (idTipoAlta.getItemCount() > 0) {

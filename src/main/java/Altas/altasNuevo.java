@@ -168,7 +168,7 @@ public class altasNuevo extends JFrame {
             fecha = new JFormattedTextField(mfCC);
             jbInit();
             setResizable(false);
-            // getAltas must fill idTiposAltas before loadDescuento, which maps the stored type id
+            // getAltas must fill idTiposAltas before loadAlta, which maps the stored type id
             // back to a combo index.
             getAltas();
             // The list loaded here is what Empleado_keyReleased matches typed codes against.
@@ -182,7 +182,7 @@ public class altasNuevo extends JFrame {
             // A non-empty idAlta means an existing alta. Only comments and type are written by the
             // UPDATE, so employee, picker and date are locked.
             if (idAlta.length() > 0) {
-                loadDescuento();
+                loadAlta();
                 jButton2.setEnabled(false);
                 Empleado.setEditable(false);
                 fecha.setEditable(false);
@@ -240,12 +240,12 @@ public class altasNuevo extends JFrame {
         nombreTipoAlta.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         nombreTipoAlta.addKeyListener(new KeyAdapter() {
                 public void keyReleased(KeyEvent e) {
-                    nombreDescuento_keyReleased(e);
+                    nombreTipoAlta_keyReleased(e);
                 }
             });
         nombreTipoAlta.addActionListener(new java.awt.event.ActionListener() {
                 public void actionPerformed(ActionEvent e) {
-                    nombreDescuento_actionPerformed(e);
+                    nombreTipoAlta_actionPerformed(e);
                 }
             });
         Empleado.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
@@ -603,7 +603,7 @@ public class altasNuevo extends JFrame {
      * Enter moves from the type combo to the comment box, continuing the Enter chain that starts
      * at fecha.
      */
-    private void nombreDescuento_keyReleased(KeyEvent e) {
+    private void nombreTipoAlta_keyReleased(KeyEvent e) {
         if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             Comentario.grabFocus();
         }
@@ -663,7 +663,7 @@ public class altasNuevo extends JFrame {
         }
     }
 
-    private void loadDescuento() {
+    private void loadAlta() {
         // DATE_FORMAT returns dd/mm/yyyy so the text fits the ##/##/#### mask of fecha.
         String sql = "select DATE_FORMAT(a.FECHA,'%d/%m/%Y') AS FECHA_APLICACION,a.ID_EMPLEADO, " +
             "CONCAT(c.APELLIDOS_EMPLEADO,', ',c.NOMBRE_EMPLEADO) AS NOMBRE, " +
@@ -774,6 +774,6 @@ public class altasNuevo extends JFrame {
     private void this_windowClosing(WindowEvent e) {
     }
 
-    private void nombreDescuento_actionPerformed(ActionEvent e) {
+    private void nombreTipoAlta_actionPerformed(ActionEvent e) {
     }
 }

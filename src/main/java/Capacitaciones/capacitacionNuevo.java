@@ -154,18 +154,18 @@ public class capacitacionNuevo extends JFrame {
         contenido.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         contenido.addKeyListener(new java.awt.event.KeyAdapter() {
                     public void keyReleased(KeyEvent e) {
-                        Comentario_keyReleased(e);
+                        contenido_keyReleased(e);
                     }
                 });
         nombreTipoCapacitacion.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         nombreTipoCapacitacion.addKeyListener(new java.awt.event.KeyAdapter() {
                     public void keyReleased(KeyEvent e) {
-                        nombreDescuento_keyReleased(e);
+                        nombreTipoCapacitacion_keyReleased(e);
                     }
                 });
         nombreTipoCapacitacion.addActionListener(new java.awt.event.ActionListener() {
                     public void actionPerformed(ActionEvent e) {
-                        nombreDescuento_actionPerformed(e);
+                        nombreTipoCapacitacion_actionPerformed(e);
                     }
                 });
         nombreCapacitacion.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
@@ -230,7 +230,7 @@ public class capacitacionNuevo extends JFrame {
         fechaFin.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         fechaFin.addActionListener(new java.awt.event.ActionListener() {
                     public void actionPerformed(ActionEvent e) {
-                        fecha1_actionPerformed(e);
+                        fechaFin_actionPerformed(e);
                     }
                 });
         fechaFin.addKeyListener(new java.awt.event.KeyAdapter() {
@@ -515,14 +515,14 @@ public class capacitacionNuevo extends JFrame {
 
     }
 
-    private void nombreDescuento_keyReleased(KeyEvent e) {
+    private void nombreTipoCapacitacion_keyReleased(KeyEvent e) {
         if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             nombreEmpresa.grabFocus();
             nombreEmpresa.setSelectionStart(0);
         }
     }
 
-    private void Comentario_keyReleased(KeyEvent e) {
+    private void contenido_keyReleased(KeyEvent e) {
     }
 
     private void jButton4_actionPerformed(ActionEvent e) {
@@ -685,10 +685,10 @@ public class capacitacionNuevo extends JFrame {
     private void this_windowClosing(WindowEvent e) {
     }
 
-    private void nombreDescuento_actionPerformed(ActionEvent e) {
+    private void nombreTipoCapacitacion_actionPerformed(ActionEvent e) {
     }
 
-    private void fecha1_actionPerformed(ActionEvent e) {
+    private void fechaFin_actionPerformed(ActionEvent e) {
     }
 
     private void fechaFin_keyReleased(KeyEvent e) {

@@ -74,13 +74,13 @@ public class capacitacionesAdministrador extends JFrame{
         public int getRowCount() {
             // Integer division, so an incomplete trailing group of fewer than 8 cells is not shown
             // as a row.
-            return ((int)(columns.size()/8));
+            return (columns.size()/8);
         }
 
         public Object getValueAt(int row, int col)
         {
             // row+1-1 equals row, so the index is 8*row+col.
-            return (Object)columns.elementAt(8*(row+1-1)+col);
+            return columns.elementAt(8*(row+1-1)+col);
         }
         public String getColumnName(int column) {
             return Nombrecolumns.elementAt(column).toString();

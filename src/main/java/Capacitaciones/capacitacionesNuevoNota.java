@@ -42,7 +42,7 @@ public class capacitacionesNuevoNota extends JDialog {
         nota.setBounds(new Rectangle(45, 5, 65, 20));
         nota.addKeyListener(new java.awt.event.KeyAdapter() {
                 public void keyReleased(KeyEvent e) {
-                    nombreInstructor_keyReleased(e);
+                    nota_keyReleased(e);
                 }
             });
         jLabel6.setText("Nota:");
@@ -56,7 +56,7 @@ public class capacitacionesNuevoNota extends JDialog {
 
 
 
-    private void nombreInstructor_keyReleased(KeyEvent e) {
+    private void nota_keyReleased(KeyEvent e) {
         // Checked on every key release. While the text is invalid a message is shown and Enter
         // does not close.
         if(!Gt.IsCurrency(nota.getText())) {

@@ -63,7 +63,7 @@ public class cooperativaEmpleadosAdministrador extends JFrame {
     private ApplicationMessages Ap = new ApplicationMessages();
     private String idEmpleado="";
     private String nombreEmpleado="";
-    private String montoFianza="";
+    private String montoAcumulado="";
     private String Mot="";
     private String Cob="";
     private String Monto="";
@@ -206,18 +206,18 @@ public class cooperativaEmpleadosAdministrador extends JFrame {
             if (!e.getValueIsAdjusting()) {//Ignora la seleccion en progreso
                 ListSelectionModel lsm = (ListSelectionModel)e.getSource();
                 if (lsm.isSelectionEmpty()) 
-                { System.out.println("No rows are selected."); idEmpleado = ""; nombreEmpleado = ""; montoFianza = ""; } 
+                { System.out.println("No rows are selected."); idEmpleado = ""; nombreEmpleado = ""; montoAcumulado = ""; } 
                 else 
                 {           
                  //Encontrar el indice del renglon de seleccion
                  TableModel model = jTable1.getModel(); 
                   int selectedRow = lsm.getMinSelectionIndex();
                   // Caches the first selected row for the Historial button. Column 2 is the
-                  // Acumulado total, which is passed on as montoFianza. These fields are reset
+                  // Acumulado total, which is passed on as montoAcumulado. These fields are reset
                   // to empty strings when the selection is cleared.
                   idEmpleado = model.getValueAt(selectedRow,0).toString();
                   nombreEmpleado = model.getValueAt(selectedRow,1).toString();
-                  montoFianza =  model.getValueAt(selectedRow,2).toString();
+                  montoAcumulado =  model.getValueAt(selectedRow,2).toString();
                  }
                 }
             }
@@ -320,7 +320,7 @@ public class cooperativaEmpleadosAdministrador extends JFrame {
     private void jButton5_actionPerformed(ActionEvent e) {
         // Uses the values cached by the selection listener. If no row was ever selected, all of
         // them are empty strings.
-        cooperativaEmpleadosDetalle detalle = new cooperativaEmpleadosDetalle(new Frame(),"",true,conn,IdUsuario,idEmpleado,nombreEmpleado,montoFianza);
+        cooperativaEmpleadosDetalle detalle = new cooperativaEmpleadosDetalle(new Frame(),"",true,conn,IdUsuario,idEmpleado,nombreEmpleado,montoAcumulado);
         detalle.setVisible(true);
         // Reloads afterwards so changes made in the history window show up in the Acumulado
         // totals.

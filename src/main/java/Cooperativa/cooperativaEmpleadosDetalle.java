@@ -60,7 +60,7 @@ public class cooperativaEmpleadosDetalle extends JDialog
   private XYLayout xYLayout2 = new XYLayout();
   private Connection conn=null;
   private ApplicationMessages Ap = new ApplicationMessages();
-  private String idEmpleado="";
+  private String idQuincena="";
   private String MotF = "";
   private String CobF = "";
   private String Mot = "";
@@ -261,7 +261,7 @@ public class cooperativaEmpleadosDetalle extends JDialog
                                                  Object data = model.getValueAt(selectedRow, 0);
                                                  // This stores column 0 of the first selected row,
                                                  // which holds the ID_QUINCENA text of that row.
-                                                 idEmpleado=data.toString();
+                                                 idQuincena=data.toString();
                                               }
                                             }
                                      });

@@ -60,7 +60,7 @@ public class DocumentosAdministrador extends JFrame {
     private JScrollPane jScrollPane1 = new JScrollPane();
     private Connection conn = null;
     private ApplicationMessages Ap = new ApplicationMessages();
-    private String ServicioSeleccionado = "";
+    private String idIncapacidadSeleccionada = "";
     private GeneralTools Gt = new GeneralTools();
     private String IdUsuario = "";
     Vector columns =  new Vector();
@@ -92,7 +92,7 @@ public class DocumentosAdministrador extends JFrame {
     private JTextField Codigo = new JTextField();
     private JTextField Apellidos = new JTextField();
     private JButton jButton4 = new JButton();
-    private String TipoDescuento = "";
+    private String estadoSeleccionado = "";
     Icon agregar     =  new ImageIcon(getClass().getResource("/SolriMex/Imagenes/bed_add.png")); 
     Icon anular     =  new ImageIcon(getClass().getResource("/SolriMex/Imagenes/bed_delete.png")); 
     Icon editar     =  new ImageIcon(getClass().getResource("/SolriMex/Imagenes/bed_edit.png")); 
@@ -199,8 +199,8 @@ public class DocumentosAdministrador extends JFrame {
             // With several rows selected, only the topmost one is used.
             int selectedRow = lsm.getMinSelectionIndex();
             Object data = model1.getValueAt(selectedRow,7);
-            ServicioSeleccionado =  data.toString();
-            TipoDescuento = model1.getValueAt(selectedRow,4).toString();
+            idIncapacidadSeleccionada =  data.toString();
+            estadoSeleccionado = model1.getValueAt(selectedRow,4).toString();
             System.out.println( "Row " + selectedRow + " is now selected." + " value = " + data);
         }
     }
@@ -310,7 +310,7 @@ public class DocumentosAdministrador extends JFrame {
             JTableHeader tj = jTable1.getTableHeader();
             tj.setDefaultRenderer(renderer); 
             // Clearing the selection fires the listener with an empty selection.
-            // ServicioSeleccionado and TipoDescuento keep their previous values.
+            // idIncapacidadSeleccionada and estadoSeleccionado keep their previous values.
             if(lsm!=null)
                 lsm.clearSelection();  
         } catch (SQLException e) { 
@@ -325,7 +325,7 @@ public class DocumentosAdministrador extends JFrame {
      * than 'A' as ANULADA.
      */
     private void AutorizarPermiso(){
-        String sql = "UPDATE per_tordevio sET ACTIVO = 'I' WHERE ID_INCAPACIDAD = "+ServicioSeleccionado ;
+        String sql = "UPDATE per_tordevio sET ACTIVO = 'I' WHERE ID_INCAPACIDAD = "+idIncapacidadSeleccionada ;
         try
         {
             Statement stmt = conn.createStatement();
@@ -376,7 +376,7 @@ public class DocumentosAdministrador extends JFrame {
         }
         ReportManager rm = new ReportManager();
         Map map = new HashMap();
-        map.put("idIncapacidad",ServicioSeleccionado);
+        map.put("idIncapacidad",idIncapacidadSeleccionada);
         rm.ExecuteReport("hojaIncapacidad", "Vista",map, conn,2);
     }
     private void jButton7_actionPerformed(ActionEvent e) {
@@ -388,7 +388,7 @@ public class DocumentosAdministrador extends JFrame {
             borrar();
     }
     /**
-     * Deletes by the id in column 7 of the row selected now, not the cached ServicioSeleccionado,
+     * Deletes by the id in column 7 of the row selected now, not the cached idIncapacidadSeleccionada,
      * then reloads the table. Errors are shown to the user as text.
      */
     private void borrar (){

@@ -42,7 +42,7 @@ public class perFensaRioDetalleNuevo extends JFrame
   private JLabel jLabel1 = new JLabel();
   private ApplicationMessages Ap = new ApplicationMessages();
   private GeneralTools Gt = new GeneralTools();
-  private Icon imprimir = new ImageIcon(getClass().getResource("Imagenes/disk_blue.png"));
+  private Icon guardar = new ImageIcon(getClass().getResource("Imagenes/disk_blue.png"));
   private JLabel jLabel2 = new JLabel();
   private JTextField jTextField1 = new JTextField();
   private JTextField jTextField2 = new JTextField();
@@ -92,7 +92,7 @@ public class perFensaRioDetalleNuevo extends JFrame
     jButton1.setBounds(new Rectangle(5, 80, 65, 70));
     jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton1.setMargin(new Insets(2, 2, 2, 2));
-    jButton1.setIcon(imprimir);
+    jButton1.setIcon(guardar);
     jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
     jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
     jLabel1.setBounds(new Rectangle(75, 80, 420, 70));

@@ -95,7 +95,7 @@ public class quavovioNuevo extends JFrame {
 	private void jbInit() throws Exception {
 		getContentPane().setLayout(null);
 			setSize(new Dimension(387, 360));
-			Icon Print = new ImageIcon(getClass().getResource("/SolriMex/" + gt.IMAGEN_GUARDAR));
+			Icon SAVE = new ImageIcon(getClass().getResource("/SolriMex/" + gt.IMAGEN_GUARDAR));
 			setTitle(GeneralTools.getNombreEmpresa() + " -  Nuevo Aguinaldo Extra");
 			jPanel1.setBounds(new Rectangle(5, 5, 365, 250));
 			jPanel1.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
@@ -127,7 +127,7 @@ public class quavovioNuevo extends JFrame {
 			jButton1.setText(gt.Underline("Guardar<br>Bono",0));
 			jButton1.setBounds(new Rectangle(5, 260, 60, 65));
 			jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
-			jButton1.setIcon(Print);
+			jButton1.setIcon(SAVE);
 			jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
 			jButton1.setMargin(new Insets(1, 2, 1, 2));
 			jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);

@@ -59,7 +59,7 @@ public class solriViaAdministrador extends JFrame {
     private JScrollPane jScrollPane1 = new JScrollPane();
     private Connection conn = null;
     private ApplicationMessages Ap = new ApplicationMessages();
-    private String ServicioSeleccionado = "";
+    private String idRentaSeleccionada = "";
     private GeneralTools Gt = new GeneralTools();
     private String IdUsuario = "";
     Vector columns = new Vector();
@@ -219,7 +219,7 @@ public class solriViaAdministrador extends JFrame {
                     int selectedRow = lsm.getMinSelectionIndex();
                     Object data = model.getValueAt(selectedRow, 6);
                     // Column 6 holds ID_RENTA_ANTERIOR, the key the report action uses.
-                    ServicioSeleccionado = data.toString();
+                    idRentaSeleccionada = data.toString();
                     // Column 4 holds the formatted ingresos value.
                     TipoDescuento = model.getValueAt(selectedRow, 4).toString();
                     System.out.println("Row " + selectedRow +
@@ -384,8 +384,8 @@ public class solriViaAdministrador extends JFrame {
         }
         ReportManager rm = new ReportManager();
         Map map = new HashMap();
-        // ServicioSeleccionado is set by the selection listener from column 6 of the selected row.
-        map.put("idBaja", ServicioSeleccionado);
+        // idRentaSeleccionada is set by the selection listener from column 6 of the selected row.
+        map.put("idBaja", idRentaSeleccionada);
         rm.ExecuteReport("cartaDespido", "Vista", map, conn, 2);
     }
 

@@ -71,7 +71,7 @@ public class solriViaNuevo extends JFrame {
   ImageIcon layer = new ImageIcon(getClass().getResource(gt.LAYER));
   private JLabel jLabel10 = new JLabel();
   private solriViaAdministrador parent = null;
-  private String idBaja = "";
+  private String idRentaAnterior = "";
   private JFormattedTextField fecha = new JFormattedTextField();
   private JTextField renta = new JTextField();
   private JTextField ingresos = new JTextField();
@@ -81,13 +81,13 @@ public class solriViaNuevo extends JFrame {
   private JLabel jLabel8 = new JLabel();
   private ArrayList<beanEmpleados> listEmpleados = new ArrayList<beanEmpleados>();
   //Construct the frame
-  public solriViaNuevo(Frame parent,Connection conn,String idAlta) {
+  public solriViaNuevo(Frame parent,Connection conn,String idRenta) {
     try {
       // The owner must be an solriViaAdministrador because saving calls its LoadTable. Any
       // other Frame throws here, the catch below only prints it, and the form is left unbuilt.
       this.parent = (solriViaAdministrador)parent;
       this.conn = conn;
-      idBaja = idAlta;
+      idRentaAnterior = idRenta;
       jbInit();      
       this.setResizable(false);
       // Fills listEmpleados with active employees only. The code lookup in Empleado_keyReleased
@@ -99,8 +99,8 @@ public class solriViaNuevo extends JFrame {
       fecha.grabFocus();
       // A non-empty id opens an existing record. Its fields are loaded, and the employee picker,
       // employee code and period are locked.
-      if(idAlta.length() > 0){
-        loadDescuento();
+      if(idRenta.length() > 0){
+        loadRenta();
         jButton2.setEnabled(false);
         Empleado.setEditable(false);
         fecha.setEditable(false);
@@ -290,7 +290,7 @@ public class solriViaNuevo extends JFrame {
                   // The company id is joined into the SQL text from gt.getIdEmpresa(). The other
                   // five values are bound as string parameters, and the database converts them to
                   // the column types.
-                  if(idBaja.equals(""))
+                  if(idRentaAnterior.equals(""))
                       sql = "INSERT INTO per_rentas_anteriores(ID_EMPLEADO,periodo,renta,ingresos,observaciones,id_empresa)" +
                              "VALUES(?,?,?,?,?,"+gt.getIdEmpresa()+")";
                   else
@@ -300,7 +300,7 @@ public class solriViaNuevo extends JFrame {
                   try
                   {
                     stmt = conn.prepareStatement(sql);
-                    if(idBaja.equals(""))
+                    if(idRentaAnterior.equals(""))
                     {
                       stmt.setString(1, Empleado.getText());
                       stmt.setString(2, fecha.getText());
@@ -313,7 +313,7 @@ public class solriViaNuevo extends JFrame {
                       stmt.setString(1, renta.getText());
                       stmt.setString(2, ingresos.getText());
                       stmt.setString(3, Comentario.getText());
-                      stmt.setString(4, idBaja);
+                      stmt.setString(4, idRentaAnterior);
                     }
                     stmt.executeUpdate();
                     stmt.close();
@@ -367,7 +367,7 @@ public class solriViaNuevo extends JFrame {
        Empleado.grabFocus();
   }
   
-  private void loadDescuento()
+  private void loadRenta()
   {
     // Reads the record by ID_RENTA_ANTERIOR from per_rentas_anteriores, joined to the employee
     // table for the display name "APELLIDOS, NOMBRE". With none the fields stay empty. getString
@@ -380,7 +380,7 @@ public class solriViaNuevo extends JFrame {
       try
       {
         PreparedStatement stmt = conn.prepareStatement(sql);
-        stmt.setString(1, idBaja);
+        stmt.setString(1, idRentaAnterior);
         ResultSet rs   = stmt.executeQuery();
         while (rs.next())
         {

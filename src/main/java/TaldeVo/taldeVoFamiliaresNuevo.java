@@ -53,7 +53,7 @@ public class taldeVoFamiliaresNuevo extends JDialog {
   private JLabel jLabel1 = new JLabel();
   private ApplicationMessages Ap = new ApplicationMessages();
   private GeneralTools Gt = new GeneralTools();
-  private Icon imprimir = new ImageIcon(getClass().getResource("Imagenes/disk_blue.png"));
+  private Icon guardar = new ImageIcon(getClass().getResource("Imagenes/disk_blue.png"));
   private JLabel jLabel2 = new JLabel();
   private JTextField jTextField1 = new JTextField();
   private JTextField jTextField2 = new JTextField();
@@ -123,7 +123,7 @@ public class taldeVoFamiliaresNuevo extends JDialog {
     jButton1.setBounds(new Rectangle(5, 140, 65, 70));
     jButton1.setFont(new Font("Tahoma", Font.PLAIN, 13));
     jButton1.setMargin(new Insets(2, 2, 2, 2));
-    jButton1.setIcon(imprimir);
+    jButton1.setIcon(guardar);
     // Text sits below the icon and is centred horizontally (SwingConstants BOTTOM and CENTER).
     jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
     jButton1.setHorizontalTextPosition(SwingConstants.CENTER);

@@ -44,7 +44,7 @@ public class taldeVoIdiomasNuevo  extends JDialog {
 	private JLabel      jLabel1        = new JLabel();
 	private ApplicationMessages   Ap        = new ApplicationMessages();
 	private GeneralTools Gt        = new GeneralTools();
-	private Icon imprimir  = new ImageIcon(this.getClass().getResource("Imagenes/disk_blue.png"));
+	private Icon guardar  = new ImageIcon(this.getClass().getResource("Imagenes/disk_blue.png"));
 	private JLabel jLabel2 = new JLabel();
 	private JTextField jTextField1 = new JTextField();
 	private JTextField jTextField2 = new JTextField();
@@ -126,7 +126,7 @@ traduce.addItem(new beansGenericoString("A","Avanzado"));
 		jButton1.setBounds(new Rectangle(5, 150, 65, 70));
 		jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 		jButton1.setMargin(new Insets(2, 2, 2, 2));
-		jButton1.setIcon(imprimir);
+		jButton1.setIcon(guardar);
 		jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
 		jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
 		jLabel1.setBounds(new Rectangle(75, 150, 315, 70));
@@ -186,7 +186,7 @@ jPanel1.add(lbltraduce, new XYConstraints(8, 113, 80, 15));
 	public void LoadTable(){   
 		// lineaEditar must be a valid index into the list. An out-of-range value throws here, and
 		// the constructor only prints it.
-		beanTaldeVoIdiomas bean=(beanTaldeVoIdiomas) columnsTaldeVoIdiomas.get(lineaEditar);
+		beanTaldeVoIdiomas bean=columnsTaldeVoIdiomas.get(lineaEditar);
 		// setSelectedItem changes the selection only when an item in the combo equals the probe.
 		// The probe has an empty name, so a match depends on how beansGenericoString compares.
 		// With no match, such as a language that is no longer active, the placeholder stays and

@@ -46,7 +46,7 @@ public class taldeVoReferenciasNuevo  extends JDialog {
 	private JLabel      jLabel1        = new JLabel();
 	private ApplicationMessages   Ap        = new ApplicationMessages();
 	private GeneralTools Gt        = new GeneralTools();
-	private Icon imprimir  = new ImageIcon(this.getClass().getResource("Imagenes/disk_blue.png"));
+	private Icon guardar  = new ImageIcon(this.getClass().getResource("Imagenes/disk_blue.png"));
 	private JLabel jLabel2 = new JLabel();
 	private JTextField jTextField1 = new JTextField();
 	private JTextField jTextField2 = new JTextField();
@@ -110,7 +110,7 @@ public class taldeVoReferenciasNuevo  extends JDialog {
 		jButton1.setBounds(new Rectangle(10, 145, 65, 70));
 		jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
 		jButton1.setMargin(new Insets(2, 2, 2, 2));
-		jButton1.setIcon(imprimir);
+		jButton1.setIcon(guardar);
 		jButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
 		jButton1.setHorizontalTextPosition(SwingConstants.CENTER);
 		jLabel1.setBounds(new Rectangle(80, 145, 450, 70));
@@ -153,7 +153,7 @@ jPanel1.add(lbltelefono, new XYConstraints(8, 83, 80, 15));
 		try {
 			// Errors here, such as an out-of-range lineaEditar, are shown as a message, and the
 			// dialog still opens with empty fields.
-			beanTaldeVoReferencias bean=(beanTaldeVoReferencias) columnsTaldeVoReferencias.get(lineaEditar);
+			beanTaldeVoReferencias bean=columnsTaldeVoReferencias.get(lineaEditar);
 			
 			// The selection changes only if an item equals the probe. The probe has an empty name,
 			// so a match depends on how beansGenericoString compares. Otherwise the placeholder

@@ -66,7 +66,7 @@ public class tordevioAdministrador extends JFrame
   private JButton jButton3 = new JButton();
   private Connection conn = null;
   private ApplicationMessages Ap   = new ApplicationMessages();
-  private String ServicioSeleccionado = "";
+  private String idIncapacidadSeleccionada = "";
   private GeneralTools Gt         = new GeneralTools();
   private String IdUsuario = "";
   Vector columns      = new Vector();
@@ -97,7 +97,7 @@ public class tordevioAdministrador extends JFrame
   private JTextField Apellidos = new JTextField();
   private JButton jButton4 = new JButton();
   private JButton jButton6 = new JButton();
-  private String TipoDescuento = "";
+  private String estadoSeleccionado = "";
   Icon agregar = new ImageIcon(getClass().getResource("/SolriMex/Imagenes/bed_add.png"));
   Icon anular = new ImageIcon(getClass().getResource("/SolriMex/Imagenes/bed_delete.png"));
   Icon editar = new ImageIcon(getClass().getResource("/SolriMex/Imagenes/bed_edit.png"));
@@ -291,13 +291,13 @@ public class tordevioAdministrador extends JFrame
            {
             TableModel model = jTable1.getModel();
             int selectedRow   = lsm.getMinSelectionIndex();
-            // Column 7 holds id_incapacidad. It is kept in ServicioSeleccionado, which
+            // Column 7 holds id_incapacidad. It is kept in idIncapacidadSeleccionada, which
             // AutorizarPermiso concatenates into its UPDATE and the report receives as
             // idIncapacidad.
             Object data = model.getValueAt(selectedRow, 7);
-            ServicioSeleccionado = data.toString();
-            // Column 4 is the estado text, ACTIVA or ANULADA, not a discount type.
-            TipoDescuento        = model.getValueAt(selectedRow, 4).toString();
+            idIncapacidadSeleccionada = data.toString();
+            // Column 4 is the estado text, ACTIVA or ANULADA.
+            estadoSeleccionado        = model.getValueAt(selectedRow, 4).toString();
             System.out.println("Row " + selectedRow
                                + " is now selected. value = " + data);
           }
@@ -442,10 +442,10 @@ public class tordevioAdministrador extends JFrame
        renderer.setBackground(new Color(224,223,227));
        renderer.setFont(new Font("Verdana", Font.BOLD, 10));
        renderer.setBorder(jTable1.getBorder());
-       JTableHeader tj = (JTableHeader) jTable1.getTableHeader();
+       JTableHeader tj = jTable1.getTableHeader();
        tj.setDefaultRenderer(renderer);
        // lsm stays null until the first selection event. Clearing the selection does not reset
-       // ServicioSeleccionado, so it keeps the last id.
+       // idIncapacidadSeleccionada, so it keeps the last id.
        if (lsm!=null) lsm.clearSelection();
     }catch (java.sql.SQLException e) {System.out.println(e);Ap.GetMessage(e.toString(),1,"Error");}
   }
@@ -459,7 +459,7 @@ public class tordevioAdministrador extends JFrame
   {
     // Anulling only sets ACTIVO to 'I'. The rows stay, and LoadTable shows them as ANULADA because
     // anything other than 'A' maps to that label.
-    String sql = "UPDATE per_tordevio sET ACTIVO = 'I' WHERE ID_INCAPACIDAD = "+ServicioSeleccionado;
+    String sql = "UPDATE per_tordevio sET ACTIVO = 'I' WHERE ID_INCAPACIDAD = "+idIncapacidadSeleccionada;
     try
      {
        Statement stmt      = conn.createStatement();
@@ -512,7 +512,7 @@ public class tordevioAdministrador extends JFrame
     {Ap.GetMessage("Debe de seleccionar una incapacidad a Imprimir.",2,"");return;}
     ReportManager rm = new ReportManager();
     Map map = new HashMap();
-    map.put("idIncapacidad",this.ServicioSeleccionado);
+    map.put("idIncapacidad",this.idIncapacidadSeleccionada);
     // The report reads the id captured by the selection listener, not the row read at click time.
     rm.ExecuteReport(GeneralTools.getReporteRRHH(conn,Tools.GeneralTools.getIdEmpresa(),"INCDET"),"Vista",map,conn,2);
   }

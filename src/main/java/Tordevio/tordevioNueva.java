@@ -119,7 +119,7 @@ public class tordevioNueva extends JFrame
     public Object getValueAt(int row, int column) 
     {
 
-      beansGenericoString bean = (beansGenericoString)columns.get(row);
+      beansGenericoString bean = columns.get(row);
  
       switch(column) {
         case 0:
@@ -135,7 +135,7 @@ public class tordevioNueva extends JFrame
       
       public void setValueAt(Object aValue, int row, int column) 
       {
-        beansGenericoString bean = (beansGenericoString)columns.get(row);
+        beansGenericoString bean = columns.get(row);
              switch (column) 
             {
               

@@ -172,7 +172,7 @@ public class trasladosNuevo extends JFrame {
         nombreDepartamentoNuevo.setFont(new Font("Tahoma", Font.PLAIN, 13));
         nombreDepartamentoNuevo.addKeyListener(new KeyAdapter() {
                 public void keyReleased(KeyEvent e) {
-                    nombreDescuento_keyReleased(e);
+                    nombreDepartamentoNuevo_keyReleased(e);
                 }
             });
         nombreDepartamentoNuevo.addActionListener(new ActionListener() {
@@ -545,7 +545,7 @@ public class trasladosNuevo extends JFrame {
     {
     }
 
-    private void nombreDescuento_keyReleased(KeyEvent e)
+    private void nombreDepartamentoNuevo_keyReleased(KeyEvent e)
     {
         if (e.getKeyCode() == KeyEvent.VK_ENTER)
         {

@@ -220,7 +220,7 @@ public class valnoroNuevo extends JFrame
         nombreDepartamentoNuevo.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 13));
         nombreDepartamentoNuevo.addKeyListener(new java.awt.event.KeyAdapter() {
             public void keyReleased(KeyEvent e) {
-                nombreDescuento_keyReleased(e);
+                nombreDepartamentoNuevo_keyReleased(e);
             }
         });
         nombreDepartamentoNuevo.addActionListener(new java.awt.event.ActionListener () {
@@ -671,7 +671,7 @@ public class valnoroNuevo extends JFrame
     private void jComboBox1_actionPerformed(ActionEvent e) 
     {
     }
-    private void nombreDescuento_keyReleased(KeyEvent e) 
+    private void nombreDepartamentoNuevo_keyReleased(KeyEvent e) 
     {
         if(e.getKeyCode() == KeyEvent.VK_ENTER)
             nombreCargoNuevo.grabFocus();
