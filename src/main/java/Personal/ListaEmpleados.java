@@ -58,8 +58,8 @@ public class ListaEmpleados extends JDialog
     public boolean SelectedItem = false;
     ApplicationMessages Ap = new ApplicationMessages();
     GeneralTools Gt = new GeneralTools();
-    public JTextField idProveedor = new JTextField();
-    public JTextField NombreProveedor = new JTextField();
+    public JTextField idEmpleado = new JTextField();
+    public JTextField NombreEmpleado = new JTextField();
     private JFrame Ventana = new JFrame();
     Vector columns = new Vector();
     Vector Nombrecolumns = new Vector();
@@ -90,7 +90,7 @@ public class ListaEmpleados extends JDialog
   private JTextField Salario = new JTextField();
   private JTextField Afp = new JTextField();
     public ListaEmpleados(Frame parent, String title, boolean modal,Connection conn,
-            JTextField idProveedor,JTextField NombreProveedor,JTextField FechaIngreso,JTextField Salario,JTextField Afp)   
+            JTextField idEmpleado,JTextField NombreEmpleado,JTextField FechaIngreso,JTextField Salario,JTextField Afp)   
     {
         super(parent, title, modal);
         try
@@ -100,8 +100,8 @@ public class ListaEmpleados extends JDialog
             setResizable(false);
             // The caller's fields replace the dialog's own after jbInit. The selection listener
             // reads these fields when it fires, so the caller's fields receive the values.
-            this.idProveedor = idProveedor;   
-            this.NombreProveedor = NombreProveedor;
+            this.idEmpleado = idEmpleado;   
+            this.NombreEmpleado = NombreEmpleado;
             this.Afp=Afp;
             this.FechaIngreso=FechaIngreso;
             this.Salario=Salario;
@@ -145,8 +145,8 @@ public class ListaEmpleados extends JDialog
                    // With several rows selected, only the first one is used.
                    int selectedRow = lsm.getMinSelectionIndex();
                    Object data = model.getValueAt(selectedRow,0);
-                   idProveedor.setText(data.toString());
-                   NombreProveedor.setText(model.getValueAt(selectedRow, 1).toString());
+                   idEmpleado.setText(data.toString());
+                   NombreEmpleado.setText(model.getValueAt(selectedRow, 1).toString());
                    FechaIngreso.setText(model.getValueAt(selectedRow,2).toString());
                    Salario.setText(model.getValueAt(selectedRow, 3).toString());
                    Afp.setText(model.getValueAt(selectedRow, 4).toString());
