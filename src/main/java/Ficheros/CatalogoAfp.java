@@ -276,9 +276,9 @@ public class CatalogoAfp  extends JFrame
           jLabel6.setText( "Porc. Patronal:" );
           Campo5.setEditable( false );
           Campo5.setFont( new Font( "Tahoma", Font.PLAIN, 13 ) );
-          Icon Delete = new ImageIcon ( getClass().getResource( Gt.FICHEROS_IMAGEN_NUEVO ));
+          Icon Delete = new ImageIcon ( getClass().getResource( Gt.FICHEROS_IMAGEN_BORRAR ));
           Icon Edit = new ImageIcon ( getClass().getResource( Gt.FICHEROS_IMAGEN_EDITAR ));
-          Icon New = new ImageIcon ( getClass().getResource( Gt.FICHEROS_IMAGEN_BORRAR ));
+          Icon New = new ImageIcon ( getClass().getResource( Gt.FICHEROS_IMAGEN_NUEVO ));
           Icon Ok = new ImageIcon (  getClass().getResource( Gt.FICHEROS_IMAGEN_OK ));
           Campo3.setEditable( false );
           Campo3.setFont( new Font( "Tahoma", Font.PLAIN, 13 ) );

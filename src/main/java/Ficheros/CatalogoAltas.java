@@ -255,9 +255,9 @@ public class CatalogoAltas  extends JFrame
               }
            }
         });
-        Icon Delete = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
+        Icon Delete = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
         Icon Edit = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_EDITAR));
-        Icon New = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
+        Icon New = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
         Icon Ok = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_OK));
         jButton4.setToolTipText("Eliminar Registro");
 

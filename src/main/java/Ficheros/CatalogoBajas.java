@@ -213,9 +213,9 @@ public class CatalogoBajas extends JFrame{
       }
     });
     //Objetos Iconos
-    Icon Delete = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
+    Icon Delete = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
     Icon Edit = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_EDITAR));
-    Icon New = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
+    Icon New = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
     Icon Ok = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_OK));
     //Tool Tip
     jButton4.setToolTipText("Eliminar Registro");

@@ -213,9 +213,9 @@ public class CatalogoCalculoRenta extends JFrame
           }
         }
     });
-    Icon Delete = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
+    Icon Delete = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
     Icon Edit = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_EDITAR));
-    Icon New = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
+    Icon New = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
     Icon Ok = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_OK));
     jButton2.setIcon(Ok);
     jButton2.addActionListener(new ActionListener() {

@@ -204,8 +204,7 @@ public class CatalogoCapacitaciones extends JFrame {
 			});
 		Icon Delete = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_ELIMINAR));
 		Icon Edit = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_EDITAR));
-		// FICHEROS_IMAGEN_BORRAR is the "add" picture (index_add.png), as in the sibling catalogues.
-		Icon New = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
+		Icon New = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
 		Icon Ok = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_OK));
 		jButton4.setToolTipText("Eliminar Registro");
 		Campo4.setFont(new Font("Tahoma", Font.PLAIN, 13));

@@ -285,9 +285,9 @@ public class CatalogoCargoEmpleados extends JFrame {
         funciones.setFont(new Font("Tahoma", Font.PLAIN, 13));
         funciones.setLineWrap(true);
         jScrollPane2.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
-        Icon Delete = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
+        Icon Delete = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
         Icon Edit = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_EDITAR));
-        Icon New = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
+        Icon New = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
         Icon Ok = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_OK));
         jButton4.setToolTipText("Eliminar Registro");
         Campo4.setFont(new Font("Tahoma", Font.PLAIN, 13));

@@ -275,9 +275,9 @@ public class CatalogoDepartamentosEmpleados extends JFrame {
         jLabel5.setText("Depende de:");
         jLabel5.setFont(new Font("Tahoma", Font.PLAIN, 13));
 
-        Icon Delete = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
+        Icon Delete = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
         Icon Edit = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_EDITAR));
-        Icon New = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
+        Icon New = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
         Icon Ok = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_OK));
 
         jButton4.setToolTipText("Eliminar Registro");

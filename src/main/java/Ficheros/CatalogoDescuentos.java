@@ -232,9 +232,9 @@ public class CatalogoDescuentos extends JFrame {
           aplicarEmpleado.setEnabled(false);
 
 
-          Icon Delete = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
+          Icon Delete = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
           Icon Edit = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_EDITAR));
-          Icon New = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
+          Icon New = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
           Icon Ok = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_OK));
 
 

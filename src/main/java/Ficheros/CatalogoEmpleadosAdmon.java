@@ -1900,9 +1900,9 @@ public class CatalogoEmpleadosAdmon extends JFrame {
         } );
         // The icons for Nuevo, Editar, Borrar and Confirma come from constants on Gt. Each button
         // takes the icon assigned to it below.
-        Icon New = new javax.swing.ImageIcon( this.getClass().getResource( Gt.FICHEROS_IMAGEN_BORRAR ) );
+        Icon New = new javax.swing.ImageIcon( this.getClass().getResource( Gt.FICHEROS_IMAGEN_NUEVO ) );
         Icon Edit = new javax.swing.ImageIcon( this.getClass().getResource( Gt.FICHEROS_IMAGEN_EDITAR ) );
-        Icon Delete = new javax.swing.ImageIcon( this.getClass().getResource( Gt.FICHEROS_IMAGEN_NUEVO ) );
+        Icon Delete = new javax.swing.ImageIcon( this.getClass().getResource( Gt.FICHEROS_IMAGEN_BORRAR ) );
         Icon Ok = new javax.swing.ImageIcon( this.getClass().getResource( Gt.FICHEROS_IMAGEN_OK ) );
         ImageIcon buscar = new ImageIcon( this.getClass().getResource( Gt.FICHEROS_IMAGEN_BUSCAR ) );
         ImageIcon reload = new ImageIcon( this.getClass().getResource( Gt.FICHEROS_IMAGEN_RELOAD ) );

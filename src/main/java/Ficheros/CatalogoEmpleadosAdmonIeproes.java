@@ -1750,9 +1750,9 @@ public class CatalogoEmpleadosAdmonIeproes extends JFrame {
                 jButton6_actionPerformed(e);
             }
         });
-     Icon New =new ImageIcon( getClass().getResource( Gt.FICHEROS_IMAGEN_BORRAR));
+     Icon New =new ImageIcon( getClass().getResource( Gt.FICHEROS_IMAGEN_NUEVO));
      Icon Edit =new ImageIcon( getClass().getResource(Gt.FICHEROS_IMAGEN_EDITAR));
-     Icon Delete =new ImageIcon( getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
+     Icon Delete =new ImageIcon( getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
      Icon Ok =new ImageIcon( getClass().getResource(Gt.FICHEROS_IMAGEN_OK));
      ImageIcon buscar= new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_BUSCAR));
      ImageIcon reload = new ImageIcon( getClass().getResource(Gt.FICHEROS_IMAGEN_RELOAD));

@@ -325,9 +325,9 @@ public class CatalogoHorarios  extends JFrame {
         jLabel6.setText("Activo:");
         jLabel6.setFont(new Font("Tahoma", Font.PLAIN, 13));
         jLabel6.setText("Hora Fin:");
-      Icon Delete = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
+      Icon Delete = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
       Icon Edit = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_EDITAR));
-      Icon New = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
+      Icon New = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
       Icon Ok = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_OK));
       jScrollPane1.setVerticalScrollBarPolicy(jScrollPane1.VERTICAL_SCROLLBAR_ALWAYS);
       jScrollPane1.setHorizontalScrollBarPolicy(jScrollPane1.HORIZONTAL_SCROLLBAR_NEVER);

@@ -302,9 +302,9 @@ public class CatalogoObnoFen extends JFrame {
         jLabel5.setFont(new Font("Tahoma", Font.PLAIN, 13));
         tipoDescuentoLey.setEnabled(false);
         tipoDescuentoLey.setFont(new Font("Tahoma", Font.PLAIN, 13));
-        Icon Delete = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
+        Icon Delete = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
         Icon Edit = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_EDITAR));
-        Icon New = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
+        Icon New = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
         Icon Ok = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_OK));
         jButton4.setToolTipText("Eliminar Registro");
         Campo4.setFont(new Font("Tahoma", Font.PLAIN, 13));

@@ -215,9 +215,9 @@ public class CatalogoQuavovio extends JFrame {
                 }
             }
         });
-        Icon Delete = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
+        Icon Delete = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
         Icon Edit  = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_EDITAR));
-        Icon New   = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
+        Icon New   = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
         Icon Ok    = new ImageIcon(this.getClass().getResource(Gt.FICHEROS_IMAGEN_OK));
         jLabel9.setText("Proporcianal:");
         jLabel9.setFont(new Font("Tahoma", Font.PLAIN, 13));

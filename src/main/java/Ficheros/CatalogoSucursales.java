@@ -257,7 +257,7 @@ public class CatalogoSucursales extends JFrame {
     final Icon Edit = new ImageIcon(getClass()
                                         .getResource(Gt.FICHEROS_IMAGEN_EDITAR));
     final Icon New = new ImageIcon(getClass()
-                                       .getResource(Gt.FICHEROS_IMAGEN_NUEVO));
+                                       .getResource(Gt.FICHEROS_IMAGEN_BORRAR));
     final Icon Ok = new ImageIcon(getClass()
                                       .getResource(Gt.FICHEROS_IMAGEN_OK));
     direccion.setFont(new Font("Tahoma", Font.PLAIN, 13));

@@ -260,9 +260,9 @@ public class CatalogoTordevio extends JFrame {
 
     idClasificacion.setFont(new java.awt.Font("Tahoma",Font.PLAIN,13));
     idClasificacion.setEnabled(false);
-    Icon Delete = new ImageIcon (getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
+    Icon Delete = new ImageIcon (getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
     Icon Edit = new ImageIcon (getClass().getResource(Gt.FICHEROS_IMAGEN_EDITAR));
-    Icon New = new ImageIcon (getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
+    Icon New = new ImageIcon (getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
     Icon Ok = new ImageIcon (getClass().getResource(Gt.FICHEROS_IMAGEN_OK));
     
     jButton4.setToolTipText("Eliminar Registro");

@@ -150,8 +150,7 @@ public class CatalogoPerfiles extends JFrame {
 
     Icon Delete = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_ELIMINAR));
     Icon Edit = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_EDITAR));
-    // FICHEROS_IMAGEN_BORRAR is the "add" picture (index_add.png), as in the Ficheros catalogues.
-    Icon New = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_BORRAR));
+    Icon New = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_NUEVO));
     Icon Ok = new ImageIcon(getClass().getResource(Gt.FICHEROS_IMAGEN_OK));
     jButton1.setIcon(Ok);
     jButton2.setIcon(Ok);

@@ -143,10 +143,10 @@ public class GeneralTools {
 	 */
 	public static Icon imagenReportes = new ImageIcon(GeneralTools.class.getResource("/Reportes/Imagenes/Reporte.gif"));
 	
-	public String FICHEROS_IMAGEN_NUEVO = "/Ficheros/Imagenes/index_delete.png";
+	public String FICHEROS_IMAGEN_NUEVO = "/Ficheros/Imagenes/index_add.png";
 	public String FICHEROS_IMAGEN_ELIMINAR = "/Ficheros/Imagenes/index_delete.png";
 	public String FICHEROS_IMAGEN_EDITAR = "/Ficheros/Imagenes/index_edit.png";
-	public String FICHEROS_IMAGEN_BORRAR = "/Ficheros/Imagenes/index_add.png";
+	public String FICHEROS_IMAGEN_BORRAR = "/Ficheros/Imagenes/index_delete.png";
 	public String FICHEROS_IMAGEN_BUSCAR = "/Ficheros/Imagenes/index_view.png";
 	public String FICHEROS_IMAGEN_RELOAD = "/Ficheros/Imagenes/index_refresh.png";
 	public String FICHEROS_IMAGEN_OK = "/Ficheros/Imagenes/check2.png";
