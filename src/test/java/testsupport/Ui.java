@@ -14,7 +14,9 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.Vector;
+import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -38,15 +40,19 @@ public final class Ui {
 
     static {
         Thread watcher = new Thread(() -> {
+            // A box shown from a worker thread blocks that thread for good if it is closed before its
+            // show() waits, or disposed here while its own dispose() is queued. So a box is answered
+            // only once it was showing at the previous look, and disposed only if its answer left it open.
+            Set<Window> seen = Collections.newSetFromMap(new WeakHashMap<>());
             while (true) {
                 try {
                     Thread.sleep(100);
                     for (Window w : Window.getWindows()) {
                         JOptionPane pane = find(w, JOptionPane.class);
-                        if (w.isShowing() && pane != null && pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+                        if (w.isShowing() && pane != null && pane.getValue() == JOptionPane.UNINITIALIZED_VALUE && !seen.add(w)) {
                             messages.add(String.valueOf(pane.getMessage()));
                             int a = answer;
-                            SwingUtilities.invokeLater(() -> { pane.setValue(a); w.dispose(); });
+                            SwingUtilities.invokeLater(() -> { pane.setValue(a); if (w.isShowing()) w.dispose(); });
                         }
                     }
                 } catch (Exception e) {
