@@ -890,7 +890,6 @@ DROP TABLE IF EXISTS per_empleados_horarios;
 CREATE TABLE per_empleados_horarios (
   id_horario_empleado INT NOT NULL AUTO_INCREMENT,
   id_empleado VARCHAR(50) NULL DEFAULT NULL,
-  id_empleados_horarios INT NULL DEFAULT NULL,
   id_horario INT NULL DEFAULT NULL,
   PRIMARY KEY (id_horario_empleado),
   UNIQUE KEY uq_empleado_horario (id_empleado, id_horario)

@@ -27,13 +27,14 @@ INSERT INTO far_sucursales (id_sucursal, nombre_sucursal, id_empresa, activo, di
  (2, 'Casa Matriz', 2, 'A', 'San Salvador', 'San Salvador');
 
 -- ---------------------------------------------------------------------------
--- Administrator: profile 1 with every option, user admin/admin, both companies.
+-- Administrator: profile 1 with every option, user admin/admin (the password kept as
+-- GeneralTools.hashContrasena stores it), both companies.
 -- ---------------------------------------------------------------------------
 INSERT INTO far_usuarios_perfiles (id_perfil_usuario, nombre_perfil_usuario, activo) VALUES
  (1, 'Administrador', 'A');
 
 INSERT INTO far_usuarios (id_usuario, contrasena, nombre_usuario, id_perfil_usuario, activo, comision, id_sucursal, email) VALUES
- ('admin', 'admin', 'Administrador del Sistema', 1, 'A', 0, 1, 'admin@localhost');
+ ('admin', 'a5CqV7oWHnOprblRqH8xug==:gob4h9mQyjN9ZZeWEjz5a8qOIwdkeBCIfwXLCCk19yg=', 'Administrador del Sistema', 1, 'A', 0, 1, 'admin@localhost');
 
 INSERT INTO per_empresas_usuarios (id_empresa, id_usuario) VALUES
  (1, 'admin'),
@@ -162,10 +163,14 @@ INSERT INTO far_opciones (id_opcion, id_aplicacion, nombre_opcion, activo) VALUE
  ('621','PLA','Reporte - Constancias','A'),
  ('622','PLA','Reporte - Incapacidades','A'),
  ('623','PLA','Reporte - Indemnizaciones','A'),
+ ('624','PLA','Fichero - Documentos Anexos','A'),
  ('625','PLA','Reporte - FSV','A'),
  ('626','PLA','Seguridad - Acceso a Empresas','A'),
+ ('627','PLA','Reporte - Valnoro Salariales','A'),
+ ('628','PLA','Reporte - Retenciones por Servicios Profesionales','A'),
  ('629','PLA','Implementos Laborales (fichero y reporte)','A'),
  ('630','PLA','Reporte - Endeudamiento','A'),
+ ('631','PLA','Herramientas - Envio de Constancias de Renta','A'),
  ('632','PLA','Fichero - Parentescos','A'),
  ('633','PLA','Informe F910','A'),
  ('634','PLA','Fichero - Niveles Educativos','A'),

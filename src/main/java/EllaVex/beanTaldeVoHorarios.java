@@ -143,7 +143,7 @@ public String LoadMaxId(Connection conn)
 	Statement statement = conn.createStatement();
 	// Returns one more than the largest value, as text. For example, a maximum of 41 gives "42".
 	// On an empty table MAX is null, so "1" is returned. Any exception is printed and gives "0".
-	String sql="Select max(ID_EMPLEADOS_HORARIOS) + 1 as max from per_empleados_horarios";
+	String sql="Select max(ID_HORARIO_EMPLEADO) + 1 as max from per_empleados_horarios";
 	System.out.println(sql);
 	ResultSet rs = statement.executeQuery(sql);
 	String MaxId="";

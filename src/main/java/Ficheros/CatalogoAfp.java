@@ -435,7 +435,7 @@ public class CatalogoAfp  extends JFrame
 
        public void CleanDetail()
        {
-    	   Gt.setDefaultValueCamposFicheros( jPanel2 );
+    	   Gt.setDefaultValueCamposFicheros( jPanel1 );
        }
 
        private void jButton5_actionPerformed( ActionEvent e )

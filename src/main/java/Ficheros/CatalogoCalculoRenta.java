@@ -565,15 +565,19 @@ public void SelectValue(String code)
                     {
                         // VerificarRango leaves out the row being edited, so a row's own bounds
                         // never count as an overlap.
-                        if(VerificarRango(Campo2.getText()))
+                        if(VerificarRango(Campo2.getText(), Campo2.getText()))
                         {
                           Ap.GetMessage("El Valor del Rango Inicial esta dentro de un rango ya establecido !!!", 2, "Mensaje");
                         }
                         else
                         {
-                            if(VerificarRango(Campo3.getText()))
+                            if(VerificarRango(Campo3.getText(), Campo3.getText()))
                             {
                               Ap.GetMessage("El Valor del Rango Final esta dentro de un rango ya establecido !!!", 2, "Mensaje");
+                            }
+                            else if(VerificarRango(Campo2.getText(), Campo3.getText()))
+                            {
+                              Ap.GetMessage("El Rango contiene un rango ya establecido !!!", 2, "Mensaje");
                             }
                             else
                             {
@@ -634,20 +638,21 @@ public void SelectValue(String code)
       
   }
   /**
-   * Returns true when Valor falls inside any other range of the same table. Both bounds are
-   * inclusive. For example, with an existing 0–500 range, both 0 and 500 count as inside it.
-   * Campo1 excludes the row being edited.
+   * Returns true when Desde to Hasta meets any other range of the same table. Both bounds are
+   * inclusive. For example, with an existing 0–500 range, both 0 and 500 (Desde and Hasta
+   * alike) count as inside it. Campo1 excludes the row being edited.
    */
-  private boolean VerificarRango(String Valor)
+  private boolean VerificarRango(String Desde, String Hasta)
  {
      String sql="select * from per_calculos_renta where rango_inicial <= ? and rango_final >= ? and id_rango <> ? and id_tabla_renta = ?";
-     Valor = Valor.replaceAll(",", ""); // the detail shows the amounts with thousands separators
+     Desde = Desde.replaceAll(",", ""); // the detail shows the amounts with thousands separators
+     Hasta = Hasta.replaceAll(",", "");
      boolean band=false;
      try
      {
           PreparedStatement stmt = conn.prepareStatement(sql);
-          stmt.setString(1, Valor);
-          stmt.setString(2, Valor);
+          stmt.setString(1, Hasta);
+          stmt.setString(2, Desde);
           stmt.setString(3, Campo1.getText());
           stmt.setString(4, IdTipoPlanilla);
           ResultSet rs = stmt.executeQuery();

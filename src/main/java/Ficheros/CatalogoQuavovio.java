@@ -548,15 +548,19 @@ public class CatalogoQuavovio extends JFrame {
                 else
                 {
                     // Each endpoint is tested on its own against the other ranges.
-                    if(VerificarRango(Campo2.getText()))
+                    if(VerificarRango(Campo2.getText(), Campo2.getText()))
                     {
                         Ap.GetMessage("El Valor del Rango Inicial esta dentro de un rango ya establecido !!!",2,"Mensaje");
                     }
                     else
                     {
-                        if(VerificarRango(Campo3.getText()))
+                        if(VerificarRango(Campo3.getText(), Campo3.getText()))
                         {
                             Ap.GetMessage("El Valor del Rango Final esta dentro de un rango ya establecido !!!",2,"Mensaje");
+                        }
+                        else if(VerificarRango(Campo2.getText(), Campo3.getText()))
+                        {
+                            Ap.GetMessage("El Rango contiene un rango ya establecido !!!",2,"Mensaje");
                         }
                         else
                         {
@@ -612,10 +616,11 @@ public class CatalogoQuavovio extends JFrame {
 
     }
     /**
-     * Returns true when Valor lies strictly inside another range (desde < Valor < hasta). With an
-     * existing range of 100 to 200, the value 150 is rejected, while 100 and 200 pass.
+     * Returns true when another range reaches strictly into Desde to Hasta (desde < Hasta and
+     * hasta > Desde). With an existing range of 100 to 200, the value 150 (Desde and Hasta alike)
+     * is rejected, while 100 and 200 pass.
      */
-    private boolean VerificarRango(String Valor)
+    private boolean VerificarRango(String Desde, String Hasta)
     {
         //En caso de Modificacion
         String sql="select * from per_quavovio where desde < ? and hasta > ? and id_rango <> ?";
@@ -623,8 +628,8 @@ public class CatalogoQuavovio extends JFrame {
         try{
 
             PreparedStatement stmt=conn.prepareStatement(sql);
-            stmt.setString(1, Valor);
-            stmt.setString(2, Valor);
+            stmt.setString(1, Hasta);
+            stmt.setString(2, Desde);
             // Excluding the current ID_rango keeps the record being edited from clashing with its
             // own stored bounds.
             stmt.setString(3, Campo1.getText());

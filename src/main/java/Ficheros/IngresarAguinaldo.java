@@ -39,7 +39,8 @@ import oracle.jdeveloper.layout.XYLayout;
 
 /**
  * Dialog that records one aguinaldo range (from, to, days of salary, proportional flag) in
- * per_quavovio. Existing ranges are looked up with the IdTipoPlanilla passed to the constructor.
+ * per_quavovio. Existing ranges are looked up among all of them, as CatalogoQuavovio lists them
+ * and the aguinaldo calculation reads them; the IdTipoPlanilla passed to the constructor is kept.
  */
 public class IngresarAguinaldo extends JDialog{
     private Connection conn = null;
@@ -89,7 +90,6 @@ public class IngresarAguinaldo extends JDialog{
         super(parent, title, true);
         try {
             this.conn = conn;
-            // Kept for VerificarRango, which filters stored ranges by this value.
             this.IdTipoPlanilla = IdTipoPlanilla;
             jbInit();
             setResizable(false);
@@ -195,10 +195,12 @@ public class IngresarAguinaldo extends JDialog{
             Ap.GetMessage("El Valor del Valor a Pagar no es valido !!!", 2,"Mensaje");
         } else if(Proporcional.getSelectedIndex()==0){
             Ap.GetMessage("Debe de seleccionar si el pago de este rango sera proporcional !!!", 2,"Mensaje");
-        } else if(VerificarRango(Campo2.getText())){
+        } else if(VerificarRango(Campo2.getText(), Campo2.getText())){
             Ap.GetMessage("El Valor del Rango Inicial esta dentro de un rango ya establecido !!!", 2,"Mensaje");
-        } else if(VerificarRango(Campo3.getText())){
+        } else if(VerificarRango(Campo3.getText(), Campo3.getText())){
             Ap.GetMessage("El Valor del Rango Final esta dentro de un rango ya establecido !!!", 2,"Mensaje");
+        } else if(VerificarRango(Campo2.getText(), Campo3.getText())){
+            Ap.GetMessage("El Rango contiene un rango ya establecido !!!", 2,"Mensaje");
         }else
         if (Insertar()) dispose();
     }
@@ -233,15 +235,16 @@ public class IngresarAguinaldo extends JDialog{
 
     }
     /**
-     * Returns true when the query yields at least one row.
+     * Returns true when a stored range reaches strictly into Desde to Hasta; with Desde equal to
+     * Hasta, when that value lies strictly inside one.
      */
-    private boolean VerificarRango(String Valor){
+    private boolean VerificarRango(String Desde, String Hasta){
         String sql = "select * from per_quavovio where desde < ? and hasta > ?";
         boolean band = false;
         try{
                 PreparedStatement stmt = conn.prepareStatement(sql);
-                stmt.setString(1, Valor);
-                stmt.setString(2, Valor);
+                stmt.setString(1, Hasta);
+                stmt.setString(2, Desde);
                 ResultSet rs = stmt.executeQuery();
                 while (rs.next()){
                         band = true;

@@ -267,10 +267,12 @@ public class IngresarCalculoRenta extends JDialog {
             Ap.GetMessage("El Valor del Porcentaje no es valido !!!",2,"Mensaje");
         }else if (!Gt.IsCurrency(Campo7.getText())) {
             Ap.GetMessage("El Valor del Exceso no es valido !!!",2,"Mensaje");
-        }else if (VerificarRango(Campo2.getText())) {
+        }else if (VerificarRango(Campo2.getText(), Campo2.getText())) {
             Ap.GetMessage("El Valor del Rango Inicial esta dentro de un rango ya establecido !!!",2,"Mensaje");
-        }else if (VerificarRango(Campo3.getText())) {
+        }else if (VerificarRango(Campo3.getText(), Campo3.getText())) {
             Ap.GetMessage("El Valor del Rango Final esta dentro de un rango ya establecido !!!",2,"Mensaje");
+        }else if (VerificarRango(Campo2.getText(), Campo3.getText())) {
+            Ap.GetMessage("El Rango contiene un rango ya establecido !!!",2,"Mensaje");
         }else{
             // The dialog closes only when the row was stored; after a failed insert it stays open
             // with the entered values so the user can correct them.
@@ -315,17 +317,18 @@ public class IngresarCalculoRenta extends JDialog {
     }
 
     /**
-     * Reports whether Valor falls inside any stored range of this IdTipoPlanilla, with both bounds
-     * inclusive: a value equal to an existing rango_inicial or rango_final counts as inside. Any
-     * exception while querying leaves band false, so the result then reads as "no overlap".
+     * Reports whether Desde to Hasta meets any stored range of this IdTipoPlanilla, with both
+     * bounds inclusive; with Desde equal to Hasta, whether that value falls inside one, so a value
+     * equal to an existing rango_inicial or rango_final counts as inside. Any exception while
+     * querying leaves band false, so the result then reads as "no overlap".
      */
-    private boolean VerificarRango(String Valor){
+    private boolean VerificarRango(String Desde, String Hasta){
       String sql = "select * from per_calculos_renta where (rango_inicial <= ? and rango_final >= ?  and id_tabla_renta = ?)";
       boolean band = false;
       try {
         PreparedStatement stmt = conn.prepareStatement(sql);
-        stmt.setString(1, Valor);
-        stmt.setString(2, Valor);
+        stmt.setString(1, Hasta);
+        stmt.setString(2, Desde);
         stmt.setString(3, IdTipoPlanilla);
         ResultSet rs = stmt.executeQuery();
         while (rs.next()) {

@@ -131,7 +131,7 @@ public class ClaveSeguridad extends JDialog
 		SeguridadClase s = new SeguridadClase();
 		// Access is granted only if ValidarOpcionUsuario finds at least one row for this user,
 		// password and option.
-		if(s.ValidarOpcionUsuario(txtUsuario.getText(), ConvertPassword(txtContrasena.getPassword()), Opcion,conn))
+		if(s.ValidarOpcionUsuario(txtUsuario.getText(), GeneralTools.contrasenaGuardada(conn, txtUsuario.getText(), txtContrasena.getPassword()), Opcion,conn))
 		{
 			Permiso.setText("Si");
 			dispose();

@@ -120,7 +120,7 @@ public class SeguridadClase
 	/**
 	 * Opcion is placed inside the parentheses exactly as given, so it must already be a quoted
 	 * list. Both branches require the password and an active ('A') user. Parameters 1 and 3 are
-	 * the user, and 2 and 4 are the password.
+	 * the user, and 2 and 4 are the password as stored (GeneralTools.contrasenaGuardada).
 	 */
 	public boolean ValidarOpcionUsuario(String IdUsuario,String Pass,String Opcion,Connection conn)
 	{

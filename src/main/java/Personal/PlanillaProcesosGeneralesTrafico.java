@@ -196,7 +196,7 @@ public class PlanillaProcesosGeneralesTrafico {
                 //Obtener Renta
                 Renta = Double.parseDouble(Gt.FormatValue("#.##", VerificarRangoRenta(devengadoPlanilla - Afp) ));//Devengado - afp
                 //Fianza del empleado
-                Fianza = Double.parseDouble(Gt.FormatValue("#.##", devengadoPlanilla * (porcentajeFianza / 100.00)));
+                Fianza = Double.parseDouble(Gt.FormatValue("#.##", devengadoPlanilla * porcentajeFianza));
                 //Restar a el devengado los impuestos y los demas
                 Total = Double.parseDouble(Gt.FormatValue("#.##", devengadoPlanilla - (
                                     Isss+Afp+Renta+Faltantes+Descuentos+Transporte+Fianza) )); 

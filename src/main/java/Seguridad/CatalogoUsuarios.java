@@ -456,7 +456,7 @@ public class CatalogoUsuarios extends JFrame {
       // "Activo" gives "A" and "Inactivo" gives "I"; LogIn only lets ACTIVO = 'A' in.
       stmt.setString(p++, Campo4.getSelectedItem().toString().substring(0, 1));
       if (pass.length() > 0)
-        stmt.setString(p++, pass);
+        stmt.setString(p++, GeneralTools.hashContrasena(contrasena.getPassword()));
       stmt.setString(p++, Campo1.getText());
       System.out.println(sql);
       stmt.executeUpdate();

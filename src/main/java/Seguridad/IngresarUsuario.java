@@ -206,7 +206,7 @@ public class IngresarUsuario extends JDialog {
            ")";
      stmt = conn.prepareStatement(sql);
      stmt.setString(1, Campo1.getText());
-     stmt.setString(2, this.ConvertPassword(Campo2.getPassword()));
+     stmt.setString(2, GeneralTools.hashContrasena(Campo2.getPassword()));
      stmt.setString(3, Campo3.getText());
      stmt.setString(4, Campo5.getText());
      stmt.executeUpdate();

@@ -533,6 +533,10 @@ true, false)) {
     }
 
     private void jButton7_actionPerformed(ActionEvent e) {
+        if (!FrameSolriMex.s.ValidarOpcion("502", IdUsuario, conn, true,
+                                                false)) {
+            return;
+        }
         if (jTable1.getSelectedRow() < 0) {
             Ap.GetMessage("Debe de seleccionar una accion de personal",
                           1, "");

@@ -295,6 +295,9 @@ public class DiasTrabajadosMes extends JFrame {
             columns.add(rs.getString("dias"));
             columns.add(rs.getString("horas_extras"));
             columns.add(rs.getString("horas_extras_NOCTURNAS"));
+            // Blank day cells up to the 37 the model reads per row; CalcularDias puts the count in
+            // the last.
+            for (int i = 5; i < 37; i++) columns.add("");
         }
         this.CalcularDias();
         rs.close();

@@ -57,8 +57,9 @@ import oracle.jdeveloper.layout.XYLayout;
 
 /**
  * Frame for reviewing and editing days worked and overtime per employee for one payroll period.
- * Every row is stored flat in "columns" as 24 cells: 0 code, 1 name, 2 to 6 the editable figures,
- * 7 to 22 one cell per date of the period plus "g" padding, and 23 the inactive-day count.
+ * Every row is stored flat in "columns" as getColumnCount() cells: 0 code, 1 name, 2 to 6 the
+ * editable figures, from 7 one cell per date of the period plus "g" padding up to 16, and last the
+ * inactive-day count (24 cells for a period of up to 16 dates).
  */
 public class DiasTrabajados_backup extends JFrame {
     private JScrollPane jScrollPane1 = new JScrollPane();
@@ -89,27 +90,27 @@ public class DiasTrabajados_backup extends JFrame {
   {
   
 
-    // Fixed at 24, so every row must contribute exactly 24 cells to "columns" or all later rows
-    // shift.
+    // The 7 figures, the period's dates padded to 16, and the count: what ValidarFecha adds per
+    // row, so no row shifts.
     public int getColumnCount() 
     { 
-      return 24; 
+      return 8 + Math.max(16, vectorFechas.size()); 
     }
     public int getRowCount() 
     { 
-      // Integer division by the fixed stride; for example 48 cells give 2 rows.
-      return columns.size()/24; 
+      // Integer division by the row width; for example 48 cells of 24 give 2 rows.
+      return columns.size()/getColumnCount(); 
     }
     
     public Object getValueAt(int row, int col) 
     {
-      // Cell (row, col) sits at row*24+col, so row 1, column 2 is element 26.
-      return columns.elementAt((row+1-1)*24+col);
+      // Cell (row, col) sits at row*width+col, so with 24 columns row 1, column 2 is element 26.
+      return columns.elementAt((row+1-1)*getColumnCount()+col);
     }
 
     public String getColumnName(int column)
     {
-       // Headers come from the first 24 entries of Nombrecolumns; ValidarFecha appends a full set
+       // Headers come from the first row's entries of Nombrecolumns; ValidarFecha appends a full set
        // per row, so only the first row's set is ever shown.
        return Nombrecolumns.elementAt(column).toString();
     }
@@ -123,7 +124,7 @@ public class DiasTrabajados_backup extends JFrame {
 
     public boolean isCellEditable(int row, int col)
     {
-        // Only code, name, the date cells and column 23 are read-only; columns 2 to 6 can be
+        // Only code, name, the date cells and the last column are read-only; columns 2 to 6 can be
         // edited.
         if (col >1 && col< 7)
         return true;
@@ -136,15 +137,15 @@ public class DiasTrabajados_backup extends JFrame {
        // Kept so the cell can be restored if the day limit check below rejects the edit.
        String value=columns.elementAt(row*jTable1.getModel().getColumnCount()+column).toString();
 
-      // The new value is written before the check so that an edit of column 2 or 23 is itself part
+      // The new value is written before the check so that an edit of column 2 or the last is itself part
       // of the sum being tested.
       columns.setElementAt(aValue,row*jTable1.getModel().getColumnCount()+column);
 
 
-     // Days in column 2 plus inactive days in column 23 may not exceed TopeDias. With TopeDias 15
+     // Days in column 2 plus inactive days in the last column may not exceed TopeDias. With TopeDias 15
      // and 3 inactive days, 12 passes and 13 is rejected. Both cells must parse as numbers or
      // Double.valueOf throws.
-     if (Double.valueOf(columns.elementAt(row*jTable1.getModel().getColumnCount()+2).toString())+Double.valueOf(columns.elementAt(row*jTable1.getModel().getColumnCount()+23).toString()) <=TopeDias)
+     if (Double.valueOf(columns.elementAt(row*jTable1.getModel().getColumnCount()+2).toString())+Double.valueOf(columns.elementAt(row*jTable1.getModel().getColumnCount()+jTable1.getModel().getColumnCount()-1).toString()) <=TopeDias)
         {
 
             
@@ -152,7 +153,7 @@ public class DiasTrabajados_backup extends JFrame {
               fireTableCellUpdated(row, column);
 
               // Only the editable figures are written to the database; marks placed on date cells
-              // and the count in column 23 stay in memory.
+              // and the count in the last column stay in memory.
               if (column > 1 && column <7)
               {
               Actualizar(columns.elementAt(row*jTable1.getModel().getColumnCount()).toString(),        
@@ -168,7 +169,7 @@ public class DiasTrabajados_backup extends JFrame {
         }
         else
         {
-        Ap.GetMessage("Los dias no son validos debido a que el empleado tiene "+ columns.elementAt(row*jTable1.getModel().getColumnCount()+23)+" inactivos ",1,"");
+        Ap.GetMessage("Los dias no son validos debido a que el empleado tiene "+ columns.elementAt(row*jTable1.getModel().getColumnCount()+jTable1.getModel().getColumnCount()-1)+" inactivos ",1,"");
         // Restores the value saved before the edit, so a rejected change leaves the cell as it
         // was.
         columns.setElementAt(value,row*jTable1.getModel().getColumnCount()+column);
@@ -442,6 +443,7 @@ public class DiasTrabajados_backup extends JFrame {
         // Cleared before reading so a reload does not append to the previous rows.
         columns.removeAllElements();
         Nombrecolumns.removeAllElements();
+        vectorFechas.removeAllElements();
 
         Nombrecolumns.add("Código");
         Nombrecolumns.add("Nombre");
@@ -464,7 +466,7 @@ public class DiasTrabajados_backup extends JFrame {
            columns.add(rs.getString("DIAS_FESTIVOS"));
 
            label.setText("Validando Fechas para Codigo "+rs.getString("id_empleado"));
-           // Adds the date cells, padding and the column 23 count for this row, and appends
+           // Adds the date cells, padding and the last column's count for this row, and appends
            // another set of headers.
            ValidarFecha(rs.getString("fecha_ingreso"));
            label.setText("Validando Dias Suspendidos para Codigo "+rs.getString("id_empleado"));
@@ -796,8 +798,8 @@ private boolean Actualizar(String codigo,String dias,String horasNocturnas,Strin
 
   /**
    * Appends one cell per date from FechaInicio to FechaFin for the current row, then "g" padding
-   * up to 16 date cells in all, then the column 23 count of "0". For example 14 dates get 2
-   * padding cells: 7 + 16 + 1 = 24.
+   * up to 16 date cells in all, then the last column's count of "0". For example 14 dates get 2
+   * padding cells: 7 + 16 + 1 = 24, and 31 dates none: 7 + 31 + 1 = 39.
    */
   private void ValidarFecha(String fechaIngreso)
   {
@@ -850,7 +852,7 @@ private boolean Actualizar(String codigo,String dias,String horasNocturnas,Strin
             }
   
             // Pads up to index 15, i.e. 16 date cells in total; a period longer than 16 dates adds
-            // no padding and the row exceeds 24 cells.
+            // no padding and the row is wider than 24 cells.
             for (int i=contador;i<=15;i++)
             {
                 Nombrecolumns.add(" ");
@@ -1044,7 +1046,7 @@ private boolean Actualizar(String codigo,String dias,String horasNocturnas,Strin
     }
    
     /**
-     * For each row, counts date cells holding "a", "r", "v" or "l" into column 23, and lowers
+     * For each row, counts date cells holding "a", "r", "v" or "l" into the last column, and lowers
      * column 2 when days plus that count exceed TopeDias.
      */
     public void CalcularDias()
@@ -1080,7 +1082,7 @@ private boolean Actualizar(String codigo,String dias,String horasNocturnas,Strin
             // setValueAt, so it passes the limit check and is written by Actualizar.
             jTable1.setValueAt(Double.toString(TopeDias-diasInactivos),i,2);          
         }
-        jTable1.setValueAt(Double.toString(contador),i,23);
+        jTable1.setValueAt(Double.toString(contador),i,jTable1.getModel().getColumnCount()-1);
       }
     }
 

@@ -2010,6 +2010,8 @@ public class FrameSolriMex  extends JFrame
     }
 
     private void menuReportesValnoroSalariales_actionPerformed(ActionEvent e) {
+        if(!s.ValidarOpcion("627",IdUsuario, conn,false,true))
+        return;
         ReporteValnoro rp=new ReporteValnoro(conn);
        rp.setVisible(true);
     }
@@ -2043,6 +2045,8 @@ public class FrameSolriMex  extends JFrame
     }
 
     private void menuFicheroDocumentosAnexos_ActionPerformed(ActionEvent e) {
+        if(!s.ValidarOpcion("624",IdUsuario, conn,true,false))
+            return;
         CatalogoEmpleadosAdmonExpedienteElectronico exp = new CatalogoEmpleadosAdmonExpedienteElectronico(conn, IdUsuario, "FICHERO_DOCUMENTOS");
         exp.setVisible(true);
     }
@@ -2056,6 +2060,8 @@ public class FrameSolriMex  extends JFrame
    }  
 
 private void reportesRenta_actionPerformed(ActionEvent actionEvent) {
+    if(!s.ValidarOpcion("628",IdUsuario, conn,false,true))
+    return;
     reporteRenta renta=new reporteRenta(conn);
     renta.setVisible(true);
 }
@@ -2118,7 +2124,8 @@ private void reportesRenta_actionPerformed(ActionEvent actionEvent) {
     }
     
     private void menuHerramientasEnvioIsr_actionPerformed(ActionEvent e) {
-        
+        if(!s.ValidarOpcion("631",IdUsuario, conn,true,false))
+            return;
         new PlanillasEnviarEmailISR(conn).setVisible(true);
     }
 

@@ -251,7 +251,7 @@ public class LogIn extends JFrame {
       String sql = "SELECT * FROM far_usuarios WHERE id_USUARIO = ? AND contrasena = ? and activo = 'A'";
       stmt = conn.prepareStatement(sql);
       stmt.setString(1, Usuario.getText());
-      stmt.setString(2, ConvertPassword(Contrasena.getPassword()));
+      stmt.setString(2, GeneralTools.contrasenaGuardada(conn, Usuario.getText(), Contrasena.getPassword()));
       ResultSet rs = stmt.executeQuery();
       while (rs.next()) {
         band = true;
@@ -271,7 +271,7 @@ public class LogIn extends JFrame {
     //Step1 : Register driver
     try {
       DriverManager.registerDriver(new com.mysql.jdbc.Driver());
-      conn = DriverManager.getConnection("jdbc:mysql://" + conexion + "?connectTimeout=2500&autoReconnect=true&failOverReadOnly=false&maxReconnects=3&noAccessToProcedureBodies=true&useSSL=false&characterEncoding=Cp1252&scrollTolerantForwardOnly=true", user, pass);
+      conn = DriverManager.getConnection("jdbc:mysql://" + conexion + "?connectTimeout=2500&autoReconnect=true&failOverReadOnly=false&maxReconnects=3&noAccessToProcedureBodies=true&characterEncoding=Cp1252&scrollTolerantForwardOnly=true", user, pass);
       return conn;
     } catch (SQLException e) {
       System.out.println("error al tratar de conectarse" + e);

@@ -1765,7 +1765,9 @@ public class PlanillaProcesosGenerales {
         Session session = Session.getDefaultInstance(props, new Authenticator() {
             @Override
             protected PasswordAuthentication getPasswordAuthentication() {
-                return new PasswordAuthentication("remitente@correo.example", "PASSWORD");
+                // The account of Configuracion Servidor Smtp (per_smtp_config), as envioCorreos uses.
+                Map smtp = Gt.loadStmp(conn);
+                return new PasswordAuthentication((String) smtp.get("correo"), (String) smtp.get("contrasena"));
             }
         });
 

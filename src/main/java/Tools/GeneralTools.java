@@ -56,7 +56,12 @@ import EllaVex.beanImagenes;
 import calendar2.gnu.gui.datepicker.JPanelDatePicker;
 import java.awt.Component;
 import java.math.BigInteger;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Base64;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -2621,10 +2626,10 @@ return bean;
         PreparedStatement stmt = null;
         try{
             stmt = conn.prepareStatement(SQL);
-            // Indexes follow the placeholders, not the call order: 1 is the password and 2 is the
-            // user id.
+            // Indexes follow the placeholders, not the call order: 1 is the password's hash and 2
+            // is the user id.
             stmt.setString(2,idUsuario);
-            stmt.setString(1,pass);
+            stmt.setString(1,hashContrasena(pass.toCharArray()));
             stmt.executeUpdate();
         }catch(Exception ex){
             Ap.GetMessage(ex.getMessage(),1,"");
@@ -2646,6 +2651,44 @@ return bean;
         for(int i = 0;i < c.length;i++)
             s = s + String.valueOf(c[i]);
         return s;
+    }
+
+    /**
+     * The form far_usuarios.contrasena keeps: a new random salt and the PBKDF2 hash of the
+     * password with it, both in Base64, joined by ':'.
+     */
+    public static String hashContrasena(char[] c){
+        byte[] sal = new byte[16];
+        new SecureRandom().nextBytes(sal);
+        return hashContrasena(c, sal);
+    }
+
+    private static String hashContrasena(char[] c, byte[] sal){
+        try{
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(new PBEKeySpec(c, sal, 120000, 256)).getEncoded();
+            return Base64.getEncoder().encodeToString(sal) + ":" + Base64.getEncoder().encodeToString(hash);
+        }catch(GeneralSecurityException ex){
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    /**
+     * The user's stored contrasena when the password c matches it, so that a query comparing
+     * contrasena = ? finds the user; null, which matches no row, when it does not.
+     */
+    public static String contrasenaGuardada(Connection conn, String idUsuario, char[] c){
+        String SQL = "select contrasena from far_usuarios where id_usuario = ?";
+        try(PreparedStatement stmt = conn.prepareStatement(SQL)){
+            stmt.setString(1, idUsuario);
+            ResultSet rs = stmt.executeQuery();
+            String guardada = rs.next() ? rs.getString(1) : null;
+            if(guardada != null && guardada.indexOf(':') > 0
+               && MessageDigest.isEqual(guardada.getBytes(), hashContrasena(c, Base64.getDecoder().decode(guardada.substring(0, guardada.indexOf(':')))).getBytes()))
+                return guardada;
+        }catch(SQLException | IllegalArgumentException ex){
+            System.out.println(ex);
+        }
+        return null;
     }
     
     
@@ -3530,7 +3573,8 @@ return bean;
 	try {
 	    stmt = conn.prepareStatement(sql);
 	    stmt.setString(1, idEmpleado);
-	    stmt.setObject(2,idVacacionPendiente, Types.VARCHAR);
+	    stmt.setBoolean(2, false);
+	    stmt.setObject(3,idVacacionPendiente, Types.VARCHAR);
 	    rs = stmt.executeQuery();
 	    while (rs.next()) {
 	    	beanPerVelmeFen bean = new beanPerVelmeFen();

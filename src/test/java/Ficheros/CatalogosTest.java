@@ -157,12 +157,14 @@ public class CatalogosTest {
     }
     @Test
     public void afps() throws Exception {
-        crud("Fichero de Afp's", "per_afps", "nombre_afp", (d, n) -> {
+        Window cat = crud("Fichero de Afp's", "per_afps", "nombre_afp", (d, n) -> {
             text(d, "Campo2", n);
             text(d, "Campo3", "7.25");
             text(d, "Campo4", "8.75");
             text(d, "limite", "7045.06");
-        }, "Campo2").dispose();
+        }, "Campo2");
+        assertEquals("the deleted record leaves the detail", "", Ui.<JTextComponent>get(cat, "Campo2").getText());
+        cat.dispose();
         String id = Ui.value(c, "select max(id_afp) from per_afps where nombre_afp like 'Afps%x'");
         assertEquals("8.7500", Ui.value(c, "select porcentaje_patronal from per_afps where id_afp=?", id));
         Ui.update(c, "delete from per_afps where id_afp=?", id);
@@ -253,6 +255,16 @@ public class CatalogosTest {
         Window d = press(cat, "jButton3");
         Ui.click(Ui.get(d, "jButton1"));
         assertEquals("La Fecha no puede ser vacia", Ui.lastMessage());
+        // The picker's calendar, last left on February, opens on and moves to the 30th of March.
+        calendar2.gnu.gui.datepicker.JPanelDatePicker field = Ui.get(d, "Campo2");
+        calendar2.gnu.gui.datepicker.JDialogDatePicker dp = Ui.get(field, "datePicker");
+        java.util.Calendar feb = new java.util.GregorianCalendar(2101, java.util.Calendar.FEBRUARY, 10);
+        Ui.onEdt(() -> { dp.setCalendar(feb); field.setText("2101/03/30"); });
+        Ui.click(Ui.get(field, "jButton1"));
+        assertEquals(30, Movs.window(calendar2.gnu.gui.datepicker.JDialogDatePicker.class).getCalendar().get(java.util.Calendar.DATE));
+        Ui.onEdt(() -> { dp.setCalendar(feb); dp.setCalendar(new java.util.GregorianCalendar(2101, java.util.Calendar.MARCH, 30)); });
+        assertEquals(30, dp.getCalendar().get(java.util.Calendar.DATE));
+        Ui.onEdt(dp::dispose);
         for (String day : new String[] {"/01/06", "/02/07"}) {
             if (!d.isShowing()) d = press(cat, "jButton3");
             calendar2.gnu.gui.datepicker.JPanelDatePicker picker = Ui.get(d, "Campo2");

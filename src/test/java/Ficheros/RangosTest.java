@@ -22,6 +22,7 @@ import testsupport.Ui;
  * one deleted, and the payroll's own lookups read the saved values.
  */
 public class RangosTest {
+    static final String COVERS = "El Rango contiene un rango ya establecido !!!";
 
     static void fill(Window w, String... v) throws Exception {
         String[] f = {"Campo2", "Campo3", "Campo5", "Campo6", "Campo7"};
@@ -44,6 +45,10 @@ public class RangosTest {
         Ui.click(Ui.get(d, "jButton1"));
         fill(d = press(cat, "jButton3"), "" + b, "" + (b + 100), "40", "30", "" + b);
         Ui.click(Ui.get(d, "jButton1"));
+        fill(d = press(cat, "jButton3"), "" + (a + 150), "" + (b + 150), "1", "30", "" + (a + 150));
+        refused(d, "jButton1", COVERS);
+        Ui.onEdt(d::dispose);
+        Ui.idle();
         String from = "from per_calculos_renta where id_tabla_renta=? and rango_inicial=?";
         assertEquals(1, count(from, tabla, a));
         assertEquals(1, count(from, tabla, b));
@@ -52,6 +57,8 @@ public class RangosTest {
         Ui.click(Ui.get(cat, "jButton5"));
         text(cat, "Campo3", "" + (b + 50));
         refused(cat, "jButton1", "El Valor del Rango Final esta dentro de un rango ya establecido !!!");
+        text(cat, "Campo3", "" + (b + 150));
+        refused(cat, "jButton1", COVERS);
         text(cat, "Campo3", "" + (a + 150));
         Ui.click(Ui.get(cat, "jButton1"));
         assertEquals((a + 150) + ".00", Ui.value(c, "select rango_final from per_calculos_renta where id_rango=?", ida));
@@ -102,6 +109,11 @@ public class RangosTest {
         fill(d = press(cat, "jButton3"), "" + b, "" + (b + 2), "18");
         combo(d, "Proporcional", 2);
         Ui.click(Ui.get(d, "jButton1"));
+        fill(d = press(cat, "jButton3"), "" + (a - 1), "" + (b + 3), "18");
+        combo(d, "Proporcional", 2);
+        refused(d, "jButton1", COVERS);
+        Ui.onEdt(d::dispose);
+        Ui.idle();
         String from = "from per_quavovio where desde=?";
         assertEquals(1, count(from, a));
         assertEquals(1, count(from, b));
@@ -110,6 +122,8 @@ public class RangosTest {
         Ui.click(Ui.get(cat, "jButton5"));
         text(cat, "Campo3", "" + (b + 1));
         refused(cat, "jButton1", "El Valor del Rango Final esta dentro de un rango ya establecido !!!");
+        text(cat, "Campo3", "" + (b + 3));
+        refused(cat, "jButton1", COVERS);
         text(cat, "Campo3", "" + b);
         text(cat, "Campo5", "20");
         Ui.click(Ui.get(cat, "jButton1"));

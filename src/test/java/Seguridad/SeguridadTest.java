@@ -1,6 +1,7 @@
 package Seguridad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -96,7 +97,7 @@ public class SeguridadTest {
         assertEquals("Las contraseñas no son iguales !!!", Ui.lastMessage());
         set(d, "Campo6", "clave1");
         Ui.click(Ui.get(d, "jButton1"));
-        assertEquals("clave1", Ui.value(c, "select contrasena from far_usuarios where id_usuario = ? and activo = 'A'", id));
+        assertNotEquals("kept hashed", "clave1", Ui.value(c, "select contrasena from far_usuarios where id_usuario = ? and activo = 'A'", id));
         JTable list = Ui.get(cat, "jTable1");
         boolean listed = false;
         for (int r = 0; r < list.getRowCount(); r++) listed |= id.equals(list.getValueAt(r, 0));
@@ -143,6 +144,15 @@ public class SeguridadTest {
         Ui.update(c, "insert into far_usuarios(id_usuario, contrasena, nombre_usuario, activo) values(?, 'x', ?, 'A')", id, id);
         assertNull(menuAs(id, "Seguridad", "Usuarios"));
         assertEquals(DENIED, Ui.lastMessage());
+        for (String report : new String[] {"Valnoro Salariales", "Reporte de retenciones por servicios profesionales"}) {
+            assertNull(report, menuAs(id, "Reportes", report));
+            assertEquals(DENIED, Ui.lastMessage());
+        }
+        for (String[] item : new String[][] {{"Ficheros", "Fichero de Documentos Anexos"}, {"Herramientas", "Envio de Constancias de Renta"}}) {
+            Window asked = menuAs(id, item[0], item[1]);
+            assertTrue(item[1], asked instanceof ClaveSeguridad);
+            asked.dispose();
+        }
 
         // Where the code asks for it, a supervisor's user and password let the same user in.
         ClaveSeguridad clave = (ClaveSeguridad) menuAs(id, "Planillas", "Planillas de Taltavio Anuales");

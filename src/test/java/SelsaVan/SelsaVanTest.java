@@ -56,6 +56,14 @@ public class SelsaVanTest {
         Ui.click(Ui.get(admin, "jButton3"));
         assertEquals("I", Ui.value(c, "SELECT activo FROM per_acciones_disciplinarias_empleados_admon WHERE correlativo = ?", id));
         assertTrue(Movs.select(t, 7, id));
+        // A user without option 502 is asked for a supervisor, and closing that deletes nothing.
+        java.lang.reflect.Field user = selsaVanAdministrador.class.getDeclaredField("IdUsuario");
+        user.setAccessible(true);
+        user.set(admin, "sin502");
+        Permisos.ClaveSeguridad asked = Movs.open(Ui.get(admin, "jButton7"));
+        Ui.onEdt(asked::dispose);
+        assertNotNull(Ui.value(c, "SELECT correlativo FROM per_acciones_disciplinarias_empleados_admon WHERE correlativo = ?", id));
+        user.set(admin, "admin");
         Ui.click(Ui.get(admin, "jButton7"));
         assertNull(Ui.value(c, "SELECT correlativo FROM per_acciones_disciplinarias_empleados_admon WHERE correlativo = ?", id));
         assertNull(Ui.value(c, "SELECT correlativo FROM per_acciones_disciplinarias_empleados_admon_det WHERE correlativo = ?", id));

@@ -6,6 +6,7 @@ import static Seguridad.SeguridadTest.set;
 import static Seguridad.SeguridadTest.tick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
@@ -59,7 +60,7 @@ public class SesionTest {
             if (Ui.update(c, "update per_smtp_config set smtp = '127.0.0.1', puerto = ?, correo = 'planillas@planillas.test', contrasena = 'x', p_ssl = 'No', p_ttls = 'No'", "3025") == 0)
                 Ui.update(c, "insert into per_smtp_config(smtp, puerto, correo, contrasena, p_ssl, p_ttls) values('127.0.0.1', ?, 'planillas@planillas.test', 'x', 'No', 'No')", "3025");
             String email = id + "@planillas.test";
-            Ui.update(c, "insert into far_usuarios(id_usuario, contrasena, nombre_usuario, email, activo) values(?, 'vieja', ?, ?, 'A')", id, id, email);
+            Ui.update(c, "insert into far_usuarios(id_usuario, contrasena, nombre_usuario, email, activo) values(?, ?, ?, ?, 'A')", id, GeneralTools.hashContrasena("vieja".toCharArray()), id, email);
 
             LogIn l = new LogIn(Ui.CONFIG);
             JLabel link = Ui.get(l, "jLabel5");
@@ -77,7 +78,7 @@ public class SesionTest {
             Matcher body = Pattern.compile("Nueva Contrasena: (\\w{10})<").matcher(GreenMailUtil.getWholeMessage(m));
             assertTrue(body.find());
             assertTrue(Ui.lastMessage().startsWith("Correo Electronico enviado satisfactoriamente"));
-            assertEquals(body.group(1), Ui.value(c, "select contrasena from far_usuarios where id_usuario = ?", id));
+            assertNotEquals("kept hashed", body.group(1), Ui.value(c, "select contrasena from far_usuarios where id_usuario = ?", id));
             reset.dispose();
 
             press(logIn("vieja"), "jButton1");
@@ -92,7 +93,7 @@ public class SesionTest {
 
     @Test
     public void aUserGivenCompanyTwoSeesItAndSwitchesToIt() throws Exception {
-        Ui.update(c, "insert into far_usuarios(id_usuario, contrasena, nombre_usuario, activo) values(?, 'clave', ?, 'A')", id, id);
+        Ui.update(c, "insert into far_usuarios(id_usuario, contrasena, nombre_usuario, activo) values(?, ?, ?, 'A')", id, GeneralTools.hashContrasena("clave".toCharArray()), id);
         Window acceso = Ui.menu("Seguridad", "Acceso a Empresas");
         press(acceso, "jButton1");
         assertEquals("No ha seleccionado ningun Usuario !!!", Ui.lastMessage());

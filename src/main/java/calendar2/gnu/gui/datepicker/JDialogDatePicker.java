@@ -290,9 +290,9 @@ public class JDialogDatePicker extends JDialog {
     }
     
     public void setCalendar( Calendar cal ){
-        setDay( cal.get( Calendar.DATE ) );
-        setMonth( cal.get( Calendar.MONTH ) );
         setYear( cal.get( Calendar.YEAR ) );
+        setMonth( cal.get( Calendar.MONTH ) );
+        setDay( cal.get( Calendar.DATE ) );
     }
     
     public void setDate( java.util.Date date){

@@ -146,9 +146,9 @@ public class JPanelDatePicker extends javax.swing.JPanel  implements Serializabl
             if (textField.getText().length()==0)
             {
                 textFieldNew = new JDateTextField();
-                datePicker.setDay(textFieldNew.getCalendar().get(Calendar.DAY_OF_MONTH) );
-                datePicker.setMonth(textFieldNew.getCalendar().get(Calendar.MONTH) );
                 datePicker.setYear(textFieldNew.getCalendar().get(Calendar.YEAR) );
+                datePicker.setMonth(textFieldNew.getCalendar().get(Calendar.MONTH) );
+                datePicker.setDay(textFieldNew.getCalendar().get(Calendar.DAY_OF_MONTH) );
             }
             else
             {
@@ -158,21 +158,21 @@ public class JPanelDatePicker extends javax.swing.JPanel  implements Serializabl
                 // the last backed-up date.
                 if (Format.equals("MM/dd/yyyy"))
                 {
-                    datePicker.setDay(Integer.parseInt(textField.getText().substring(3, 5)));
-                    datePicker.setMonth(Integer.parseInt(textField.getText().substring(0,2))-1);
                     datePicker.setYear(Integer.parseInt(textField.getText().substring(6)));
+                    datePicker.setMonth(Integer.parseInt(textField.getText().substring(0,2))-1);
+                    datePicker.setDay(Integer.parseInt(textField.getText().substring(3, 5)));
                 }
                 if (Format.equals("dd/MM/yyyy"))
                 {
-                    datePicker.setDay(Integer.parseInt(textField.getText().substring(0, 2)));
-                    datePicker.setMonth(Integer.parseInt(textField.getText().substring(3,5))-1);
                     datePicker.setYear(Integer.parseInt(textField.getText().substring(6)));
+                    datePicker.setMonth(Integer.parseInt(textField.getText().substring(3,5))-1);
+                    datePicker.setDay(Integer.parseInt(textField.getText().substring(0, 2)));
                 }
                 if (Format.equals("yyyy/MM/dd"))
                 {
-                    datePicker.setDay(Integer.parseInt(textField.getText().substring(8)));
-                    datePicker.setMonth(Integer.parseInt(textField.getText().substring(5,7))-1);
                     datePicker.setYear(Integer.parseInt(textField.getText().substring(0,4)));
+                    datePicker.setMonth(Integer.parseInt(textField.getText().substring(5,7))-1);
+                    datePicker.setDay(Integer.parseInt(textField.getText().substring(8)));
                 }
             }
             
