@@ -145,19 +145,6 @@ public class ClaveSeguridad extends JDialog
 		}
     }
 	
-	/**
-	 * Builds a String from the password characters in order. An empty array yields "".
-	 */
-	private String ConvertPassword(char c[])
-	{
-		String s = "";
-		for(int i = 0; i < c.length; i++)
-		{
-			s += String.valueOf(c[i]);
-		}
-		return s;
-	}
-
     private void jButton2_actionPerformed(ActionEvent e)
     {
 		// Both the Cerrar button and the window's close box write "NO". Callers that compare with

@@ -279,14 +279,6 @@ public class LogIn extends JFrame {
     }
   }
 
-  private String ConvertPassword(char[] c) {
-    String s = "";
-    for (int i = 0; i < c.length; i++) {
-      s += String.valueOf(c[i]);
-    }
-    return s;
-  }
-
   private void this_windowClosing(WindowEvent e) {
     System.exit(0);
   }
