@@ -156,7 +156,7 @@ public String LoadMaxId(Connection conn)
 	Statement statement = conn.createStatement();
 	// Returns the largest value plus one as text. An empty table gives "1", and any exception
 	// gives "0".
-	String sql="Select max(ID_EMPLEADO) + 1 as max from per_empleados_admon_referencias";
+	String sql="Select max(ID_EMPLEADO_REFERENCIA) + 1 as max from per_empleados_admon_referencias";
 	System.out.println(sql);
 	ResultSet rs = statement.executeQuery(sql);
 	String MaxId="";

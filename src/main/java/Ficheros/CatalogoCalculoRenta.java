@@ -563,9 +563,13 @@ public void SelectValue(String code)
                     }
                     else
                     {
+                        if(GeneralTools.TextFieldToDouble(Campo2) > GeneralTools.TextFieldToDouble(Campo3))
+                        {
+                          Ap.GetMessage("El Valor del Rango de Inicio no puede ser mayor al Rango de Fin !!!", 2, "Mensaje");
+                        }
                         // VerificarRango leaves out the row being edited, so a row's own bounds
                         // never count as an overlap.
-                        if(VerificarRango(Campo2.getText(), Campo2.getText()))
+                        else if(VerificarRango(Campo2.getText(), Campo2.getText()))
                         {
                           Ap.GetMessage("El Valor del Rango Inicial esta dentro de un rango ya establecido !!!", 2, "Mensaje");
                         }

@@ -547,8 +547,12 @@ public class CatalogoQuavovio extends JFrame {
                 }
                 else
                 {
+                    if(GeneralTools.TextFieldToDouble(Campo2) > GeneralTools.TextFieldToDouble(Campo3))
+                    {
+                        Ap.GetMessage("El Valor del Rango de Inicio no puede ser mayor al Rango de Fin !!!", 2, "Mensaje");
+                    }
                     // Each endpoint is tested on its own against the other ranges.
-                    if(VerificarRango(Campo2.getText(), Campo2.getText()))
+                    else if(VerificarRango(Campo2.getText(), Campo2.getText()))
                     {
                         Ap.GetMessage("El Valor del Rango Inicial esta dentro de un rango ya establecido !!!",2,"Mensaje");
                     }

@@ -195,6 +195,8 @@ public class IngresarAguinaldo extends JDialog{
             Ap.GetMessage("El Valor del Valor a Pagar no es valido !!!", 2,"Mensaje");
         } else if(Proporcional.getSelectedIndex()==0){
             Ap.GetMessage("Debe de seleccionar si el pago de este rango sera proporcional !!!", 2,"Mensaje");
+        } else if(GeneralTools.TextFieldToDouble(Campo2) > GeneralTools.TextFieldToDouble(Campo3)){
+            Ap.GetMessage("El Valor del Rango de Inicio no puede ser mayor al Rango de Fin !!!", 2,"Mensaje");
         } else if(VerificarRango(Campo2.getText(), Campo2.getText())){
             Ap.GetMessage("El Valor del Rango Inicial esta dentro de un rango ya establecido !!!", 2,"Mensaje");
         } else if(VerificarRango(Campo3.getText(), Campo3.getText())){

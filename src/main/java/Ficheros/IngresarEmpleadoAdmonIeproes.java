@@ -2284,7 +2284,7 @@ public class IngresarEmpleadoAdmonIeproes extends JFrame
      try 
      {
       Statement stmt = conn.createStatement();
-      String sql = "SELECT CONCAT('E',SUBSTRING(NOMBRE_EMPLEADO,1,1),SUBSTRING(APELLIDOS_EMPLEADO,1,1),'-',SUBSTRING(CURDATE(),1,4),'-',(MAX(ID_EMPLEADO)+1 ))" +
+      String sql = "SELECT CONCAT('E',SUBSTRING(NOMBRE_EMPLEADO,1,1),SUBSTRING(APELLIDOS_EMPLEADO,1,1),'-',SUBSTRING(CURDATE(),1,4),'-',(MAX(CAST(SUBSTRING_INDEX(ID_EMPLEADO,'-',-1) AS UNSIGNED))+1 ))" +
           " AS max  FROM per_empleados_admon ";
       System.out.println(sql);
       String MaxId = "";

@@ -16,6 +16,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.SQLIntegrityConstraintViolationException;
 import java.sql.Statement;
 import java.util.Vector;
 
@@ -401,19 +402,21 @@ public class AsignarOpciones extends JFrame {
       return;
     }
     try{
+      boolean guardada = true;
       // Step 3 walks one row at a time; i is the flag cell and i+2 the option id.
       for (int i=0;i<columns2.size();i+=3){
         if (columns2.elementAt(i).toString().equals("true")){
           sql = "insert into far_usuario_opciones(ID_usuario,id_opcion)values(?, ?) ";
 
           // Each row runs its own statement. A failure is printed and the loop moves on to the
-          // next row.
+          // next row; an option already assigned fails on the key and counts as saved.
           try (PreparedStatement stmt = conn.prepareStatement(sql)){
             stmt.setString(1, idUsuario.getText());
             stmt.setObject(2, columns2.elementAt(i+2));
             stmt.executeUpdate();
           }catch (Exception e1){
             System.out.println(e1);
+            guardada = guardada && e1 instanceof SQLIntegrityConstraintViolationException;
           }
         }else{
           sql = "delete from far_usuario_opciones where ID_usuario = ? " +
@@ -424,11 +427,15 @@ public class AsignarOpciones extends JFrame {
             stmt.executeUpdate();
           }catch (Exception e1){
            System.out.println(e1);
+           guardada = false;
           }
         }
       }
-      // Shown once the loop finishes, even when some rows failed inside it.
-      Ap.GetMessage("Configuracion de usuario guardada.", 3,"");
+      // Shown once the loop finishes; any other failure inside it is reported instead.
+      if (guardada)
+        Ap.GetMessage("Configuracion de usuario guardada.", 3,"");
+      else
+        Ap.GetMessage("No se pudo guardar toda la configuracion de usuario.", 1,"");
     }catch (Exception e1){
       System.out.println(e1);
     }

@@ -1154,10 +1154,10 @@ private boolean Actualizar(String codigo,String dias,String horasNocturnas,Strin
                 }
                 
                 LoadTable(b.barraProgresso1,b.labelProgreso1);
-                // CalcularDias runs before buscarDiasSuspendidos, so at this point the only date
-                // marks it can count are the "l" cells from ValidarFecha.
-                CalcularDias();
+                // The vacation, suspension and incapacity marks are placed first, so CalcularDias
+                // counts them with the "l" cells from ValidarFecha.
                 buscarDiasSuspendidos();
+                CalcularDias();
                 Thread.sleep(100);
                 b.dispose();
             }

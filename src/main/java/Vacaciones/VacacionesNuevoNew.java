@@ -145,9 +145,10 @@ public class VacacionesNuevoNew  extends JFrame {
             Gt.loadEmpleadosPorEmpresa(conn, listEmpleados,GeneralTools.EMPLEADOS_ACTIVOS);
             Gt.getFormasPagoVacaciones(conn, pagarCon);
             // When editing, the stored record overwrites the employee fields just set from the
-            // arguments.
+            // arguments, and its discounts fill the table, since the save rebuilds them from it.
             if (!es_nuevo) {
                 loadVacacion();
+                loadDescuentosAplicados();
                 
             }
             if(esProgramada){
@@ -577,15 +578,16 @@ public class VacacionesNuevoNew  extends JFrame {
     };
 
     /**
-     * This replaces the whole list with up to 3000 discount rows, highest ID_VACACION_DESCUENTO
-     * first, and refreshes the table and totals.
+     * This replaces the whole list with this vacation's discount rows, up to 3000, highest
+     * ID_VACACION_DESCUENTO first, and refreshes the table and totals.
      */
     public void loadDescuentosAplicados() {
         try {
             String sql = "select a.ID_VACACION_DESCUENTO,a.ID_VACACION,a.CORRELATIVO,a.MONTO_ABONO "
-                    + "from per_vacaciones_descuentos a, per_descuentos_empleados_admon b where a.correlativo = b.correlativo order by 1 DESC limit 3000";
-            Statement stmt = conn.createStatement();
-            ResultSet rs = stmt.executeQuery(sql);
+                    + "from per_vacaciones_descuentos a, per_descuentos_empleados_admon b where a.correlativo = b.correlativo and a.id_vacacion = ? order by 1 DESC limit 3000";
+            PreparedStatement stmt = conn.prepareStatement(sql);
+            stmt.setString(1, IdVacacion);
+            ResultSet rs = stmt.executeQuery();
             columns.clear();
             while (rs.next()) {
                 beanPerVacacionesDescuentos bean = new beanPerVacacionesDescuentos();

@@ -72,6 +72,8 @@ public class IngresarEmpleadoAdmonTest {
     public void theOtherVariantSavesANewEmployeeToo() throws Exception {
         Connection c = Ui.conn();
         String cod = EmpleadoPrueba.codigo("N");
+        long n = 900000000 + System.nanoTime() % 1000000;
+        EmpleadoPrueba.nuevo(c, "EAB-2026-" + n);
         Ui.main();
         CatalogoEmpleadosAdmonIeproes[] w = new CatalogoEmpleadosAdmonIeproes[1];
         Ui.onEdt(() -> { w[0] = new CatalogoEmpleadosAdmonIeproes(c, "admin"); w[0].setVisible(true); });
@@ -79,6 +81,9 @@ public class IngresarEmpleadoAdmonTest {
         Ui.click(Ui.get(w[0], "btnNuevo"));
         IngresarEmpleadoAdmonIeproes f = EmpleadoPrueba.ventana(before, IngresarEmpleadoAdmonIeproes.class);
         try {
+            // The proposed code numbers on from the highest last part of the codes.
+            String propuesto = ((JTextField) Ui.get(f, "Campo1")).getText();
+            assertTrue(propuesto, propuesto.endsWith("-" + (n + 1)));
             llenar(f, cod);
             EmpleadoPrueba.poner(f, "nombres", "Luis");
             Ui.click(Ui.get(f, "btnGuardar"));
@@ -88,6 +93,7 @@ public class IngresarEmpleadoAdmonTest {
             f.dispose();
             w[0].dispose();
             EmpleadoPrueba.borrar(c, cod);
+            EmpleadoPrueba.borrar(c, "EAB-2026-" + n);
         }
     }
 }

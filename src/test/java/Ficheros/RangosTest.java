@@ -23,6 +23,7 @@ import testsupport.Ui;
  */
 public class RangosTest {
     static final String COVERS = "El Rango contiene un rango ya establecido !!!";
+    static final String INVERTED = "El Valor del Rango de Inicio no puede ser mayor al Rango de Fin !!!";
 
     static void fill(Window w, String... v) throws Exception {
         String[] f = {"Campo2", "Campo3", "Campo5", "Campo6", "Campo7"};
@@ -41,6 +42,8 @@ public class RangosTest {
         Window d = press(cat, "jButton3");
         fill(d, "300", "400", "0", "10", "300");
         refused(d, "jButton1", "El Valor del Rango Inicial esta dentro de un rango ya establecido !!!");
+        fill(d, "" + (a + 100), "" + a);
+        refused(d, "jButton1", INVERTED);
         fill(d, "" + a, "" + (a + 100), "5", "30", "" + a);
         Ui.click(Ui.get(d, "jButton1"));
         fill(d = press(cat, "jButton3"), "" + b, "" + (b + 100), "40", "30", "" + b);
@@ -57,6 +60,8 @@ public class RangosTest {
         Ui.click(Ui.get(cat, "jButton5"));
         text(cat, "Campo3", "" + (b + 50));
         refused(cat, "jButton1", "El Valor del Rango Final esta dentro de un rango ya establecido !!!");
+        text(cat, "Campo3", "" + (a - 1));
+        refused(cat, "jButton1", INVERTED);
         text(cat, "Campo3", "" + (b + 150));
         refused(cat, "jButton1", COVERS);
         text(cat, "Campo3", "" + (a + 150));
@@ -104,6 +109,8 @@ public class RangosTest {
         fill(d, "2", "5", "15");
         combo(d, "Proporcional", 2);
         refused(d, "jButton1", "El Valor del Rango Inicial esta dentro de un rango ya establecido !!!");
+        fill(d, "" + (a + 2), "" + a);
+        refused(d, "jButton1", INVERTED);
         fill(d, "" + a, "" + (a + 2), "17");
         Ui.click(Ui.get(d, "jButton1"));
         fill(d = press(cat, "jButton3"), "" + b, "" + (b + 2), "18");
@@ -122,6 +129,8 @@ public class RangosTest {
         Ui.click(Ui.get(cat, "jButton5"));
         text(cat, "Campo3", "" + (b + 1));
         refused(cat, "jButton1", "El Valor del Rango Final esta dentro de un rango ya establecido !!!");
+        text(cat, "Campo3", "" + (a - 1));
+        refused(cat, "jButton1", INVERTED);
         text(cat, "Campo3", "" + (b + 3));
         refused(cat, "jButton1", COVERS);
         text(cat, "Campo3", "" + b);

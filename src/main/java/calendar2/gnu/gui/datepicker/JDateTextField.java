@@ -326,7 +326,14 @@ public class JDateTextField extends JTextField {
 				calData.set(nYear, Calendar.JANUARY, 1, 12, 0, 0);
 				return calData;
 			}
-			// Reads day, month and year at the dd/MM/yyyy positions whatever Format is set.
+			// Reads day, month and year at the dd/MM/yyyy positions, after a month-first or
+			// year-first text is put in that order, as Format wrote it.
+			if (Format.equals("MM/dd/yyyy")) {
+				sCurrentText = sCurrentText.substring(3, 5) + "/" + sCurrentText.substring(0, 2) + "/" + sCurrentText.substring(6);
+			}
+			if (Format.equals("yyyy/MM/dd")) {
+				sCurrentText = sCurrentText.substring(8) + "/" + sCurrentText.substring(5, 7) + "/" + sCurrentText.substring(0, 4);
+			}
 			sPart = replaceString(sCurrentText.substring(0, 2).trim(), "_", "");
 			nDay = Integer.parseInt(sPart);
 			sPart = replaceString(sCurrentText.substring(3, 5).trim(), "_", "");

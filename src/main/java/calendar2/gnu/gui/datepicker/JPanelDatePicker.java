@@ -189,9 +189,10 @@ public class JPanelDatePicker extends javax.swing.JPanel  implements Serializabl
     }
     
     /**
-     * Up arrow: adds one to the date part under the caret. Caret 0 to 2 changes the day, 3 to 5
-     * the month, and 6 or more the year. Caret 2 counts as day and caret 5 as month, because the
-     * first matching branch wins.
+     * Up arrow: adds one to the date part under the caret, found by where Format puts "dd", "MM"
+     * and "yyyy". With "yyyy/MM/dd", caret 0 to 4 changes the year, 5 to 7 the month and 8 to 10
+     * the day; a caret just after a part counts as that part, because the first matching branch
+     * wins.
      */
     protected void increaseDate()
     {
@@ -202,23 +203,23 @@ public class JPanelDatePicker extends javax.swing.JPanel  implements Serializabl
             int month = calendar.get(Calendar.MONTH);
             int year = calendar.get(Calendar.YEAR);
             int caretPosition = textField.getCaretPosition();
-            if (caretPosition >= 0 && caretPosition<= 2)
+            int posDia = Format.indexOf("dd"), posMes = Format.indexOf("MM"), posAnio = Format.indexOf("yyyy");
+            if (caretPosition >= posDia && caretPosition<= posDia+2)
                 calendar.set(Calendar.DAY_OF_MONTH, day+1);
-            else if (caretPosition >= 2 && caretPosition<= 5)
+            else if (caretPosition >= posMes && caretPosition<= posMes+2)
                 calendar.set(Calendar.MONTH, month+1);
-            else if (caretPosition >= 5)
+            else if (caretPosition >= posAnio && caretPosition<= posAnio+4)
                 calendar.set(Calendar.YEAR, year+1);
             // setCalendar rewrites the text, so the caret is put back and the edited part is
-            // selected again. The selection ranges 0-2, 3-5 and 6-10 assume a two-digit,
-            // two-digit, four-digit layout.
+            // selected again.
             setCalendar(calendar);
             textField.setCaretPosition(caretPosition);
-            if (caretPosition >= 0 && caretPosition<= 2)
-                textField.select(0, 2);
-            else if (caretPosition >= 2 && caretPosition<= 5)
-                textField.select(3, 5);
-            else if (caretPosition >= 5)
-                textField.select(6, 10);
+            if (caretPosition >= posDia && caretPosition<= posDia+2)
+                textField.select(posDia, posDia+2);
+            else if (caretPosition >= posMes && caretPosition<= posMes+2)
+                textField.select(posMes, posMes+2);
+            else if (caretPosition >= posAnio && caretPosition<= posAnio+4)
+                textField.select(posAnio, posAnio+4);
             // Makes the new date the value that resetDate falls back to.
             updateLabelText();
         }
@@ -241,20 +242,21 @@ public class JPanelDatePicker extends javax.swing.JPanel  implements Serializabl
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             int month = calendar.get(Calendar.MONTH);
             int year = calendar.get(Calendar.YEAR);
-            if (caretPosition >= 0 && caretPosition <= 2)
+            int posDia = Format.indexOf("dd"), posMes = Format.indexOf("MM"), posAnio = Format.indexOf("yyyy");
+            if (caretPosition >= posDia && caretPosition <= posDia+2)
                 calendar.set(Calendar.DAY_OF_MONTH, day-1);
-            else if (caretPosition >= 2 && caretPosition <= 5)
+            else if (caretPosition >= posMes && caretPosition <= posMes+2)
                 calendar.set(Calendar.MONTH, month-1);
-            else if (caretPosition >= 5)
+            else if (caretPosition >= posAnio && caretPosition <= posAnio+4)
                 calendar.set(Calendar.YEAR, year-1);
             setCalendar(calendar);
             textField.setCaretPosition(caretPosition);
-            if (caretPosition >= 0 && caretPosition <= 2)
-                textField.select(0, 2);
-            else if (caretPosition >= 2 && caretPosition <= 5)
-                textField.select(3, 5);
-            else if (caretPosition >= 5)
-                textField.select(6, 10);
+            if (caretPosition >= posDia && caretPosition <= posDia+2)
+                textField.select(posDia, posDia+2);
+            else if (caretPosition >= posMes && caretPosition <= posMes+2)
+                textField.select(posMes, posMes+2);
+            else if (caretPosition >= posAnio && caretPosition <= posAnio+4)
+                textField.select(posAnio, posAnio+4);
             updateLabelText();
         }
         catch (Exception e)
